@@ -1,0 +1,8 @@
+package com.britezo.cine.data.lightlist
+
+enum class ItemType {
+
+    Section,
+    FixtureGroup,
+    Fixture
+}

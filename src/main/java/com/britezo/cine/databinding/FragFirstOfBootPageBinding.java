@@ -1,0 +1,72 @@
+package com.britezo.cine.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.britezo.cine.R;
+
+/**
+ * Holds the single image view of frag_first_of_boot_page. The field is never null once bind
+ * returns.
+ */
+public final class FragFirstOfBootPageBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView ivImg;
+
+  private FragFirstOfBootPageBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView ivImg) {
+    this.rootView = rootView;
+    this.ivImg = ivImg;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragFirstOfBootPageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragFirstOfBootPageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached so the parent's layout params still apply. With attachToParent true,
+    // parent must be non-null.
+    View root = inflater.inflate(R.layout.frag_first_of_boot_page, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragFirstOfBootPageBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.iv_img;
+      ImageView ivImg = ViewBindings.findChildViewById(rootView, id);
+      if (ivImg == null) {
+        break missingId;
+      }
+
+      // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+      return new FragFirstOfBootPageBinding((ConstraintLayout) rootView, ivImg);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,8 @@
+package com.britezo.cine.helper
+
+/**
+ * Kinds of BLE operation; LINKING is the only value.
+ */
+enum class BleOperationType {
+    LINKING
+}

@@ -1,0 +1,3 @@
+package com.britezo.cine.http
+
+class Placeholder

@@ -1,0 +1,12 @@
+package com.britezo.cine.model
+
+data class LibraryDMXChannelMode(
+    var id: Long = 0,
+    var modeId: String = "",
+) {
+    /**
+     * This is outside the primary constructor, so equals, hashCode and copy ignore it. Reading it
+     * before assignment throws.
+     */
+    lateinit var channelMode: DMXChannelMode
+}

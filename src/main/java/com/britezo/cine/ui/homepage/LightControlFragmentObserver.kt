@@ -1,0 +1,19 @@
+package com.britezo.cine.ui.homepage
+
+internal class LightControlFragmentObserver(
+	private val function: (Any?) -> Unit
+) : androidx.lifecycle.Observer<Any?>, kotlin.jvm.internal.FunctionAdapter {
+	override fun onChanged(value: Any?) = function(value)
+
+	override val functionDelegate: Function<*> get() = function
+
+	/**
+	 * Equal to any observer adapter wrapping the same function, so a fresh wrapper can match a
+	 * registered one.
+	 */
+	override fun equals(other: Any?): Boolean =
+		if (other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter) functionDelegate == other.functionDelegate
+		else false
+
+	override fun hashCode(): Int = functionDelegate.hashCode()
+}

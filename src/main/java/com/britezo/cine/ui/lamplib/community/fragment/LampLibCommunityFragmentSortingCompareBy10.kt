@@ -1,0 +1,18 @@
+package com.britezo.cine.ui.lamplib.community.fragment
+
+import com.britezo.cine.model.CommunityLampLibFixture
+import com.britezo.cine.utils.PinyinUtils
+
+/**
+ * Orders fixtureName by first lowercase pinyin letter only; same-initial fixtures compare equal.
+ */
+class LampLibCommunityFragmentSortingCompareBy10<T>(): Comparator<T>  {
+    override fun compare(o1: T, o2: T): Int {
+        val firstPinyin = PinyinUtils.ccs2Pinyin((o1 as CommunityLampLibFixture).fixtureName.trim())
+        // first() throws NoSuchElementException on an empty converted name.
+        val firstProperty = firstPinyin.lowercase().first()
+        val secondPinyin = PinyinUtils.ccs2Pinyin((o2 as CommunityLampLibFixture).fixtureName.trim())
+        val secondProperty = secondPinyin.lowercase().first()
+        return compareValues(firstProperty, secondProperty)
+    }
+}

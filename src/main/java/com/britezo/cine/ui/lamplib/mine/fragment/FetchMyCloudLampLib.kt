@@ -1,0 +1,9 @@
+package com.britezo.cine.ui.lamplib.mine.fragment
+
+import com.britezo.cine.http.apiService
+import com.britezo.cine.ui.lamplib.model.CommunityLampLibBean
+import com.britezo.common.data.ApiResponse
+
+/** Loads the user's cloud lamp library so it can be checked for a needed sync. */
+private suspend fun fetchMyCloudLampLib(): ApiResponse<List<CommunityLampLibBean>?> =
+    apiService.getMyCloudLampLib()

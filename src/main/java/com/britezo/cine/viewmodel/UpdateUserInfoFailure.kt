@@ -1,0 +1,13 @@
+package com.britezo.cine.viewmodel
+
+import com.britezo.cine.utils.ToolUtil
+import com.britezo.network.AppException
+
+/**
+ * Holds no state, so one object serves every failed call.
+ */
+object UpdateUserInfoFailure : (AppException) -> Unit {
+    override fun invoke(exception: AppException) {
+        ToolUtil.show(exception.errorMsg)
+    }
+}

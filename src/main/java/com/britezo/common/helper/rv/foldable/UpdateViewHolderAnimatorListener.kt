@@ -1,0 +1,30 @@
+package com.britezo.common.helper.rv.foldable
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Stops RecyclerView from recycling the holder while it animates. RecyclerView counts isRecyclable
+ * calls, so each false needs a matching true.
+ */
+class UpdateViewHolderAnimatorListener(val _holder: RecyclerView.ViewHolder) :
+    AnimatorListenerAdapter() {
+    override fun onAnimationStart(animation: Animator) {
+        super.onAnimationStart(animation)
+        _holder.isRecyclable = false
+    }
+
+    override fun onAnimationEnd(animation: Animator) {
+        super.onAnimationEnd(animation)
+        _holder.isRecyclable = true
+    }
+
+    /**
+     * Cancel also restores recycling, so an interrupted animation does not pin the holder.
+     */
+    override fun onAnimationCancel(animation: Animator) {
+        super.onAnimationCancel(animation)
+        _holder.isRecyclable = true
+    }
+}

@@ -1,0 +1,6 @@
+package com.britezo.lib;
+
+public final class R {
+    private R() {
+    }
+}

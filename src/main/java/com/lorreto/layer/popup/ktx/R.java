@@ -1,0 +1,5 @@
+package com.lorreto.layer.popup.ktx;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,5 @@
+package com.lorreto.popupwindow;
+
+public final class R {
+    private R() {}
+}
