@@ -14,7 +14,8 @@ import java.util.zip.*;
  *    and the app's further resource packages (EXTRA_PACKAGES) with the app's own symbols;
  * 4. writes test_config.properties for Robolectric;
  * 5. stages src/main/java and stubs/ into BUILD/staged-sources, less the files that README.md lists
- *    between the "left-out:start" and "left-out:end" markers, and less the pieces named like A.2.kt.
+ *    between the "left-out:start" and "left-out:end" markers, the pieces named like A.2.kt and the R.java
+ *    of each package whose R step 3 writes.
  * Usage: java build-tools/AarPrep.java BASEDIR BUILDDIR APP_PACKAGE
  */
 public class AarPrep {
@@ -91,7 +92,7 @@ public class AarPrep {
         List<String> appRtxt = Files.readAllLines(aaptOut.resolve("R.txt"));
         for (String l : appRtxt) {
             String[] f = l.split(" ", 4);
-            if (f.length == 4) finalIds.put(f[1] + " " + f[2], f[3]);
+            if (f.length == 4) finalIds.put(f[0] + " " + f[1] + " " + f[2], f[3]);
         }
         Path appR = gen.resolve(pkg.replace('.', '/')).resolve("R.java");
         if (!navNames.isEmpty()) {
@@ -131,11 +132,11 @@ public class AarPrep {
                 "android_merged_manifest=" + base.resolve("src/main/AndroidManifest.xml") + "\n"
                         + "android_resource_apk=" + aaptOut.resolve("resources.ap_") + "\n"
                         + "android_custom_package=" + pkg + "\n");
-        stageSources(build.resolve("staged-sources"));
+        stageSources(build.resolve("staged-sources"), gen);
     }
 
     // ---------- sources ----------
-    static void stageSources(Path staged) throws IOException {
+    static void stageSources(Path staged, Path gen) throws IOException {
         Set<String> left = new HashSet<>();
         Path readme = base.resolve("README.md");
         if (Files.exists(readme)) {
@@ -157,7 +158,7 @@ public class AarPrep {
                     String n = f.getFileName().toString();
                     if (!(n.endsWith(".kt") || n.endsWith(".java"))) continue;
                     if (n.matches(".*\\.\\d+\\.(kt|java)")) continue;          // pieces such as A.2.kt
-                    if (rel.equals("src/main/java/com/britezo/cine/R.java")) continue; // aapt writes R
+                    if (n.equals("R.java") && Files.exists(gen.resolve(r.relativize(f).toString()))) continue; // aapt writes that R
                     boolean skip = false;
                     for (String e : left) if (rel.equals(e) || (e.endsWith("/") && rel.startsWith(e))) skip = true;
                     if (skip) continue;

@@ -1,5 +1,6 @@
 package com.lorreto.popupwindow
 
+import android.graphics.Region
 import android.util.Log
 import android.view.Display
 import android.view.View
@@ -38,6 +39,12 @@ class WindowManagerProxy(
     override fun removeViewImmediate(view: View?) {
         windowManager.removeViewImmediate(view)
     }
+
+    override fun requestAppKeyboardShortcuts(receiver: WindowManager.KeyboardShortcutsReceiver?, deviceId: Int) {
+        windowManager.requestAppKeyboardShortcuts(receiver, deviceId)
+    }
+
+    override fun getCurrentImeTouchRegion(): Region = windowManager.currentImeTouchRegion
 
 
 }

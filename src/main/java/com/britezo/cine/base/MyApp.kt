@@ -42,6 +42,8 @@ import kotlin.math.roundToInt
  */
 val appVM = MyApp.instance.mApplicationViewModel
 
+fun getAppVM() = appVM
+
 
 class MyApp : Application() {
 
@@ -52,6 +54,9 @@ class MyApp : Application() {
 
     companion object {
         lateinit var instance: MyApp
+
+        @JvmName("app")
+        fun getInstance() = instance
     }
 
     val mApplicationViewModel by lazy {
@@ -66,7 +71,7 @@ class MyApp : Application() {
         ToastUtils.init(this)
 
         LogUtils.getConfig().apply {
-            isBorderSwitch = false
+            setBorderSwitch(false)
             isLogHeadSwitch = false
             isLog2FileSwitch = false
             // Log files would go under the app's private files dir, e.g. files/log, but writing to

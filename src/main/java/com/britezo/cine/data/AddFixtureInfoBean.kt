@@ -14,6 +14,6 @@ data class AddFixtureInfoBean(
     var fixtureNum: Int = 1,
     var fixtureName: String = "",
     var selectColor: String = "#FFFFFF",
-    var isUserChooseLine: Boolean = false,
+    var userChooseLine: Boolean = false,
     var isAllocationSuccessful: Boolean = false
 )

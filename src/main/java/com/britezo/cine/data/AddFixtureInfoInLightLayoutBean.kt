@@ -21,6 +21,6 @@ data class AddFixtureInfoInLightLayoutBean(
     var fixtureName: String = "",
     var selectColor: String = "#FFFFFF",
 
-    var isUserChooseLine: Boolean = false,
+    var userChooseLine: Boolean = false,
     var isAllocationSuccessful: Boolean = false
 )

@@ -56,15 +56,15 @@ class BleDMXDataBean(fillAllChannelValueToZero: Boolean = true) {
         }
     }
 
-    fun get(index: Int): TreeMap<Int, Int> {
+    operator fun get(index: Int): TreeMap<Int, Int> {
         return allLineDmxMap[index]
     }
 
-    fun get(index: Int, channel: Int): Int? {
+    operator fun get(index: Int, channel: Int): Int? {
         return allLineDmxMap[index][channel]
     }
 
-    fun set(index: Int, channel: Int, value: Int) {
+    operator fun set(index: Int, channel: Int, value: Int) {
         allLineDmxMap[index][channel] = value
     }
 }

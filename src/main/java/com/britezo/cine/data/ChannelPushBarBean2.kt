@@ -14,7 +14,7 @@ data class ChannelPushBarBean2(
     var fixtures: List<Fixture>,
     var dmxChannel: DMXChannel, //当前编辑的dmxChannel
     var dmxChannelIndex: Int, //当前编辑的dmxChannel索引
-    var dmxChannelValue: List<Float>, //当前编辑的dmxChannel值 (支持多个Fixture)
+    var dmxChannelValue: MutableList<Float>, //当前编辑的dmxChannel值 (支持多个Fixture)
     var mode: DMXChannelMode
 
 ) {

@@ -21,7 +21,7 @@ data class DimGradientFxParam(
     override fun resetFxPlayState(resetRemainingPlayTime: Boolean) {
         this.playState.isPlaying = false
         // Total play time is left untouched.
-        if (resetRemainingPlayTime) this.playState.setRemainingPlayTime(0)
+        if (resetRemainingPlayTime) this.playState.remainingPlayTime = 0
     }
 
 }

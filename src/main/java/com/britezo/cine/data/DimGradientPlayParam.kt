@@ -19,8 +19,8 @@ data class DimGradientPlayParam(
             it.playMode = this.playMode
             it.isLoop = this.isLoop
             it.isPlaying = this.isPlaying
-            it.setTotalPlayTime(this.getTotalPlayTime())
-            it.setRemainingPlayTime(this.getRemainingPlayTime())
+            it.totalPlayTime = this.totalPlayTime
+            it.remainingPlayTime = this.remainingPlayTime
         }
     }
 
@@ -29,7 +29,7 @@ data class DimGradientPlayParam(
      * PlayState fields.
      */
     override fun toString(): String {
-        return "segments=$segments, mode=$mode, playMode=$playMode, isLoop=$isLoop, isPlaying=$isPlaying, totalPlayTime=${getTotalPlayTime()}, remainingPlayTime=${getRemainingPlayTime()}"
+        return "segments=$segments, mode=$mode, playMode=$playMode, isLoop=$isLoop, isPlaying=$isPlaying, totalPlayTime=${totalPlayTime}, remainingPlayTime=${remainingPlayTime}"
     }
 
 }

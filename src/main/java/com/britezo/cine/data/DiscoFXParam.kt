@@ -13,13 +13,13 @@ data class DiscoFXParam(
             it.playMode = this.playMode
             it.isLoop = this.isLoop
             it.isPlaying = this.isPlaying
-            it.setTotalPlayTime(this.getTotalPlayTime())
-            it.setRemainingPlayTime(this.getRemainingPlayTime())
+            it.totalPlayTime = this.totalPlayTime
+            it.remainingPlayTime = this.remainingPlayTime
         }
 
     }
 
     override fun toString(): String {
-        return "speed=$speed, sat=$sat, playMode=$playMode, isLoop=$isLoop, isPlaying=$isPlaying, totalPlayTime=${getTotalPlayTime()}, remainingPlayTime=${getRemainingPlayTime()}"
+        return "speed=$speed, sat=$sat, playMode=$playMode, isLoop=$isLoop, isPlaying=$isPlaying, totalPlayTime=${totalPlayTime}, remainingPlayTime=${remainingPlayTime}"
     }
 }

@@ -16,13 +16,13 @@ data class ExplosionFXParam(
             it.playMode = this.playMode
             it.isLoop = this.isLoop
             it.isPlaying = this.isPlaying
-            it.setTotalPlayTime(this.getTotalPlayTime())
-            it.setRemainingPlayTime(this.getRemainingPlayTime())
+            it.totalPlayTime = this.totalPlayTime
+            it.remainingPlayTime = this.remainingPlayTime
         }
 
     }
 
     override fun toString(): String {
-        return "colorDef=$colorDef, speed=$speed, embers=$embers, playMode=$playMode, isLoop=$isLoop, isPlaying=$isPlaying, totalPlayTime=${getTotalPlayTime()}, remainingPlayTime=${getRemainingPlayTime()}"
+        return "colorDef=$colorDef, speed=$speed, embers=$embers, playMode=$playMode, isLoop=$isLoop, isPlaying=$isPlaying, totalPlayTime=${totalPlayTime}, remainingPlayTime=${remainingPlayTime}"
     }
 }

@@ -6,15 +6,13 @@ package com.britezo.cine.data
 sealed class ExtFxParam {
     abstract fun resetFxPlayState(resetRemainingPlayTime: Boolean = true)
 
-    abstract fun setBrightness(brightness: Int)
-    abstract fun getBrightness(): Int
+    abstract var brightness: Int
 
-    abstract fun getSelectedFxType(): ExtFxType
+    abstract val selectedFxType: ExtFxType
     abstract fun deepCopy(): ExtFxParam
 
-    abstract fun getFixtureIdList(): List<Long>
-    abstract fun setProgramId(programId: String)
-    abstract fun getProgramId(): String
+    abstract val fixtureIdList: MutableList<Long>
+    abstract var programId: String
 
-    abstract fun getPlayState(): PlayState
+    abstract val playState: PlayState
 }

@@ -10,5 +10,5 @@ data class FixtureLibEditOrAddParam(
     var curBrandId: Long = 0,
     var communityId: String = "",
     var imageInOssUrl: String ?= null,
-    var operation: String = CommunityLampLibFixture.OPERATION.OPERATION_EMPTY.getValue()
+    var operation: String = CommunityLampLibFixture.OPERATION.OPERATION_EMPTY.value
 )

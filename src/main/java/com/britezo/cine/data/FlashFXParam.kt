@@ -7,7 +7,7 @@ data class FlashFXParam(
     var colorDef: ColorDefBean = ColorDefBean(FXControlMode.CCT),
     var speed: Int = 0,
     var mode: FlashMode = FlashMode.Flash,)
-    : PlayState<SystemFxPlayMode>(SystemFxPlayMode.Count, true, false, 0L, 0L) {
+    : PlayState(SystemFxPlayMode.Count, true, false, 0L, 0L) {
 
     /**
      * Play state is set field by field because FlashFXParam() alone would leave it at the fixed

@@ -11,7 +11,7 @@ data class GradualFXParam(
     ),
     var colorDef: ColorDefBean = ColorDefBean(FXControlMode.CCT,5600,100,180)
 )
-    : PlayState<SystemFxPlayMode>(SystemFxPlayMode.Count, true, false, 0L, 0L) {
+    : PlayState(SystemFxPlayMode.Count, true, false, 0L, 0L) {
 
     /**
      * Builds a new segments list, so adding or removing segments on the copy leaves this

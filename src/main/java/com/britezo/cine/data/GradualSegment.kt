@@ -5,7 +5,7 @@ package com.britezo.cine.data
  */
 data class GradualSegment(
     var dim:Int = 0,
-    var time:Int = 0,) : PlayState<SystemFxPlayMode>(SystemFxPlayMode.Count, true, false, 0L, 0L) {
+    var time:Int = 0,) : PlayState(SystemFxPlayMode.Count, true, false, 0L, 0L) {
     /**
      * copy() would reset play state through the constructor's fixed PlayState arguments, so this
      * copies it by hand.

@@ -6,7 +6,7 @@ package com.britezo.cine.data
 data class HueCycleFXParam(
     var speed: Int = 0,
     var sat: Int = 0,)
-    : PlayState<SystemFxPlayMode>(SystemFxPlayMode.Count, true, false, 0L, 0L) {
+    : PlayState(SystemFxPlayMode.Count, true, false, 0L, 0L) {
 
     /**
      * Copies play state by hand, since data-class copy() would only carry speed and sat.

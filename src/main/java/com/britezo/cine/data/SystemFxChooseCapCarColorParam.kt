@@ -11,6 +11,8 @@ data class SystemFxChooseCapCarColorParam(
     override var dataType: SystemFxParamAdapter.ItemDataType = SystemFxParamAdapter.ItemDataType.ChooseCapCarColor,
     var color: CopCarColorMode = CopCarColorMode.RedBlue
 ) : SystemFxParamBean(name, value, dataType){
+    constructor(title: Int, currentSystemFxMode: CopCarColorMode) : this(name = title, color = currentSystemFxMode)
+
     /**
      * 这个对象比较的目的是：要判断两个对象的值是否相等，而不是判断是否是同一个对象
      * */

@@ -12,6 +12,8 @@ data class SystemFxChooseColorParam(
     var tagFlag: Int = 0,
     var color: ColorDefBean
 ) : SystemFxParamBean(name, value, dataType){
+    constructor(title: Int, colorDef: ColorDefBean) : this(name = title, color = colorDef)
+
     /**
      * 这个对象比较的目的是：要判断两个对象的值是否相等，而不是判断是否是同一个对象
      * */

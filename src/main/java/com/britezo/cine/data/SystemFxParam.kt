@@ -34,7 +34,7 @@ data class SystemFxParam(
     /**
      * A new empty list for each instance, including deep copies.
      */
-    val fixtureIdList:List<Long> = mutableListOf()
+    val fixtureIdList:MutableList<Long> = mutableListOf()
     fun getFxPlayState(fxType: FxType):PlayState {
         // The exhaustive when forces a mapping for every new FxType.
         return when (fxType) {
@@ -87,9 +87,9 @@ data class SystemFxParam(
     fun resetFxPlayState(resetRemainingPlayTime:Boolean = true) {
         for (fxType in FxType.entries) {
             val playState = getFxPlayState(fxType)
-            playState.setPlaying(false)
+            playState.isPlaying = false
             if(resetRemainingPlayTime) {
-                playState.setRemainingPlayTime(0)
+                playState.remainingPlayTime = 0
             }
         }
     }

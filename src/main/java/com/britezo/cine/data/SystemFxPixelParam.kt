@@ -11,4 +11,6 @@ data class SystemFxPixelParam(
     override var value: Float = 0f,
     override var dataType: SystemFxParamAdapter.ItemDataType = SystemFxParamAdapter.ItemDataType.Pixel,
     var multiPixel: Boolean = false
-) : SystemFxParamBean(name, value, dataType)
+) : SystemFxParamBean(name, value, dataType) {
+    constructor(title: Int, pixelParam: Boolean) : this(name = title, multiPixel = pixelParam)
+}

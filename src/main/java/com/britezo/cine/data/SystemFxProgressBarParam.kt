@@ -13,4 +13,6 @@ data class SystemFxProgressBarParam(
     var beginValue: Float = 0f,
     var endValue: Float = 0f,
     var actualUnit: String = "",
-) : SystemFxParamBean(name, value, dataType)
+) : SystemFxParamBean(name, value, dataType) {
+    constructor(@StringRes title: Int, param: Float, min: Float, max: Float, itemDataType: SystemFxParamAdapter.ItemDataType, unit: String) : this(title, param, itemDataType, min, max, unit)
+}

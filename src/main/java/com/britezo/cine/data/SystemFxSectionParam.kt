@@ -10,4 +10,6 @@ data class SystemFxSectionParam(
     @StringRes override var name: Int = 0,
     override var value: Float = 0f,
     override var dataType: SystemFxParamAdapter.ItemDataType = SystemFxParamAdapter.ItemDataType.Section
-) : SystemFxParamBean(name, value, dataType)
+) : SystemFxParamBean(name, value, dataType) {
+    constructor(title: Int, itemDataType: SystemFxParamAdapter.ItemDataType) : this(name = title, dataType = itemDataType)
+}

@@ -10,6 +10,8 @@ data class SystemFxSelectListParam(
     override var name: Int = 0,
     override var value: Float = 0f,
     override var dataType: SystemFxParamAdapter.ItemDataType,
-    var data: Map<Int, Boolean>
+    var data: MutableMap<Int, Boolean>
 
-    ):SystemFxParamBean(name = name, value = value, dataType = dataType)
+    ):SystemFxParamBean(name = name, value = value, dataType = dataType) {
+    constructor(title: Int, itemDataType: SystemFxParamAdapter.ItemDataType, param: Float, items: MutableMap<Int, Boolean>) : this(title, param, itemDataType, items)
+}

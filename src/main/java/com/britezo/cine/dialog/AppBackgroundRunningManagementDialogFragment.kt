@@ -107,7 +107,7 @@ class AppBackgroundRunningManagementDialogFragment: DialogFragment() {
     /**
      * 更改按钮状态
      */
-    fun changeBtnStatus(lockScreenRunning: Boolean = !SilentAudioService.isRunning()) {
+    fun changeBtnStatus(lockScreenRunning: Boolean = !SilentAudioService.isRunning) {
 
         // The delayed call can arrive after onDestroyView has cleared binding, so it is dropped
         // then.
@@ -177,7 +177,7 @@ class AppBackgroundRunningManagementDialogFragment: DialogFragment() {
         // These carry the same three flags with the same inversions as changeBtnStatus, appended
         // with "&" after the base URL.
         url1.append("&ignoreBatteryOptimization=" + !isIgnoreBatteryOptimization())
-            .append("&lockScreenRunning=" + !SilentAudioService.isRunning())
+            .append("&lockScreenRunning=" + !SilentAudioService.isRunning)
             .append("&backgroundRunning=" + backgroundRunning)
 
         /**

@@ -116,9 +116,9 @@ class DmxTextureView @JvmOverloads constructor(
         drawingHandler!!.post(object : Runnable {
             override fun run() {
                 try {
-                    // detectLine selects which line of appVM.dMXData is shown. A bad index is
+                    // detectLine selects which line of appVM.getDMXData() is shown. A bad index is
                     // caught below and the loop keeps going.
-                    data = appVM.dMXData[detectLine].toMutableList()
+                    data = appVM.getDMXData()[detectLine].toMutableList()
                     val canvas = lockCanvas() // 锁定Canvas
                     canvas?.let {
                         drawFrame(it) // 绘制每一帧

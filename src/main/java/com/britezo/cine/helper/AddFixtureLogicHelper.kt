@@ -54,7 +54,7 @@ class AddFixtureLogicHelper {
         infoBean.isAllocationSuccessful = false
 
         for ((i, o) in continuousIdleChannels.withIndex()) {
-            if (infoBean.isUserChooseLine && o.first != usedLine) {
+            if (infoBean.userChooseLine && o.first != usedLine) {
                 continue
             }
             val canUseChannel = o.third - o.second + 1
@@ -251,7 +251,7 @@ class AddFixtureLogicHelper {
         // only read here.
         if (!info.isAllocationSuccessful) {
             // 用户手动选择帧时弹窗提示通道重叠，否则提示通道不足
-            if (info.isUserChooseLine) {
+            if (info.userChooseLine) {
                 showHasOverlappingChannelsPopup()
             } else {
                 toast(context, R.string.frag_add_fixture_tip4)
@@ -479,7 +479,7 @@ class AddFixtureLogicHelper {
         }
         for ((i, o) in LVs.withIndex()) {
             appVM.sceneJsonBean.fixtures.add(Fixture().apply {
-                id = i + appVM.sceneJsonBean.maxFixtureId.toLong() + 1
+                id = i + appVM.sceneJsonBean.getMaxFixtureId() + 1
                 name = fixtureName
                 bgColor = info.selectColor
                 no = i + startFixtureID
@@ -507,7 +507,7 @@ class AddFixtureLogicHelper {
 
         // Advanced by the batch size. This is the value checked against 9999 before adding.
         appVM.sceneJsonBean.maxFixtureNo = appVM.sceneJsonBean.maxFixtureNo + LVs.size
-        appVM.sceneJsonBean.maxFixtureId = appVM.sceneJsonBean.maxFixtureId + LVs.size
+        appVM.sceneJsonBean.setMaxFixtureId(LVs.size)
         KnowLedUtil.updateProjectAndSceneOptTime()
         toast(context, R.string.light_layout_word2)
         addFixtureSuccess.invoke()
@@ -529,7 +529,7 @@ class AddFixtureLogicHelper {
         // 行号
         for (line in 1..4) {
             // 如果用户已选择行，则只能放在已选择行
-            if (infoBean.isUserChooseLine && line != usedLine) {
+            if (infoBean.userChooseLine && line != usedLine) {
                 continue
             }
             // 在该行查找能放下所有灯具通道的空闲段

@@ -33,7 +33,7 @@ object AliyunOSSHelper {
     const val OSS_SCENE_SHARE_ZIP_CATALOG = "sceneShareZip"
 
     private const val ALIYUN_OSS_BUCKET_NAME = "ossapp2023"
-    const val ALIYUN_OSS_ENDPOINT = "https://file.vendor.example"
+    val ALIYUN_OSS_ENDPOINT = ApiService.ALIYUN_OSS_ENDPOINT
     private val ALIYUN_STS_SERVER_URL = ApiService.BASE_URL + "oss/sts"
 
     private var oss: OSSClient? = null
@@ -124,13 +124,13 @@ object AliyunOSSHelper {
     fun getCommonFileUrl(
         catalog: String, fileName: String, filePostfix: String = ".png"
     ): String {
-        return "https://file.vendor.example/${ApiService.URL_GAP}knowled/app/$catalog/$fileName$filePostfix"
+        return "${ApiService.ALIYUN_OSS_ENDPOINT}/${ApiService.getURL_GAP()}knowled/app/$catalog/$fileName$filePostfix"
     }
 
     fun getCommonObjectKey(
         catalog: String, fileName: String, filePostfix: String = ".png"
     ): String {
-        return "${ApiService.URL_GAP}knowled/app/$catalog/$fileName$filePostfix"
+        return "${ApiService.getURL_GAP()}knowled/app/$catalog/$fileName$filePostfix"
     }
 
     fun uploadFile(

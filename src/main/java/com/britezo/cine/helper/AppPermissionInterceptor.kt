@@ -55,8 +55,8 @@ class AppPermissionInterceptor(
                     (popupContext ?: activity),
                     title,
                     content,
-                    onCancelCallBack = { cancelCallBack?.invoke() },
-                    onConfirmCallback = {
+                    onCancel = { cancelCallBack?.invoke() },
+                    onConfirm = {
                         PermissionFragment.launch(
                             activity, ArrayList(allPermissions), this, callback
                         )
@@ -132,9 +132,9 @@ class AppPermissionInterceptor(
             (popupContext ?: activity),
             title,
             activity.getString(R.string.open_system_setting_permission_popup_content),
-            confirmTxt = activity.getString(R.string.open_system_setting_permission_popup_ok_btn),
-            onCancelCallBack = { cancelCallBack?.invoke() },
-            onConfirmCallback = {
+            confirm = activity.getString(R.string.open_system_setting_permission_popup_ok_btn),
+            onCancel = { cancelCallBack?.invoke() },
+            onConfirm = {
                 XXPermissions.startPermissionActivity(
                     activity, deniedPermissions,
                     object : OnPermissionPageCallback {

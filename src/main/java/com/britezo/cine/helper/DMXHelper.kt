@@ -326,7 +326,7 @@ object DMXHelper {
                 channel.subChannels.getOrNull(progressValue.toInt())?.beginDmxValue ?: 0
             }
             else -> {
-                (progressValue * channel.dmxRange / channel.actualRange).toInt()
+                (progressValue * channel.DMXRange / channel.actualRange).toInt()
             }
         }
     }
@@ -334,7 +334,7 @@ object DMXHelper {
     fun getColorComponentDMXValue(value: Int, dmxChannel: DMXChannel): Float {
         // value is 0..255 and is turned into a percentage before scaling. For example, 255 with
         // dmxRange 255 and actualRange 100 gives 255.
-        val result = value / 255f * 100 * dmxChannel.dmxRange / dmxChannel.actualRange
+        val result = value / 255f * 100 * dmxChannel.DMXRange / dmxChannel.actualRange
         return result
     }
 
@@ -436,8 +436,8 @@ object DMXHelper {
             dmxDataEthernet[line][startAddr - 1] = values[2].toInt()
             dmxDataEthernet[line][startAddr] = values[3].toInt()
             // ble
-            dmxDataBle.set(line, startAddr, values[2])
-            dmxDataBle.set(line, startAddr + 1, values[3])
+            dmxDataBle.set(line, startAddr, values[2].toInt())
+            dmxDataBle.set(line, startAddr + 1, values[3].toInt())
         } else {
             // 24bit/8bit
             dmxDataEthernet[line][startAddr - 1] = dmxValue
@@ -472,7 +472,7 @@ object DMXHelper {
         // fills the line from its first address.
         dmxValueArray.forEachIndexed { index, value ->
             dmxDataEthernet[line - 1][index] = value.toInt()
-            dmxDataBle[line - 1, index + 1] = value
+            dmxDataBle[line - 1, index + 1] = value.toInt()
         }
     }
 

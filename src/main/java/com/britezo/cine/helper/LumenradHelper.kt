@@ -56,7 +56,7 @@ object LumenradHelper {
 
     @SuppressLint("MissingPermission")
     suspend fun getDeviceMode(device: BleRssiDevice) = suspendCancellableCoroutine<CRMXMode> { continuation ->
-        Ble.getInstance()
+        Ble.getInstance<BleRssiDevice>()
                 .readByUuid(
                         device,
                         UUID.fromString(SERVICE_UUID_33B5),
@@ -87,7 +87,7 @@ object LumenradHelper {
     @SuppressLint("MissingPermission")
     fun setUniverseColor(device: BleRssiDevice, data: ByteArray) {
         // No callback is passed, so the caller never learns whether this write succeeded.
-        Ble.getInstance()
+        Ble.getInstance<BleRssiDevice>()
                 .writeByUuid(device, data, UUID.fromString(SERVICE_UUID_33B5), UUID.fromString(CHARACTERISTIC_UUID_UNIVERSE_COLOR),
                         null
                 )
@@ -96,7 +96,7 @@ object LumenradHelper {
 
     @SuppressLint("MissingPermission")
     fun setDevicePower(device: BleRssiDevice, data: ByteArray) {
-        Ble.getInstance()
+        Ble.getInstance<BleRssiDevice>()
                 .writeByUuid(device, data, UUID.fromString(SERVICE_UUID_33B5), UUID.fromString(CHARACTERISTIC_UUID_DEVICE_POWER),
                         null
                 )
@@ -137,7 +137,7 @@ object LumenradHelper {
      */
     @SuppressLint("MissingPermission")
     private suspend fun readValueByUuid(device: BleRssiDevice, serviceUUID: String, characteristicUUID: String) = suspendCancellableCoroutine<String> { continuation ->
-        Ble.getInstance()
+        Ble.getInstance<BleRssiDevice>()
                 .readByUuid(
                         device,
                         UUID.fromString(serviceUUID),
@@ -157,7 +157,7 @@ object LumenradHelper {
 
     @SuppressLint("MissingPermission")
     private suspend fun readByteArrayByUuid(device: BleRssiDevice, serviceUUID: String, characteristicUUID: String) = suspendCancellableCoroutine<ByteArray?> { continuation ->
-        Ble.getInstance()
+        Ble.getInstance<BleRssiDevice>()
                 .readByUuid(
                         device,
                         UUID.fromString(serviceUUID),
@@ -181,7 +181,7 @@ object LumenradHelper {
      */
     @SuppressLint("MissingPermission")
     fun writeValueByUuid(device: BleRssiDevice, data: ByteArray, serviceUUID: String, characteristicUUID: String, writeType: Int = BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT, success: ((bleDevice: BleRssiDevice?) -> Unit)? = null, failure: ((errorCode: Int) -> Unit)? = null) {
-        Ble.getInstance()
+        Ble.getInstance<BleRssiDevice>()
                 .writeByUuid(device, data, UUID.fromString(serviceUUID), UUID.fromString(characteristicUUID), writeType,
                         object : BleWriteCallback<BleRssiDevice>() {
                             override fun onWriteSuccess(bleDevice: BleRssiDevice?, characteristic: BluetoothGattCharacteristic?) {

@@ -231,7 +231,7 @@ object TimoLinkBOXHelper {
         val byteArrayOutputStream = ByteArrayOutputStream()
         writeParamSettingCommand(
             byteArrayOutputStream,
-            PARAM_SETTING_ID_83.toByte(),
+            PARAM_SETTING_ID_03.toByte(),
             0x11,
             power.toByte()
         )

@@ -183,20 +183,22 @@ interface ApiService {
     companion object {
         val release_base_url = "https://www.vendor.example"
         // Changing URL alone moves every URL built from it, and switches the image paths to the
-        // test prefix.
-        val URL = "https://www.vendor.example"
+        // test prefix. The Java system property cine.server.url overrides it (runs and tests).
+        val URL: String = System.getProperty("cine.server.url", "https://www.vendor.example")
         // Retrofit needs a base URL ending in a slash; the relative paths above have no leading
         // slash, so they append under this prefix.
         val BASE_URL = "$URL/knowled/api/"
 
         //阿里云OSS
         val ALIYUN_STS_SERVER_URL = BASE_URL + "oss/sts"
-        val ALIYUN_OSS_ENDPOINT = "https://file.vendor.example"
+        // The file host (OSS uploads, images, downloads); the system property cine.file.url
+        // overrides it.
+        val ALIYUN_OSS_ENDPOINT: String = System.getProperty("cine.file.url", "https://file.vendor.example")
 
         val ALIYUN_OSS_BUCKET_NAME = "ossapp2023"
 
         // Built from the fixed file host plus the environment prefix, not from URL.
-        val COMMON_IMAGE_URL = "https://file.vendor.example/" + getURL_GAP() + "knowled/app/"
+        val COMMON_IMAGE_URL = "$ALIYUN_OSS_ENDPOINT/" + getURL_GAP() + "knowled/app/"
 
         val USERAGREEMENT_EN = "$URL/knowled/agreement/user-agreement-en.html"
         val USERAGREEMENT_ZH = "$URL/knowled/agreement/user-agreement.html"
@@ -213,9 +215,9 @@ interface ApiService {
         val specification_zh_pdf = "$URL/knowled-h5/instruction/knowled-zh.pdf"
         val specification_en_pdf = "$URL/knowled-h5/instruction/knowled-en.pdf"
 
-        val Fixture_Img_URL = "https://file.vendor.example/" + getURL_GAP() + "knowled/web/product"
+        val Fixture_Img_URL = "$ALIYUN_OSS_ENDPOINT/" + getURL_GAP() + "knowled/web/product"
 
-        val COUNTRY_CODES_URL = "https://file.vendor.example/backend/country-codes/android-codes.json"
+        val COUNTRY_CODES_URL = "$ALIYUN_OSS_ENDPOINT/backend/country-codes/android-codes.json"
         // Must match the last path segment of COUNTRY_CODES_URL.
         val COUNTRY_CODES_FILE_NAME = "android-codes.json"
 

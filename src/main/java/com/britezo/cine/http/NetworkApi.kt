@@ -71,9 +71,9 @@ class NetworkApi : BaseNetworkApi() {
                 .header("Referer", "https://www.vendor.example")
                 .header(
                     "MachineId",
-                    Installation.id(MyApp.getInstance().applicationContext)
+                    Installation.id(MyApp.instance.applicationContext)
                 )
-                .method(originRequest.method(), originRequest.body())
+                .method(originRequest.method, originRequest.body)
 
             // With a blank stored token the request goes out with no Authorization header.
             if (token.isNotBlank()) {
@@ -84,7 +84,7 @@ class NetworkApi : BaseNetworkApi() {
             val response = it.proceed(builder.build())
             // Any Authorization header on a response replaces the stored token. Only its presence
             // is logged, never its value.
-            val authorization = response.headers()["Authorization"]
+            val authorization = response.headers["Authorization"]
             LogUtils.e("authorization present：${authorization != null}")
             authorization?.let {
                 Prefs.getInstance().saveString("token", authorization)
@@ -99,7 +99,7 @@ class NetworkApi : BaseNetworkApi() {
      */
     private fun getQueryParameterInterceptor() = Interceptor {
         val originalRequest = it.request()
-        val originalHttpUrl = originalRequest.url()
+        val originalHttpUrl = originalRequest.url
         val newHttpUrl: HttpUrl =
             if (TextUtils.equals(
                     MyLanguageUtil.getCurrentLanguage(getAppContext()),

@@ -51,6 +51,9 @@ fun View.shakeTip(context: Context) {
     this.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake))
 }
 
+@JvmName("shakeTipOf")
+fun shakeTip(view: View, context: Context) = view.shakeTip(context)
+
 fun View.setSafeListener(action: () -> Unit) {
     // lastClick belongs to this listener, so each call keeps its own throttle. It starts at 0, so
     // the first click always passes.

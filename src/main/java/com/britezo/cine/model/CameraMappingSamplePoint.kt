@@ -34,10 +34,13 @@ data class CameraMappingSamplePoint (
     var fixture: Fixture? = null
     @Transient
     var rect: RectF = RectF()
+    @JvmField @kotlin.jvm.Transient @Suppress("PropertyName")
+    var __boxStore: io.objectbox.BoxStore? = null
+
     /**
-     * ObjectBox initialises this relation when it creates or loads the entity.
+     * Initialised here, as ObjectBox documents for builds without its bytecode plugin.
      */
-    lateinit var sceneOfSamplePoint: ToOne<Scene>
+    @JvmField var sceneOfSamplePoint: ToOne<Scene> = ToOne(this, CameraMappingSamplePoint_.sceneOfSamplePoint)
 
     /**
      * Restores tuning defaults but keeps no, position, zAxisLevel and isSampling. GM resets to the

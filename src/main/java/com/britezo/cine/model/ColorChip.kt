@@ -4,8 +4,9 @@ package com.britezo.cine.model
  * Because this is a data class, isSelected is part of equals and hashCode, so toggling it changes
  * equality.
  */
+@io.objectbox.annotation.Entity
 data class ColorChip(
-    var idd: Long = 0L,
+    @io.objectbox.annotation.Id var idd: Long = 0L,
     val colorNum: String = "",
     val color: String = "",
     val colorChipId: Long = 0L,

@@ -2,8 +2,9 @@ package com.britezo.cine.model
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
+@io.objectbox.annotation.Entity
 data class ColorResources constructor(
-    var id: Long = 0,
+    @io.objectbox.annotation.Id var id: Long = 0,
     var accountId: String = "",
     var createdTimestamp: Long = 0,
     var updatedTimestamp: Long = 0,
@@ -25,8 +26,8 @@ data class ColorResources constructor(
      * The adapter calls this to choose a layout. "Add" maps to 0 and "亮度" to 1. Every other
      * resourceType, including empty or unknown values, falls through to 2.
      */
-    override fun getItemType(): Int {
-        return when (resourceType) {
+    override val itemType: Int
+        get() = when (resourceType) {
             "Add" -> {
                 LAYOUT_TYPE_0
             }
@@ -49,6 +50,5 @@ data class ColorResources constructor(
 
             else -> LAYOUT_TYPE_2
         }
-    }
 
 }

@@ -4,8 +4,9 @@ import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
 
+@io.objectbox.annotation.Entity
 data class CommunityLampLibFixture(
-    var id: Long = 0,
+    @io.objectbox.annotation.Id var id: Long = 0,
     var communityId: String = "",
     var createDate: Long = 0,
     var modifyDate: Long = 0,
@@ -91,7 +92,7 @@ data class CommunityLampLibFixture(
         parcel.writeString(companyName)
         parcel.writeString(mode)
         parcel.writeInt(modeCount)
-        parcel.writeString(model)
+        parcel.writeString(fixtureName)
         parcel.writeString(imgUrl)
         parcel.writeString(libraryId)
         parcel.writeInt(fixtureType)
@@ -126,27 +127,23 @@ data class CommunityLampLibFixture(
     /**
      * A blank name (empty or whitespace only) falls back to the inherited model.
      */
-    override fun getFixtureCompatName(): String {
-        return if (fixtureName.isBlank()) model else fixtureName
-    }
+    override val fixtureCompatName: String
+        get() = if (fixtureName.isBlank()) model else fixtureName
 
     /**
      * A blank companyName falls back to the inherited brand.
      */
-    override fun getCompanyCompatName(): String {
-        return if (companyName.isBlank()) brand else companyName
-    }
+    override val companyCompatName: String
+        get() = if (companyName.isBlank()) brand else companyName
 
-    override fun getLibraryType(): Int {
-        return source
-    }
+    override val libraryType: Int
+        get() = source
 
     /**
      * Throws if channelModes was never assigned, for example after unparceling.
      */
-    override fun getChannelModeData(): MutableList<DMXChannelMode> {
-        return channelModes
-    }
+    override val channelModeData: MutableList<DMXChannelMode>
+        get() = channelModes
 
     fun checkIfChannelModesInitialized(): Boolean {
         return this::channelModes.isInitialized

@@ -14,8 +14,8 @@ data class DmxRecordInfo(
     var createDate: Long = 0L,
     var modifyDate: Long = 0L,
 ) {
-    /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
-     */
-    lateinit var scene: ToOne<Scene>
+    @JvmField @kotlin.jvm.Transient @Suppress("PropertyName")
+    var __boxStore: io.objectbox.BoxStore? = null
+
+    @JvmField var scene: ToOne<Scene> = ToOne(this, DmxRecordInfo_.scene)
 }

@@ -2,8 +2,9 @@ package com.britezo.cine.model
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
+@io.objectbox.annotation.Entity
 data class FixtureBrandRecord(
-    var id: Long = 0L,
+    @io.objectbox.annotation.Id var id: Long = 0L,
 
     var companyId: Long = -1,
 

@@ -1,7 +1,8 @@
 package com.britezo.cine.model
 
+@io.objectbox.annotation.Entity
 data class LibraryDMXChannelMode(
-    var id: Long = 0,
+    @io.objectbox.annotation.Id var id: Long = 0,
     var modeId: String = "",
 ) {
     /**

@@ -15,8 +15,8 @@ abstract class LibraryFixture(
     open var source: Int = 0,
     open var updateTimestamp: Long = 0,
 ) : Parcelable {
-    abstract fun getLibraryType():Int
-    abstract fun getChannelModeData():List<DMXChannelMode>
-    abstract fun getCompanyCompatName():String
-    abstract fun getFixtureCompatName():String
+    abstract val libraryType: Int
+    abstract val channelModeData: List<DMXChannelMode>
+    abstract val companyCompatName: String
+    abstract val fixtureCompatName: String
 }

@@ -3,8 +3,9 @@ package com.britezo.cine.model
 import android.os.Parcel
 import android.os.Parcelable
 
+@io.objectbox.annotation.Entity
 data class LocalLibraryFixture(
-    var id: Long = 0,
+    @io.objectbox.annotation.Id var id: Long = 0,
     var createDate: Long = 0,
     var modifyDate: Long = 0,
     override var model: String = "",
@@ -38,24 +39,20 @@ data class LocalLibraryFixture(
         parcel.readInt()
     )
 
-    override fun getFixtureCompatName(): String {
-        return this.model
-    }
+    override val fixtureCompatName: String
+        get() = this.model
 
-    override fun getCompanyCompatName(): String {
-        return this.brand
-    }
+    override val companyCompatName: String
+        get() = this.brand
 
     /**
      * The library type is the source field, which defaults to 1.
      */
-    override fun getLibraryType(): Int {
-        return this.source
-    }
+    override val libraryType: Int
+        get() = this.source
 
-    override fun getChannelModeData(): List<DMXChannelMode> {
-        return this.channelModes
-    }
+    override val channelModeData: List<DMXChannelMode>
+        get() = this.channelModes
 
     /**
      * This field order is the format the parcel constructor reads, so change both together.

@@ -13,10 +13,13 @@ data class Project(
     var name: String = "",
     var isDemo: Boolean = false,
 ) {
+    @JvmField @kotlin.jvm.Transient @Suppress("PropertyName")
+    var __boxStore: io.objectbox.BoxStore? = null
+
     /**
      * Filled from the Scene entities whose project relation points here; Project stores no list of
      * its own.
      */
     @Backlink(to = "project")
-    lateinit var scenes: ToMany<Scene>
+    @JvmField var scenes: ToMany<Scene> = ToMany(this, Project_.scenes)
 }

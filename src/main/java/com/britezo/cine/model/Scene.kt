@@ -38,28 +38,31 @@ data class Scene constructor(
   @Deprecated("从1.5.0版本开始，使用connectConfig代替")
     lateinit var artNetNodes: List<ArtNetNode>
 
+    @JvmField @kotlin.jvm.Transient @Suppress("PropertyName")
+    var __boxStore: io.objectbox.BoxStore? = null
+
     /**
      * Holds the DmxRecordInfo rows whose scene relation targets this scene; the name "scene" must
      * match that field.
      */
     @Backlink(to = "scene")
-    lateinit var sceneRecords: ToMany<DmxRecordInfo>
+    @JvmField var sceneRecords: ToMany<DmxRecordInfo> = ToMany(this, Scene_.sceneRecords)
 
     @Backlink(to = "scene")
-    lateinit var scenePresets: ToMany<ScenePreset>
+    @JvmField var scenePresets: ToMany<ScenePreset> = ToMany(this, Scene_.scenePresets)
 
 
     /**
      * DMX 控光时的camera采样点映射模型相关
      */
     @Backlink(to = "scene")
-    lateinit var samplePoints: ToMany<CameraMappingSamplePoint>
+    @JvmField var samplePoints: ToMany<CameraMappingSamplePoint> = ToMany(this, Scene_.samplePoints)
     
     @Backlink(to = "scene")
-    lateinit var fixtureGroups: ToMany<SceneFixtureGroup>
+    @JvmField var fixtureGroups: ToMany<SceneFixtureGroup> = ToMany(this, Scene_.fixtureGroups)
 
     @Backlink(to = "scene")
-    lateinit var fixtures: ToMany<SceneFixture>
+    @JvmField var fixtures: ToMany<SceneFixture> = ToMany(this, Scene_.fixtures)
 
     /**
      * 从1.5.0版本开始，使用connectConfig代替
@@ -136,7 +139,7 @@ data class Scene constructor(
     /**
      * Scene.project backs Project.scenes, so renaming it breaks that backlink.
      */
-    lateinit var project: ToOne<Project>
+    @JvmField var project: ToOne<Project> = ToOne(this, Scene_.project)
 
     var connectConfig: ConnectConfig = ConnectConfig()
 }

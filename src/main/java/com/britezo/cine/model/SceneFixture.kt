@@ -37,10 +37,13 @@ data class SceneFixture(
      * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
     lateinit var dmxChannelValues: List<DmxChannelValue>
+    @JvmField @kotlin.jvm.Transient @Suppress("PropertyName")
+    var __boxStore: io.objectbox.BoxStore? = null
+
     /**
-     * ObjectBox initializes these relation fields itself, so the code never assigns them.
+     * Initialised here, as ObjectBox documents for builds without its bytecode plugin; the code never assigns them.
      */
-    lateinit var groupOfFixture: ToMany<SceneFixtureGroup>
-    lateinit var sceneOfFixture: ToOne<Scene>
+    @JvmField var groupOfFixture: ToMany<SceneFixtureGroup> = ToMany(this, SceneFixture_.groupOfFixture)
+    @JvmField var sceneOfFixture: ToOne<Scene> = ToOne(this, SceneFixture_.sceneOfFixture)
 
 }

@@ -20,11 +20,14 @@ data class SceneFixtureGroup(
      * UninitializedPropertyAccessException.
      */
     lateinit var dmxChannelValues: List<DmxChannelValue>
+    @JvmField @kotlin.jvm.Transient @Suppress("PropertyName")
+    var __boxStore: io.objectbox.BoxStore? = null
+
     /**
-     * ObjectBox initializes these relation fields on the entities it creates.
+     * Initialised here, as ObjectBox documents for builds without its bytecode plugin.
      */
-    lateinit var fixturesOfGroup: ToMany<SceneFixture>
-    lateinit var sceneOfGroup: ToOne<Scene>
+    @JvmField var fixturesOfGroup: ToMany<SceneFixture> = ToMany(this, SceneFixtureGroup_.fixturesOfGroup)
+    @JvmField var sceneOfGroup: ToOne<Scene> = ToOne(this, SceneFixtureGroup_.sceneOfGroup)
 
 
 

@@ -14,5 +14,8 @@ data class SceneLibraryDMXChannelMode(
     var usedFixtureNum: Int = 0,
 ) {
 
-    lateinit var libraryDMXChannelMode: ToOne<LibraryDMXChannelMode>
+    @JvmField @kotlin.jvm.Transient @Suppress("PropertyName")
+    var __boxStore: io.objectbox.BoxStore? = null
+
+    @JvmField var libraryDMXChannelMode: ToOne<LibraryDMXChannelMode> = ToOne(this, SceneLibraryDMXChannelMode_.libraryDMXChannelMode)
 }

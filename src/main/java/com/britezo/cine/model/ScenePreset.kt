@@ -21,19 +21,22 @@ data class ScenePreset(
     var order: Int = 0,
     var presetFxType: FxType? = null,
 ) {
+    @JvmField @kotlin.jvm.Transient @Suppress("PropertyName")
+    var __boxStore: io.objectbox.BoxStore? = null
+
     /**
      * Excluded from fastjson2 in both directions, so the JSON never carries the scene relation.
      */
     @JSONField(deserialize = false, serialize = false)
-    lateinit var sceneOfPresets: ToOne<Scene>
+    @JvmField var sceneOfPresets: ToOne<Scene> = ToOne(this, ScenePreset_.sceneOfPresets)
 
     /**
      * These default to empty lists, so unlike the relation they can be read before assignment.
      */
-    var presetFixtures: List<PresetFixture> = ArrayList()
-    var fxProgramList: List<SystemFxParam> = ArrayList()
-    var strobeParamList: List<StrobeParam> = ArrayList()
-    var extFxParamList: List<DimGradientFxParam> = ArrayList()
+    var presetFixtures: MutableList<PresetFixture> = ArrayList()
+    var fxProgramList: MutableList<SystemFxParam> = ArrayList()
+    var strobeParamList: MutableList<StrobeParam> = ArrayList()
+    var extFxParamList: MutableList<DimGradientFxParam> = ArrayList()
 
 
     /**

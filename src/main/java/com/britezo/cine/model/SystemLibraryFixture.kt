@@ -7,9 +7,10 @@ import android.os.Parcelable
  * Fixture entry from the system library; source defaults to 2. Only the constructor properties
  * take part in the data-class equals, hashCode and copy.
  */
+@io.objectbox.annotation.Entity
 data class SystemLibraryFixture(
     /** database table id */
-    var id: Long = 0L,
+    @io.objectbox.annotation.Id var id: Long = 0L,
     /** model name */
     override var model: String = "",
     /** brand name (manufacturer name) */
@@ -51,13 +52,13 @@ data class SystemLibraryFixture(
     ) {
     }
 
-    override fun getFixtureCompatName(): String = model
+    override val fixtureCompatName: String get() = model
 
-    override fun getCompanyCompatName(): String = brand
+    override val companyCompatName: String get() = brand
 
-    override fun getLibraryType(): Int = source
+    override val libraryType: Int get() = source
 
-    override fun getChannelModeData(): List<DMXChannelMode> = channelModes
+    override val channelModeData: List<DMXChannelMode> get() = channelModes
 
     /**
      * Any change to this order must be mirrored in the parcel constructor.

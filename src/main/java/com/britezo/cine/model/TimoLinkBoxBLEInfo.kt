@@ -18,15 +18,20 @@ class TimoLinkBoxBLEInfo(
         parcel.readInt(),
         CRMXMode.values()[parcel.readInt()],
         connected= false
-    )
+    ) {
+        name = parcel.readString() ?: ""
+        macAddress = parcel.readString() ?: ""
+        parcel.readInt()
+    }
 
     override fun toString(): String {
         return "TimoLinkBoxBLEInfo(name='$name', deviceConnectWay=$deviceConnectWay, macAddress='$macAddress', line=$line, crmxMode=$crmxMode)"
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        super.writeToParcel(parcel, flags)
         parcel.writeInt(line)
+        parcel.writeInt(crmxMode.ordinal)
+        super.writeToParcel(parcel, flags)
     }
 
     override fun getBleLine(): Int? {

@@ -30,19 +30,24 @@ class TimoLinkBoxEthernetInfo(
         parcel.readInt(),
         parcel.readInt(),
         TimoLinkBoxEthernetConnectStatus.values()[parcel.readInt()],
-    )
+    ) {
+        name = parcel.readString() ?: ""
+        macAddress = parcel.readString() ?: ""
+        parcel.readInt()
+    }
 
     /**
-     * The superclass fields are written first, then this class's fields in declaration order.
+     * This class's fields are written in declaration order, then the superclass fields, the order the parcel constructor reads them.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        super.writeToParcel(parcel, flags)
         parcel.writeInt(firstLine)
         parcel.writeInt(secondLine)
         parcel.writeString(battery)
         parcel.writeString(linkingKey)
         parcel.writeInt(firstLineUniverse)
         parcel.writeInt(secondLineUniverse)
+        parcel.writeInt(connectStatus.ordinal)
+        super.writeToParcel(parcel, flags)
     }
 
     override fun toString(): String {

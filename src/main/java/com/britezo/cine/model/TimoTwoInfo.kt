@@ -22,7 +22,11 @@ class TimoTwoInfo(
         CRMXMode.values()[parcel.readInt()],
         parcel.readInt(),
         parcel.readString() ?: ""
-    )
+    ) {
+        name = parcel.readString() ?: ""
+        macAddress = parcel.readString() ?: ""
+        parcel.readInt()
+    }
 
     override fun toString(): String {
         return "TimeTwoInfo(name='$name', deviceConnectWay=$deviceConnectWay, macAddress='$macAddress', line=$line, crmxMode=$crmxMode)"
@@ -30,10 +34,11 @@ class TimoTwoInfo(
 
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        super.writeToParcel(parcel, flags)
         parcel.writeInt(line)
+        parcel.writeInt(crmxMode.ordinal)
         parcel.writeInt(power)
         parcel.writeString(universeColor)
+        super.writeToParcel(parcel, flags)
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.britezo.cine.qrcode
 
 import android.net.Uri
+import com.britezo.cine.http.ApiService
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -26,7 +27,7 @@ class ScanQrCodeActivity : BaseAppActivity<MainViewModel, ActivityScanQrcodeBind
     override fun createViewModel(): MainViewModel {
         // Obtained through a shared scope keyed "A", so shareSceneLogic state is shared with other
         // users of that key.
-        return getShareScopeViewModel("A")
+        return getShareScopeViewModel(this, "A")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -144,9 +145,11 @@ class ScanQrCodeActivity : BaseAppActivity<MainViewModel, ActivityScanQrcodeBind
 
     private fun isSceneShareUrl(url: String): Boolean {
         val uri = Uri.parse(url)
-        // Accepts only https on this host, with "sceneShare" anywhere in the URL.
-        return "https".equals(uri.scheme, ignoreCase = true) &&
-            "files.maker.example".equals(uri.host, ignoreCase = true) &&
+        // Accepts only the scheme and host of the configured file server (where share links are
+        // uploaded), with "sceneShare" anywhere in the URL.
+        val fileHost = Uri.parse(ApiService.ALIYUN_OSS_ENDPOINT)
+        return fileHost.scheme.equals(uri.scheme, ignoreCase = true) &&
+            fileHost.host.equals(uri.host, ignoreCase = true) &&
             url.contains("sceneShare")
     }
 

@@ -15,7 +15,7 @@ import com.britezo.cine.databinding.ActDmxUsageBinding
 import com.britezo.cine.helper.MyLogger
 import com.britezo.cine.ktx.setTouchRect
 import com.britezo.cine.utils.ToolUtil
-import com.britezo.cine.view.DMXUsageView
+import com.britezo.cine.view.DMXChannelUsageView
 import com.britezo.cine.view.MoreOptsPopup
 import com.britezo.cine.view.createCommonTip3Popup
 import com.britezo.cine.viewmodel.MainViewModel
@@ -24,8 +24,8 @@ import razerdp.basepopup.BasePopupWindow
 
 class DMXUsageActivity : BaseAppActivity<MainViewModel, ActDmxUsageBinding>() {
     private lateinit var pageParam: Page1Params
-    private var mAllocateChannelResultCode: DMXUsageView.AllocateChannelResultCode =
-        DMXUsageView.AllocateChannelResultCode.Success
+    private var mAllocateChannelResultCode: DMXChannelUsageView.AllocateChannelResultCode =
+        DMXChannelUsageView.AllocateChannelResultCode.Success
 
     override fun layoutId(): Int = R.layout.act_dmx_usage
 
@@ -67,12 +67,12 @@ class DMXUsageActivity : BaseAppActivity<MainViewModel, ActDmxUsageBinding>() {
             // Kept so a later universe switch can tell whether the current placement conflicts.
             mAllocateChannelResultCode = it
             when (it) {
-                DMXUsageView.AllocateChannelResultCode.Conflict -> {
+                DMXChannelUsageView.AllocateChannelResultCode.Conflict -> {
                     val tip = getString(R.string.act_dmx_usage_java_4)
                     showAddChannelErrorPopup(tip)
                 }
 
-                DMXUsageView.AllocateChannelResultCode.Overflow -> {
+                DMXChannelUsageView.AllocateChannelResultCode.Overflow -> {
                     val tip = getString(R.string.frag_add_fixture_tip4)
                     showAddChannelErrorPopup(tip)
                 }
@@ -127,7 +127,7 @@ class DMXUsageActivity : BaseAppActivity<MainViewModel, ActDmxUsageBinding>() {
                     fixtureNum = s.toString().toInt()
                     vBinding.dmxUsageView.setCurrentFixtureNum(fixtureNum)
                     // After a count change, allocation is retried from the current start channel.
-                    vBinding.dmxUsageView.allocateFixtureDmxChannel(vBinding.dmxUsageView.getNewStartChannel())
+                    vBinding.dmxUsageView.allocateFixtureDmxChannel(vBinding.dmxUsageView.newStartChannel)
                 }
             })
 
@@ -142,16 +142,16 @@ class DMXUsageActivity : BaseAppActivity<MainViewModel, ActDmxUsageBinding>() {
                 if (System.currentTimeMillis() - lastDoneClick < 500L) return@setOnClickListener
                 lastDoneClick = System.currentTimeMillis()
                 // -1 means no valid start channel was found, so no result is returned.
-                if (vBinding.dmxUsageView.getNewStartChannel() == -1) {
+                if (vBinding.dmxUsageView.newStartChannel == -1) {
                     val tip = getString(R.string.act_dmx_usage_java_4)
                     showAddChannelErrorPopup(tip)
                     return@setOnClickListener
                 }
                 val intent = Intent()
                 // The caller reads these three extras from the RESULT_OK intent.
-                intent.putExtra("startChannel", vBinding.dmxUsageView.getNewStartChannel())
-                intent.putExtra("useLine", vBinding.dmxUsageView.getNewUniverse())
-                intent.putExtra("usedFixtureNum", vBinding.dmxUsageView.getUsedFixtureNum())
+                intent.putExtra("startChannel", vBinding.dmxUsageView.newStartChannel)
+                intent.putExtra("useLine", vBinding.dmxUsageView.newUniverse)
+                intent.putExtra("usedFixtureNum", vBinding.dmxUsageView.usedFixtureNum)
                 setResult(RESULT_OK, intent)
                 finish()
             }
@@ -163,7 +163,7 @@ class DMXUsageActivity : BaseAppActivity<MainViewModel, ActDmxUsageBinding>() {
      */
     fun showLinesPopup(data: List<String>) {
         val popup = MoreOptsPopup(
-            this@DMXUsageActivity, data,
+            this@DMXUsageActivity, data.toMutableList(),
             resources.getDimension(com.lorreto.cine.R.dimen.size230).toInt()
         ) { _, _, pos ->
             if (pageParam.isOnlyReadable) {
@@ -192,7 +192,7 @@ class DMXUsageActivity : BaseAppActivity<MainViewModel, ActDmxUsageBinding>() {
             } else {
                 // Only after the last allocation reported Conflict is the start moved into an idle
                 // run on the new line.
-                if (mAllocateChannelResultCode == DMXUsageView.AllocateChannelResultCode.Conflict) {
+                if (mAllocateChannelResultCode == DMXChannelUsageView.AllocateChannelResultCode.Conflict) {
                     //如果出现冲突后，切换线路自动定位一段足够容纳所有灯具的空闲通道
                     val datas = continuousIdleChannels.filter { it.first == pos + 1 }
                     for (itemData in datas) {
@@ -223,7 +223,7 @@ class DMXUsageActivity : BaseAppActivity<MainViewModel, ActDmxUsageBinding>() {
 
     fun showAddChannelErrorPopup(tip: String) {
         val oKBtn = getString(R.string.popup_ok_btn_0)
-        val errorTipPopup = createCommonTip3Popup(this, tip = tip, okBtn = oKBtn)
+        val errorTipPopup = createCommonTip3Popup(this, content = tip, confirm = oKBtn)
         errorTipPopup.setPopupGravity(Gravity.CENTER)
         // Ties the popup to this activity's lifecycle.
         errorTipPopup.bindLifecycleOwner(this)
@@ -243,7 +243,7 @@ class DMXUsageActivity : BaseAppActivity<MainViewModel, ActDmxUsageBinding>() {
     private fun calculateContinuousIdleChannels() {
         continuousIdleChannels.clear()
         var startIndex = -1
-        appVM.getAllDMXChannelStatus().forEachIndexed { index, busy ->
+        appVM.allDMXChannelStatus.forEachIndexed { index, busy ->
             busy.forEachIndexed { tempIndex, b ->
                 if (!b) {
                     if (startIndex == -1) startIndex = tempIndex + 1

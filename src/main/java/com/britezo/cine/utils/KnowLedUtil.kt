@@ -53,7 +53,7 @@ object KnowLedUtil {
                 "/LOCAL_FIXTURE_IMG_URL_MG1200" -> R.drawable.fixture_mg1200bi
                 else -> getDrawableByFixtureType(fixture.type)
             }
-            fixture.libType == 2 -> ApiService.fixture_Img_URL + imgUrl
+            fixture.libType == 2 -> ApiService.Fixture_Img_URL + imgUrl
             else -> getDrawableByFixtureType(fixture.type)
         }
         Glide.with(imageView.context).load(data)
@@ -101,7 +101,7 @@ object KnowLedUtil {
                 fixture.libType == 2 -> {
                     try {
                         Glide.with(MyApp.instance).asBitmap().apply(requestOptions)
-                            .load(ApiService.fixture_Img_URL + imgUrl).submit().get()
+                            .load(ApiService.Fixture_Img_URL + imgUrl).submit().get()
                     } catch (e: Exception) {
                         mVM.getBitmapByFixtureType(fixture.type)
                     }
@@ -320,7 +320,7 @@ object KnowLedUtil {
                     ConnectWay.BLE -> {
                         it.connectConfig.ble.forEach { device ->
                             if (device is TimoTwoInfo && device.connected) {
-                                device.bleLine?.let { line ->
+                                device.line.let { line ->
                                     totalLines.add(line)
                                 }
                             }

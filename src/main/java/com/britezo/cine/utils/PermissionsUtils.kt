@@ -76,7 +76,7 @@ object PermissionsUtils {
     internal fun showTipOpenLocationServicePopup(fragment: Fragment, block: (Fragment) -> Unit) {
         val title = fragment.getString(R.string.popup_tip_dksjdw_title)
         val content = fragment.getString(R.string.popup_tip_dksjdw_content)
-        val mTipLocationServicePop = fragment.createCommonTip5Popup(title, content) { block(fragment) }
+        val mTipLocationServicePop = createCommonTip5Popup(fragment, title, content) { block(fragment) }
         mTipLocationServicePop.popupGravity = Gravity.CENTER
         mTipLocationServicePop.bindLifecycleOwner(fragment)
         mTipLocationServicePop.showPopupWindow()
@@ -87,8 +87,8 @@ object PermissionsUtils {
         val content = fragment.getString(R.string.popup_tip_sydwqx_content)
         // Confirming opens the permission settings page from whichever activity is on top, not
         // necessarily this fragment's.
-        val mTipLocationPermissionPop = fragment.createCommonTip4Popup(
-            title, content, confirmBlock = {
+        val mTipLocationPermissionPop = createCommonTip4Popup(
+            fragment, title, content, onConfirm = {
             PermissionPageManagement.goToSetting(ActivityUtils.getTopActivity())
         })
         mTipLocationPermissionPop.popupGravity = Gravity.CENTER

@@ -33,7 +33,7 @@ class BottomSheetPopup(
         val rvItems = contentView.findViewById<RecyclerView>(R.id.rv_items)
         rvItems.layoutManager = LinearLayoutManager(appContext)
         val adapter = BottomSheetRvAdapter(data = data)
-        adapter.onItemClickListener = listener
+        adapter.setOnItemClickListener(listener)
         rvItems.adapter = adapter
     }
 

@@ -64,7 +64,7 @@ class LampLibPopup(
     }
 
     class DeviceMoreOptsRvAdapter(layoutId: Int, data: List<String>) :
-        BaseQuickAdapter<String, BaseViewHolder>(layoutId, data) {
+        BaseQuickAdapter<String, BaseViewHolder>(layoutId, data.toMutableList()) {
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             super.onBindViewHolder(holder, position)
             // Set on every bind because holders are reused. A selected TextView is what lets

@@ -37,7 +37,7 @@ class MoreOpts1Popup(fragment: Fragment, data: MutableList<String>, widthDp: Int
         // Width is used exactly as passed in; fitSize = false keeps BasePopupWindow from adapting
         // the size.
         width = widthDp
-        fitSize = false
+        setFitSize(false)
     }
 
 

@@ -37,7 +37,7 @@ class MoreOptsPopup(context: Context, data: MutableList<String>, widthDp: Int, i
         // Width is used exactly as passed in; fitSize = false keeps BasePopupWindow from adapting
         // the size.
         width = widthDp
-        fitSize = false
+        setFitSize(false)
     }
 
 

@@ -63,12 +63,12 @@ class ScenePresetSettingPopup(
             etName.setText(preset.name)
             // ADD uses the caller's color if given, otherwise the current cover color.
             selectColor = if (defaultSelectedColor == null) {
-                ScenePresetCoverColor.currentScenePresetCoverColor
+                ScenePresetCoverColor.getCurrentScenePresetCoverColor()
             } else {
                 defaultSelectedColor
             }
         }
-        dynamicColorPanel.setColorList(selectedColor = selectColor)
+        dynamicColorPanel.setColorList(defaultSelectedColor = selectColor)
         dynamicColorPanel.setOnColorSelectedListener(object : DynamicColorPanel.ColorSelectedListener {
             override fun onColorSelectedListener(selectedColor: String, isTouchEnd: Boolean) {
                 // Only the color at touch end is kept, not the intermediate values while dragging.

@@ -44,7 +44,7 @@ class ShareScenePopup(
             // Storage permission is requested only below Android 11 (API 30). From R onward the
             // image is saved directly.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
-                XXPermissions.with(context).interceptor(AppPermissionInterceptor("", "", showWay = RequestPermissionShowWay.NONE))
+                XXPermissions.with(context).interceptor(AppPermissionInterceptor("", "", requestWay = RequestPermissionShowWay.NONE))
                     .permission(Permission.WRITE_EXTERNAL_STORAGE).unchecked()
                     .request(object : OnPermissionCallback {
                         override fun onGranted(permissions: MutableList<String>, all: Boolean) {

@@ -56,7 +56,7 @@ import kotlinx.coroutines.withContext
 class ApplicationViewModel(application: Application) : AndroidViewModel(application),
     IDataCollector {
 
-    val channelData: List<ChannelDataBean> by lazy { KnowLedUtil.createChannelData() }
+    val channelData: List<ChannelDataBean> by lazy(ChannelDataProvider)
 
     private var _currentProject: Project? = null
 
@@ -77,6 +77,7 @@ class ApplicationViewModel(application: Application) : AndroidViewModel(applicat
 
 
     private val allLineStatus = Array<Boolean>(4) { false }    //true ，线路下有灯具配置
+    fun getAllLineStatus() = allLineStatus
     val allDMXChannelStatus: List<MutableList<Boolean>> =
         List(4) { MutableList(512) { false } }     //true，通道下有灯具配置
 
@@ -218,13 +219,13 @@ class ApplicationViewModel(application: Application) : AndroidViewModel(applicat
                         networkCapabilities?.also { nc ->
                             when {
                                 nc.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET) -> {
-                                    KnowLedUtil.setConnectionConfigSuccess(true)
+                                    KnowLedUtil.isConnectionConfigSuccess = true
                                     updateConnectStateLiveData.send(Pair(R.drawable.ic_ethernet, connectWayName))
                                     return
                                 }
 
                                 nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) -> {
-                                    KnowLedUtil.setConnectionConfigSuccess(true)
+                                    KnowLedUtil.isConnectionConfigSuccess = true
                                     updateConnectStateLiveData.send(Pair(R.drawable.ic_wifi, connectWayName))
                                     return
                                 }
@@ -237,14 +238,14 @@ class ApplicationViewModel(application: Application) : AndroidViewModel(applicat
                     EthernetConnectMode.ENHANCED -> {
                         // Shows connected only if Ethernet is available and some configured box is
                         // connected over BLE and reports NORMAL status.
-                        if (EthernetHelper.getEthernetInfo().isAvailable) {
+                        if (EthernetHelper.ethernetInfo.isAvailable) {
                             for (item in info.enhanced) {
                                 val bleDevice = Ble.getInstance<BleRssiDevice>().connectedDevices
                                     .firstOrNull { it.deviceInfo == item }
                                 if (((bleDevice?.deviceInfo as? TimoLinkBoxEthernetInfo)).let {
                                         it?.connectStatus == TimoLinkBoxEthernetConnectStatus.NORMAL
                                     }) {
-                                    KnowLedUtil.setConnectionConfigSuccess(true)
+                                    KnowLedUtil.isConnectionConfigSuccess = true
                                     updateConnectStateLiveData.send(Pair(R.drawable.ic_ethernet, connectWayName))
                                     return
                                 }
@@ -255,7 +256,7 @@ class ApplicationViewModel(application: Application) : AndroidViewModel(applicat
                     else -> {
                     }
                 }
-                KnowLedUtil.setConnectionConfigSuccess(false)
+                KnowLedUtil.isConnectionConfigSuccess = false
                 updateConnectStateLiveData.send(Pair(R.drawable.ic_no_connect, ToolUtil.getString(R.string.wlj)))
                 return
             }
@@ -265,11 +266,11 @@ class ApplicationViewModel(application: Application) : AndroidViewModel(applicat
 
                 val bleDevices = Ble.getInstance<BleRssiDevice>().connectedDevices!!
                 if (bleDevices.isEmpty()) {
-                    KnowLedUtil.setConnectionConfigSuccess(false)
+                    KnowLedUtil.isConnectionConfigSuccess = false
                     updateConnectStateLiveData.send(Pair(R.drawable.ic_no_connect, ToolUtil.getString(R.string.wlj)))
                     return
                 }
-                KnowLedUtil.setConnectionConfigSuccess(true)
+                KnowLedUtil.isConnectionConfigSuccess = true
                 // One device shows its own name. Two or more show a fixed label.
                 if (bleDevices.size == 1) {
                     updateConnectStateLiveData.send(Pair(R.drawable.ic_ble, bleDevices[0].bleName))
@@ -281,7 +282,7 @@ class ApplicationViewModel(application: Application) : AndroidViewModel(applicat
 
             else -> {
                 isNetConnected = false
-                KnowLedUtil.setConnectionConfigSuccess(false)
+                KnowLedUtil.isConnectionConfigSuccess = false
                 updateConnectStateLiveData.send(Pair(R.drawable.ic_no_connect, ToolUtil.getString(R.string.wlj)))
                 return
             }
@@ -376,7 +377,7 @@ class ApplicationViewModel(application: Application) : AndroidViewModel(applicat
                     it.line,
                     it.startChannel,
                     bleDMXDataBean,
-                    dmxDataNet.getMainDMXChannelData(),
+                    dmxDataNet.mainDMXChannelData,
                     DMXHelper.getDmxValueForFixture((it.channelValues[index] as Number).toFloat(), channel)
                 )
             }
@@ -412,8 +413,8 @@ class ApplicationViewModel(application: Application) : AndroidViewModel(applicat
 
             when (device.deviceConnectWay) {
                 DeviceConnectWay.TimeTwo -> {       //LRS
-                    LumenradHelper.getDeviceModeWithRetry(device, 1, { _ ->
-                        stopOtherSendWhenEstablishCommunication(false)
+                    LumenradHelper.getDeviceModeWithRetry(device, 1, { mode ->
+                        establishCommunication(mode, device)
                     }) {
                         stopOtherSendWhenEstablishCommunication(false)
                     }
@@ -434,6 +435,7 @@ class ApplicationViewModel(application: Application) : AndroidViewModel(applicat
                         }
 
                         else -> {
+                            stopOtherSendWhenEstablishCommunication(false)
                             return@launch
                         }
                     }
@@ -481,6 +483,7 @@ class ApplicationViewModel(application: Application) : AndroidViewModel(applicat
 
                 else -> {
                     AppLogger.log("establishCommunicationAfterBleDeviceOnReady-error: deviceConnectWay=null")
+                    stopOtherSendWhenEstablishCommunication(false)
                     return@launch
                 }
             }
@@ -505,7 +508,7 @@ class ApplicationViewModel(application: Application) : AndroidViewModel(applicat
                 currentScene!!.connectConfig.ble.add(bleLightInfo)
             } else {  // 针对于旧设备（TLBE）
                 try {
-                    bleLightInfo.isConnected = true
+                    bleLightInfo.connected = true
                     bleLightInfo.crmxMode = info
                     bleLightInfo.name = device.bleName
                 } catch (e: Exception) {
@@ -529,11 +532,11 @@ class ApplicationViewModel(application: Application) : AndroidViewModel(applicat
         }
     }
 
-    private fun stopOtherSendWhenEstablishCommunication(isStop: Boolean) {
+    internal fun stopOtherSendWhenEstablishCommunication(isStop: Boolean) {
         AppFeatureRunningStatusTracker.establishBleCommunication(isStop)
     }
 
-    private fun assignSuitableLine(device: BleRssiDevice) {
+    internal fun assignSuitableLine(device: BleRssiDevice) {
         val lineStateList = MutableList(4) { false }
         val otherDevices = Ble.getInstance<BleRssiDevice>().connectedDevices
         otherDevices.forEach { other ->
@@ -598,21 +601,21 @@ class ApplicationViewModel(application: Application) : AndroidViewModel(applicat
 
     //所有sender的输入口；黑场或播放录制时不发送
     fun sendBleDmxData(data: BleDMXDataBean, forceAllOutput: Boolean = false) {
-        if (!AppFeatureRunningStatusTracker.isBlackout && !AppFeatureRunningStatusTracker.isPlayRecord) {
+        if (!AppFeatureRunningStatusTracker.isBlackout() && !AppFeatureRunningStatusTracker.isPlayRecord()) {
             sendBleDmxHelper.sendBleDmxData(data, forceAllOutput)
         }
     }
 
     //普通录制与闪灯录制
     fun sendRecordBleDmxData(data: BleDMXDataBean) {
-        if (AppFeatureRunningStatusTracker.isEstablishBleCommunication) return
+        if (AppFeatureRunningStatusTracker.isEstablishBleCommunication()) return
         sendBleDmxHelper.sendBleDmxData(data, false)
     }
 
     //子功能发送单个通道值
     fun sendBleDmxData(value: Int, line: Int, channel: Int = -1) {
         //建立通信时不发送
-        if (AppFeatureRunningStatusTracker.isEstablishBleCommunication) return
+        if (AppFeatureRunningStatusTracker.isEstablishBleCommunication()) return
 
         sendBleDmxHelper.sendBleDmxData(value, line, channel)
     }
@@ -626,7 +629,7 @@ class ApplicationViewModel(application: Application) : AndroidViewModel(applicat
                     sendBleDmxHelper.produce()?.apply {
                         mapNotNull { entry ->
                             Ble.getInstance<BleRssiDevice>().connectedDevices
-                                .firstOrNull { it.deviceInfo?.bleLine == entry.key + 1 }?.let { bleDevice ->
+                                .firstOrNull { it.deviceInfo?.getBleLine() == entry.key + 1 }?.let { bleDevice ->
                                     async {
                                         sendDmxToBleDevice(entry.value, bleDevice)
                                     }

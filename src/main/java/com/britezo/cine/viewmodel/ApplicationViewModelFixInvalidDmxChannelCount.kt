@@ -4,6 +4,7 @@ import com.britezo.cine.helper.AppLogger
 import com.britezo.cine.model.CommunityLampLibFixture
 import com.britezo.cine.model.CommunityLampLibFixture_
 import com.britezo.cine.model.manager.ObjectBox
+import io.objectbox.kotlin.query
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +12,7 @@ import kotlinx.coroutines.withContext
  * Only fixtures whose source is not 5 are checked; any mode with a count below 1 is recomputed
  * from its channels.
  */
-suspend fun ApplicationViewModel.fixInvalidDmxChannelCount() {
+suspend fun ApplicationViewModel.fixInvalidDmxChannelCountInBackground() {
     try {
         val query = ObjectBox.communityLampLibBox.query {
             apply(CommunityLampLibFixture_.source.notEqual(5))

@@ -6,7 +6,7 @@ import com.britezo.cine.model.SystemLibraryFixture_
 import com.britezo.cine.model.manager.ObjectBox
 import com.britezo.common.utils.Prefs
 
-suspend fun ApplicationViewModel.handleSystemBrand() {
+suspend fun ApplicationViewModel.handleSystemBrandInBackground() {
     val brandList = ObjectBox.systemLibraryBrandBox.all
     val fixtureBox = ObjectBox.store.boxFor(SystemLibraryFixture::class.java)
     val updateList = ArrayList<SystemLibraryBrand>()

@@ -7,7 +7,7 @@ import com.britezo.cine.core.bluetooth.BleRssiDevice
 import com.britezo.cine.helper.AppLogger
 import kotlinx.coroutines.delay
 
-suspend fun ApplicationViewModel.initBleSender(hexStr: StringBuilder, rssiDevice: BleRssiDevice) {
+suspend fun ApplicationViewModel.sendDmxToBleDevice(hexStr: StringBuilder, rssiDevice: BleRssiDevice) {
     // hexStr holds comma-separated hex packets; blank entries, such as after a trailing comma, are
     // skipped.
     val parts = hexStr.split(",")

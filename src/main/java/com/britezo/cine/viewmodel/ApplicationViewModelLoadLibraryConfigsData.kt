@@ -4,7 +4,7 @@ import com.britezo.cine.base.appVM
 import com.britezo.cine.model.json.ProjectJsonHelper
 import java.io.FileNotFoundException
 
-suspend fun ApplicationViewModel.loadLibraryConfigsData() {
+suspend fun ApplicationViewModel.loadLibraryConfigsDataInBackground() {
     try {
         appVM.loadLibraryConfigsJson()
     } catch (e: FileNotFoundException) {

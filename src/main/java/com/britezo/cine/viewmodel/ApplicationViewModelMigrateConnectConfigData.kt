@@ -6,7 +6,7 @@ import com.britezo.cine.model.manager.ObjectBox
 import com.britezo.cine.utils.KnowLedUtil
 import com.britezo.common.utils.Prefs
 
-suspend fun ApplicationViewModel.migrateConnectConfigData() {
+suspend fun ApplicationViewModel.migrateConnectConfigDataInBackground() {
     val allScene = ObjectBox.sceneBox.all
     allScene.forEach { scene ->
         if (scene.connectConfig == null) {

@@ -7,7 +7,7 @@ import com.britezo.cine.data.ChannelDataBean
  * Each call builds a new mutable list, so a caller can change its copy without affecting later
  * calls.
  */
-private object ChannelDataProvider :
+internal object ChannelDataProvider :
     (() -> List<ChannelDataBean>) {
 
     override fun invoke(): List<ChannelDataBean> {

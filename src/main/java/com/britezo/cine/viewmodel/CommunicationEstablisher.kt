@@ -11,7 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-private suspend fun ApplicationViewModel.establishCommunication(
+internal suspend fun ApplicationViewModel.establishCommunication(
     mode: CRMXMode,
     device: BleRssiDevice
 ) {
@@ -37,7 +37,7 @@ private suspend fun ApplicationViewModel.establishCommunication(
             deviceInfo.name = device.bleName
             val deviceName = LumenradHelper.getDeviceName(device)
             // Zero bytes are removed before the ASCII decode, so "AB\0\0" becomes "AB".
-            val bytesNoZero = deviceName.filter { it != 0.toByte() }.toByteArray()
+            val bytesNoZero = deviceName!!.filter { it != 0.toByte() }.toByteArray()
             deviceInfo.name = String(bytesNoZero, Charsets.US_ASCII)
         } catch (e: Exception) {
             e.printStackTrace()

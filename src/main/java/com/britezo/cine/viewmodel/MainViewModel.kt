@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 class MainViewModel : BaseViewModel() {
     val curFragment = QLiveData<Bundle>()
 
-    fun switchFragment(frag: Int, block: (Bundle.() -> Unit)? = null) {
+    fun switchFragment(frag: Int, block: ((Bundle) -> Unit)? = null) {
         val bundle = Bundle().apply {
             putInt(FRAGMENT_ARG_PAGE_TYPE, frag)
         }
@@ -74,7 +74,7 @@ class MainViewModel : BaseViewModel() {
     var ty = 0f
     var scaleX = 0f
     var scaleY = 0f
-    var isNeedClearCanvasStep = false
+    var needClearCanvasStep = false
 
     //用户在画布上选中的对象
     var selectedObjectByUser: Any? = null
@@ -140,7 +140,7 @@ class MainViewModel : BaseViewModel() {
     /**
      * 原始数据, 找灯停止后用来还原数据
      */
-    private var actualDMXChannelDataCopy: List<List<Int>>? = null
+    private var actualDMXChannelDataCopy: List<MutableList<Int>>? = null
 
     fun findLight(fixtures: List<Fixture>) {
         viewModelScope.launch {
@@ -306,9 +306,9 @@ class MainViewModel : BaseViewModel() {
      */
     fun startLog() {
         requestNoCheck(
-            block = { ApiService.instance.startLog() },
-            success = { },
-            error = { }
+            block = { startLogCall() },
+            success = StartLogSuccess,
+            error = StartLogError
         )
     }
 
@@ -317,15 +317,15 @@ class MainViewModel : BaseViewModel() {
      */
     fun logout() {
         requestCheckToken(
-            block = { ApiService.instance.userLogout() },
+            block = { logoutCall() },
             success = { res ->
                 when (res.code) {
                     "200", "400", "401" -> {
                         val accountId = Prefs.getInstance().getString("accountid")
                         Prefs.getInstance().saveString("PRE_ACCOUNT_ID", accountId)
                         clearLoginInfo()
-                        appVM.accountChange = true
-                        appVM.fixtureBrandsTheLatest = false
+                        appVM.isAccountChange = true
+                        appVM.isFixtureBrandsTheLatest = false
                         ObjectBox.fixtureBrandBox.removeAll()
                     }
 
@@ -338,34 +338,34 @@ class MainViewModel : BaseViewModel() {
 
                 ToolUtil.show(res.msg)
             },
-            error = { },
+            error = LogoutError,
         )
     }
 
     //注销账户
     fun logoff() {
         requestCheckToken(
-            block = { ApiService.instance.userLogoff() },
+            block = { logoffCall() },
             success = { res ->
                 if (TextUtils.equals("200", res.code)) {
                     clearLoginInfo()
                 }
                 ToolUtil.show(res.msg)
             },
-            error = { },
+            error = LogoffError,
         )
     }
 
     fun updateUserInfo(body: UpdateUserInfoRequest) {
         requestCheckToken(
-            block = { ApiService.instance.updateUserInfo(body) },
+            block = { updateUserInfoCall(body) },
             success = { res ->
                 if (TextUtils.equals("200", res.code)) {
                     updateMainPageDataLiveData.value = Unit
                 }
-                ToolUtil.show(res.msg)
+                UpdateUserInfoSuccess(body, this).invoke(res)
             },
-            error = { },
+            error = UpdateUserInfoFailure,
         )
     }
 
@@ -374,25 +374,23 @@ class MainViewModel : BaseViewModel() {
      */
     internal fun updateUserAvatar(body: UpdateUserInfoRequest) {
         requestCheckToken(
-            block = { ApiService.instance.updateUserInfo(body) },
-            success = { res ->
-                ToolUtil.show(res.msg)
-            },
-            error = { },
+            block = { updateUserAvatarCall(body) },
+            success = UpdateUserAvatarSuccess(body),
+            error = UpdateUserAvatarFailure,
         )
     }
 
     //修改密码
     fun updatePassword(body: UpdatePasswordRequest) {
         requestCheckToken(
-            block = { ApiService.instance.updatePassword(body) },
+            block = { updatePasswordCall(body) },
             success = { res ->
                 if (TextUtils.equals("200", res.code)) {
                     clearChangePwdData.value = true
                 }
                 ToolUtil.show(res.msg)
             },
-            error = { },
+            error = UpdatePasswordError,
         )
     }
 
@@ -401,7 +399,7 @@ class MainViewModel : BaseViewModel() {
      */
     fun hasNewApp() {
         requestCheckToken(
-            block = { ApiService.instance.hasNewApp() },
+            block = { hasNewAppCall() },
             success = { res ->
                 if (TextUtils.equals("200", res.code)) {
                     // On code 200 a null data value throws here.
@@ -410,7 +408,7 @@ class MainViewModel : BaseViewModel() {
                 }
                 ToolUtil.show(res.msg)
             },
-            error = { },
+            error = HasNewAppError,
         )
     }
 
@@ -431,14 +429,14 @@ class MainViewModel : BaseViewModel() {
 
     fun downloadCountryCodeJsonFile() {
         downloadFile(
-            url = ApiService.COUNTRY_CODES_URL,
-            fileDir = MyApp.getInstance().filesDir.path,
+            fileUrl = ApiService.COUNTRY_CODES_URL,
+            fileDirPath = MyApp.instance.filesDir.path,
             fileName = ApiService.COUNTRY_CODES_FILE_NAME,
-            oldLastModifiedTimeMills = Prefs.getInstance()
+            lastModifyTimeMillis = Prefs.getInstance()
                 .getLong("Country_Code_Last_Modified_Time_Millils", 0L),
-            block = { },
-            success = { },
-            error = { },
+            onSuccess = DownloadCountryCodeFileReady,
+            onProgress = DownloadCountryCodeProgress,
+            onFailure = DownloadCountryCodeFailure,
         )
     }
 
@@ -449,8 +447,8 @@ class MainViewModel : BaseViewModel() {
     //----------FixtureBrandLiveData-----start
     fun getAndSaveFixtureBrandsList() {
         requestCheckToken(
-            block = { ApiService.instance.getFixtureBrandsList() },
-            success = { },
+            block = { fetchFixtureBrandsListCall() },
+            success = SaveFixtureBrandsListResult,
         )
     }
 
@@ -466,7 +464,7 @@ class MainViewModel : BaseViewModel() {
         // The matched brand appears twice, once under "Hot" and again in its own letter group.
         if (curBrand != null) {
             //先添加“常用分类”，再添加品牌
-            finalBrands.add(FixtureBrandRecord(sortForDB ="Hot"))
+            finalBrands.add(FixtureBrandRecord(letterName ="Hot"))
             finalBrands.add(curBrand)
         }
         //过滤数据
@@ -487,7 +485,7 @@ class MainViewModel : BaseViewModel() {
                 specialBrands.addAll(groupBrands)
                 return@forEach
             }
-            finalBrands.add(FixtureBrandRecord(sortForDB = group.toString()))
+            finalBrands.add(FixtureBrandRecord(letterName = group.toString()))
             finalBrands.addAll(groupBrands)
             letterNumList.add(group.toString())
         }
@@ -495,7 +493,7 @@ class MainViewModel : BaseViewModel() {
         //添加"#"分组
         letterNumList.add("#")
         // The "#" header is added even when no brand falls into it.
-        finalBrands.add(FixtureBrandRecord(sortForDB = "#"))
+        finalBrands.add(FixtureBrandRecord(letterName = "#"))
         finalBrands.addAll(specialBrands)
 
         AppLogger.log("getBrandsFromDb的数据长度:${finalBrands.size}")
@@ -513,15 +511,20 @@ class MainViewModel : BaseViewModel() {
         AppLogger.log("要上传的图片路径：$imagePath")
         // Avatars and fixture images go under different object key prefixes. The file id is the
         // upload time in milliseconds.
-        val url = if (isUpdateUserAvatar) "avatar/" else "lamps/"
+        val url = if (isUpdateUserAvatar) AliyunOSSHelper.OSS_AVATAR_CATALOG else AliyunOSSHelper.OSS_LAMP_CATALOG
         val fileId = System.currentTimeMillis().toString()
         val objectKey = AliyunOSSHelper.getCommonObjectKey(url, fileId)
 
         AliyunOSSHelper.uploadFile(
             objectKey = objectKey,
             filePath = imagePath,
-            uploadProgress = { _, _ -> },
-            completeCB = { request, clientException, serviceException ->
+            // The OSS SDK calls back on its own thread; the success path continues on the main one.
+            onSuccess = { request, result ->
+                viewModelScope.launch {
+                    UploadImageToAliyunOssSuccess(url, fileId, isUpdateUserAvatar, this@MainViewModel).invoke(request, result)
+                }
+            },
+            onFailure = { request, clientException, serviceException ->
                 clientException?.printStackTrace()
 
                 clientException?.let {

@@ -6,7 +6,7 @@ import com.britezo.cine.model.LocalLibraryFixture
 import com.britezo.cine.model.manager.ObjectBox
 import com.britezo.common.utils.Prefs
 
-suspend fun migrateLocalLibraryToCommunityLampLib() {
+suspend fun migrateLocalLibraryToCommunityLampLibInBackground() {
     val lookupLocalFixtures = ObjectBox.store.boxFor(LocalLibraryFixture::class.java).all
     for (fixture in lookupLocalFixtures) {
         for (channelMode in fixture.channelModes) {
@@ -29,14 +29,14 @@ suspend fun migrateLocalLibraryToCommunityLampLib() {
         communityLampLibFixture.mode =
             fixture.channelModes.joinToString(separator = ",", transform = ChannelModeNameFunction)
         communityLampLibFixture.modeCount = fixture.channelModes.size
-        communityLampLibFixture.channelModes = fixture.channelModes
+        communityLampLibFixture.channelModes = fixture.channelModes.toMutableList()
         communityLampLibFixture.libraryId = (fixture.libraryId)
         communityLampLibFixture.fixtureType = (fixture.fixtureType)
         communityLampLibFixture.imgUrl = ("")
         communityLampLibFixture.operation =
             (CommunityLampLibFixture.OPERATION.OPERATION_SAVE.value)
         communityLampLibFixture.isDownloaded = (true)
-        ObjectBox.getCommunityLampLibBox().put(communityLampLibFixture)
+        ObjectBox.communityLampLibBox.put(communityLampLibFixture)
     }
     // The flag is set only after every fixture is stored. An earlier exception leaves it unset.
     Prefs.getInstance().saveBoolean("MIGRATE_LOCAL_LIB", true)

@@ -15,7 +15,7 @@ internal object SaveFixtureBrandsListResult : (ApiResponse<List<FixtureBrandReco
                 ObjectBox.fixtureBrandBox.removeAll()
                 ObjectBox.fixtureBrandBox.put(result.data)
                 // Set only after both removeAll and put return without throwing.
-                appVM.fixtureBrandsTheLatest = true
+                appVM.isFixtureBrandsTheLatest = true
             } catch (ex: Exception) {
                 AppLogger.log("品牌存数据库失败：${ex.message}")
             }

@@ -116,7 +116,7 @@ class ShareSceneLogic(private val vm: MainViewModel) {
         // thread.
         AliyunOSSHelper.uploadFile(
             objectKey = objectKey,
-            data = json.toString().toByteArray(),
+            uploadData = json.toString().toByteArray(),
             onSuccess = { _, _ ->
                 val sceneJsonUrl = AliyunOSSHelper.getCommonFileUrl(
                     "sceneShare",
@@ -650,7 +650,7 @@ class ShareSceneLogic(private val vm: MainViewModel) {
                     presetFxType = scenePresetJsonObject.getString("presetFxType")?.run {
                         FxType.valueOf(this)
                     }
-                    presetFixtures = safeGetJsonArray(scenePresetJsonObject, "presetFixtures", PresetFixture::class.java)
+                    presetFixtures = safeGetJsonArray(scenePresetJsonObject, "presetFixtures", PresetFixture::class.java).toMutableList()
                     fxProgramList = safeGetJsonArray(scenePresetJsonObject, "fxProgramList", SystemFxParam::class.java).toMutableList()
                     strobeParamList = safeGetJsonArray(scenePresetJsonObject, "strobeParamList", StrobeParam::class.java).toMutableList()
                     extFxParamList = safeGetJsonArray(scenePresetJsonObject, "extFxParamList", DimGradientFxParam::class.java).toMutableList()

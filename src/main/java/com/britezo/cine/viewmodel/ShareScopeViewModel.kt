@@ -59,3 +59,8 @@ fun <VM : ViewModel> getShareScopeViewModel(owner: LifecycleOwner, scopeName: St
     var vm = ViewModelProvider(vModelStore, ViewModelProvider.NewInstanceFactory())
     return vm.get(getVmClazz(owner))
 }
+
+/**
+ * The same lookup with the calling host as owner.
+ */
+fun <VM : ViewModel> LifecycleOwner.getShareScopeViewModel(scopeName: String): VM = getShareScopeViewModel(this, scopeName)

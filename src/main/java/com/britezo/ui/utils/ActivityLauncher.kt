@@ -35,7 +35,7 @@ class ActivityLauncher private constructor() {
                         from.startActivity(intent)
                     }
                 } else if (!isForResult) {
-                    val currentActivity = KtxActivityManger.getCurrentActivity()
+                    val currentActivity = KtxActivityManger.currentActivity
                     if (currentActivity != null) {
                         //当前顶部Activity启动
                         currentActivity.startActivity(intent)

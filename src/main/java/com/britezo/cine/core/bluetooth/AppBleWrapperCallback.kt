@@ -65,7 +65,7 @@ class AppBleWrapperCallback(private val bleConnectionChanged: QLiveData<BleRssiD
         when (updateTime) {
             in 2..3 -> {
                 AppLogger.logBle("bleConnectionParamUpdate ${device.bleName}, doRequest, updateTime:$updateTime")
-                Ble.getInstance().requestConnectionPriority(device as BleDevice, 0)
+                Ble.getInstance<BleDevice>().requestConnectionPriority(device as BleDevice, 0)
             }
             in 3..Integer.MAX_VALUE -> {
                 updateConnectState()

@@ -4,9 +4,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.britezo.cine.highlight.shape.LighterShape
 
 /**
- * LighterView.add runs initTipView with the view as receiver; null lighterShapes cuts nothing.
+ * LighterView.add runs initTipView with the view as argument; null lighterShapes cuts nothing.
  */
 class LighterParameter(
     val lighterShapes: List<LighterShape>? = null,
-    val initTipView: ConstraintLayout.() -> Unit,
+    val initTipView: (root: ConstraintLayout) -> Unit,
 )

@@ -8,13 +8,13 @@ class RectShape(
     private var rx: Float,
     private var ry: Float,
     blurRadius: Float,
-    private val initViewRectF: LighterShape.(root: ConstraintLayout) -> Unit,
+    private val initViewRectF: (shape: LighterShape, root: ConstraintLayout) -> Unit,
 ) : LighterShape(blurRadius) {
 
     /**
      * Same radius for both corner axes.
      */
-    constructor(radius: Float, blurRadius: Float, initViewRectF: LighterShape.(root: ConstraintLayout) -> Unit) : this(
+    constructor(radius: Float, blurRadius: Float, initViewRectF: (shape: LighterShape, root: ConstraintLayout) -> Unit) : this(
         radius,
         radius,
         blurRadius,

@@ -8,7 +8,7 @@ class FixtureGroup {
     /**
      * Reading fixtureIds before it is assigned throws, and toString reads it too.
      */
-    lateinit var fixtureIds: List<Long>
+    lateinit var fixtureIds: MutableList<Long>
 
     var brand: String = ""
     var libId: String = ""

@@ -9,26 +9,26 @@ import com.britezo.cine.data.SystemFxParam
 class SceneJsonBean {
     var version = 0
 
-    lateinit var fixtureLibs: List<FixtureLibrary>
+    lateinit var fixtureLibs: MutableList<FixtureLibrary>
 
-    lateinit var fixtures: List<Fixture>
+    lateinit var fixtures: MutableList<Fixture>
 
-    lateinit var groups: List<FixtureGroup>
+    lateinit var groups: MutableList<FixtureGroup>
 
     /**
      * system fx program
      */
-    var fxProgramList: List<SystemFxParam> = ArrayList()
+    var fxProgramList: MutableList<SystemFxParam> = ArrayList()
 
     /**
      * strobe program
      */
-    var strobeProgramList: List<StrobeParam> = ArrayList()
+    var strobeProgramList: MutableList<StrobeParam> = ArrayList()
 
     /**
      * dim gradient fx program
      */
-    var dimGradientFxProgramList: List<DimGradientFxParam> = ArrayList()
+    var dimGradientFxProgramList: MutableList<DimGradientFxParam> = ArrayList()
 
     private var maxFixtureId: Long = 0
     var maxFixtureNo: Int = 0
@@ -50,7 +50,7 @@ class SceneJsonBean {
         maxFixtureId += size.toLong()
     }
 
-    fun getExtFxProgramList(extFxType: ExtFxType): List<ExtFxParam> {
+    fun getExtFxProgramList(extFxType: ExtFxType): MutableList<ExtFxParam> {
         return when (extFxType) {
             // This returns the same list object, not a copy.
             ExtFxType.BrightnessGradual -> dimGradientFxProgramList as MutableList<ExtFxParam>

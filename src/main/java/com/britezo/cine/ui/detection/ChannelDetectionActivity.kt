@@ -118,14 +118,14 @@ class ChannelDetectionActivity : BaseAppActivity<BaseViewModel,ActChannelDetecti
             mySnapHelper.attachToRecyclerView(rv)
             // 512 channels occupy positions 0..511, so the bar's range matches the adapter
             // positions.
-            psb.setMaxProgress(511)
-            psb.setOnProgressListener(object : HorizontalProgressSideBar.OnProgressListener {
+            psb.maxProgress = 511
+            psb.onProgressListener = object : HorizontalProgressSideBar.OnProgressListener {
                 override fun onProgressChanged(progress: Int, isFromUser: Boolean, isTouchEnd: Boolean) {
                     if (isFromUser) {
                         rv.scrollToPosition(max(min(progress,511),0))
                     }
                 }
-            })
+            }
             // With no item animator, notifyItemRangeChanged rebinds rows without a change
             // animation.
             rv.itemAnimator = null
@@ -137,7 +137,7 @@ class ChannelDetectionActivity : BaseAppActivity<BaseViewModel,ActChannelDetecti
                     // While the user drags the bar, the bar drives the scrolling, so scroll events
                     // must not write back to it. Scrolling left reports the first visible
                     // position, and other scrolls report the last.
-                    if (!psb.isTouching()) {
+                    if (!psb.isTouching) {
                         if (dx < 0) {
                             psb.setProgress(linearLayoutManager.findFirstVisibleItemPosition())
                         } else {
@@ -225,9 +225,9 @@ class ChannelDetectionActivity : BaseAppActivity<BaseViewModel,ActChannelDetecti
             "${getString(R.string.line)}：4",
         )
         MoreOptsPopup(
-            act = this,
-            datas = list,
-            popupViewWidth = resources.getDimension(com.lorreto.cine.R.dimen.size135).toInt()
+            context = this,
+            data = list,
+            widthDp = resources.getDimension(com.lorreto.cine.R.dimen.size135).toInt()
         ) { _, _, position ->
             vBinding.tvLine.text = "${getString(R.string.line)}：${position+1}"
             // Changing the line resets the total slider, every bean, and the new line's stored

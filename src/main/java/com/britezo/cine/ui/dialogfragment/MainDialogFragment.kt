@@ -132,7 +132,7 @@ class MainDialogFragment : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // This throws if no scene is set when the dialog closes.
-        if (!appVM.currentScene!!.isDemo()) {
+        if (!appVM.currentScene!!.isDemo) {
             appVM.setUpNetwork()
         }
     }
@@ -183,6 +183,16 @@ class MainDialogFragment : DialogFragment() {
     }
 
     companion object Instance {
+        const val LAYOUT_CONNECT_PAGE = 1
+
+        // Pages the light-control tab asks for that this dialog's graph has no destination for:
+        // like any unmapped type they start on the connect settings page.
+        const val LAYOUT_MINE_PAGE = 101
+        const val LAYOUT_SETTING_PAGE = 102
+        const val LAYOUT_CHANNEL_DETECTION = 103
+        const val LAYOUT_CHANNEL_ADDRESS = 104
+        const val LAYOUT_DEVICE_MANAGEME_NT = 105
+
         fun newInstance(type: Int = 0): MainDialogFragment {
             val dialogFragment = MainDialogFragment()
             val bundle = Bundle()

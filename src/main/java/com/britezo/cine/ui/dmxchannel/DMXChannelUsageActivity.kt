@@ -37,7 +37,7 @@ class DMXChannelUsageActivity : BaseAppActivity<MainViewModel, ActDmxUsageBindin
         }
     }
 
-    override fun createViewModel(): MainViewModel = getShareScopeViewModel("A")
+    override fun createViewModel(): MainViewModel = getShareScopeViewModel(this, "A")
 
     private lateinit var pageParam: DMXChannelUsagePageParams
     private var mAllocateChannelResultCode = DMXChannelUsageView.AllocateChannelResultCode.Success
@@ -182,9 +182,9 @@ class DMXChannelUsageActivity : BaseAppActivity<MainViewModel, ActDmxUsageBindin
 
     fun showLinesPopup(data: List<String>) {
         MoreOptsPopup(
-            act = this,
-            data = data,
-            defaultWidth = resources.getDimension(com.lorreto.cine.R.dimen.size230).toInt()
+            context = this,
+            data = data.toMutableList(),
+            widthDp = resources.getDimension(com.lorreto.cine.R.dimen.size230).toInt()
         ) { _, _, i ->
             // 只读模式
             if (pageParam.isOnlyReadable) {
@@ -229,9 +229,9 @@ class DMXChannelUsageActivity : BaseAppActivity<MainViewModel, ActDmxUsageBindin
     fun showAddChannelErrorPopup(tip: String) {
         val confirmTip = getString(R.string.popup_ok_btn_0)
         createCommonTip3Popup(
-            act = this,
-            tip = tip,
-            confirmTip = confirmTip
+            context = this,
+            content = tip,
+            confirm = confirmTip
         ).apply {
             this.setPopupGravity(Gravity.CENTER)
             // Binding to the activity ties the popup to this activity's lifecycle.

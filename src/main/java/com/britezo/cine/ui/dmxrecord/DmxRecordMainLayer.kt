@@ -193,7 +193,7 @@ class DmxRecordMainLayer(
         // Clearing first keeps a single page in the container and detaches the page view, so
         // adding it again does not fail for already having a parent.
         mainBinding.flContent.removeAllViews()
-        mainBinding.flContent.addView(recordListPage.rootView)
+        mainBinding.flContent.addView(recordListPage.getRootView())
     }
 
     fun showRecordDMXPage(recordInfo: RecordInfo) {
@@ -204,7 +204,7 @@ class DmxRecordMainLayer(
             showExitRecordingPopup()
         }
         mainBinding.flContent.removeAllViews()
-        mainBinding.flContent.addView(recordDmxPage.rootView)
+        mainBinding.flContent.addView(recordDmxPage.getRootView())
         recordDmxPage.show(recordInfo)
     }
 
@@ -214,7 +214,7 @@ class DmxRecordMainLayer(
         createCommonTip6Popup(
             context, context.getString(
                 R.string.dmx_record_word5
-            ), confirmCallback = {
+            ), onConfirm = {
                 dmxRecordVM.reset()
                 showRecordListPage()
             }
@@ -226,7 +226,7 @@ class DmxRecordMainLayer(
 
     fun showTipUnableRecordingPopup() {
         createCommonTip3Popup(
-            context, tipText = context.getString(R.string.dmx_record_word1)
+            context, content = context.getString(R.string.dmx_record_word1)
         ).apply {
             setPopupGravity(Gravity.CENTER)
             showPopupWindow()

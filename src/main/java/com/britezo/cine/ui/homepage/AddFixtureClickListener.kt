@@ -13,7 +13,7 @@ class AddFixtureClickListener(private val lastClick: Ref.LongRef, private val fr
         // ms window.
         lastClick.element = System.currentTimeMillis()
         val scene = appVM.currentScene!!
-        if (scene.isDemo()) {
+        if (scene.isDemo) {
             ToolUtil.show(fragment.getString(R.string.frag_fixture_setting_tip3))
             return
         }
@@ -21,8 +21,8 @@ class AddFixtureClickListener(private val lastClick: Ref.LongRef, private val fr
         if(fragment.vBinding.floatPanelView.visibility == View.VISIBLE) {
             return
         }
-        fragment.lampLibVM.setLastPos2(0)
-        fragment.lampLibVM.setSortProperty2(0)
+        fragment.lampLibVM.lastPos2 = 0
+        fragment.lampLibVM.sortProperty2 = 0
         fragment.lightLayoutVM.switchAddFixtureFragment(19)
     }
 }

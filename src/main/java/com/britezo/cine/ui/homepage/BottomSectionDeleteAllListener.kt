@@ -12,7 +12,7 @@ internal class BottomSectionDeleteAllListener(
         lastClick.element = System.currentTimeMillis()
         // Skips the popup only when the list is known empty; a null binding still shows it.
         if (fragment.layoutCameraCoverViewBinding?.cameraSampleView?.let {
-                it.allSamplePoint.isEmpty()
+                it.getAllSamplePoint().isEmpty()
             } == true) return
         fragment.showDeleteAllSamplePointPopup()
     }

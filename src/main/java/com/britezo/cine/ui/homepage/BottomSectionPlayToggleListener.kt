@@ -17,8 +17,8 @@ internal class BottomSectionPlayToggleListener(
             // Every point takes the button's new state, so mixed states become uniform.
             val sampling = !ivPlay.isSelected
             ivPlay.isSelected = sampling
-            cameraSampleView.allSamplePoint.forEach {
-                it.sampling = sampling
+            cameraSampleView.getAllSamplePoint().forEach {
+                it.isSampling = sampling
                 it.save()
             }
             cameraSampleView.invalidate()

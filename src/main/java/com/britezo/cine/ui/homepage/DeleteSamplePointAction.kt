@@ -15,7 +15,7 @@ class DeleteSamplePointAction(
      * popup. ObjectBox is not touched here.
      */
     override fun invoke() {
-        bean.checked = false
+        bean.isChecked = false
         fragment.leftPanelAdapter.notifyDataSetChanged()
         fragment.layoutCameraCoverViewBinding?.run {
             cameraSampleView?.removeSamplePoint(sceneFixture.id)

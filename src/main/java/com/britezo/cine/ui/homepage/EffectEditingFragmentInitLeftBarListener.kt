@@ -9,7 +9,7 @@ import com.britezo.cine.ui.homepage.effectediting.view.NumberCalculatorView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-private class EffectEditingFragmentInitLeftBarListener(
+class EffectEditingFragmentInitLeftBarListener(
     private val fragment: EffectEditingFragment,
 ) : NumberCalculatorView.NumberSearchListener {
     override fun onSearch(textView: TextView, numbers: MutableSet<Int>) {

@@ -4,7 +4,7 @@ import android.view.View
 import com.noober.background.view.BLConstraintLayout
 import kotlin.jvm.internal.Ref
 
-private class EffectEditingFragmentMaterialLibClickListener(
+class EffectEditingFragmentMaterialLibClickListener(
     private val lastClick: Ref.LongRef,
     private val layout: BLConstraintLayout,
     private val fragment: EffectEditingFragment,

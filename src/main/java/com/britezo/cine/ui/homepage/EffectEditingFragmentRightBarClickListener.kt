@@ -3,7 +3,7 @@ package com.britezo.cine.ui.homepage
 import android.view.View
 import kotlin.jvm.internal.Ref
 
-private class EffectEditingFragmentRightBarClickListener(
+class EffectEditingFragmentRightBarClickListener(
     private val lastClick: Ref.LongRef,
     private val fragment: EffectEditingFragment,
 ) : View.OnClickListener {

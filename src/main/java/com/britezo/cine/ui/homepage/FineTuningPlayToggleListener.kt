@@ -16,7 +16,7 @@ internal class FineTuningPlayToggleListener(
         (fragment.mFineTuningBarAdapter.data[0] as LightMappingFineTuningBean).data.run {
             // Only the first bar's point gets the new state and is saved; an empty bar list
             // throws.
-            sampling = b
+            isSampling = b
             save()
         }
         // Redraw so the sampling change shows at once.

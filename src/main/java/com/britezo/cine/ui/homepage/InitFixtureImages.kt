@@ -6,11 +6,11 @@ import com.britezo.cine.data.FixtureLayoutInfo
 import com.britezo.cine.ui.homepage.effectediting.EffectEditingSurfaceView
 import com.britezo.cine.utils.KnowLedUtil
 
-private fun EffectEditingFragment.initFixtureImages(
+internal fun EffectEditingFragment.initFixtureImages(
     surfaceView: EffectEditingSurfaceView,
 ) {
     val fixtureLayoutInfoListTemp = arrayListOf<FixtureLayoutInfo>()
-    val fixtureImageInfoMapTemp = mutableMapOf<Any, FixtureImageInfo>()
+    val fixtureImageInfoMapTemp = mutableMapOf<String, FixtureImageInfo>()
     appVM.sceneJsonBean.fixtures.forEach {
         // On first page creation, every fixture's layoutIndex is reset to 0 before its image info
         // is built.
@@ -18,11 +18,11 @@ private fun EffectEditingFragment.initFixtureImages(
             it.layoutIndex = 0
         }
         KnowLedUtil.inflateFixtureImageInfo(
-            model = mVM,
-            fixtureImageInfoMapTemp = fixtureImageInfoMapTemp,
-            fixtureLayoutInfoListTemp = fixtureLayoutInfoListTemp,
+            mVM = mVM,
+            fixtureImgMap = fixtureImageInfoMapTemp,
+            fixtureLayoutInfo = fixtureLayoutInfoListTemp,
             fixture = it,
-            build = requestOptions,
+            requestOptions = requestOptions,
         )
     }
     // The reset is recorded as one step. The flag is cleared after that, so later calls keep

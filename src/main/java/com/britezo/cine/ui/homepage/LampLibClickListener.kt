@@ -13,7 +13,7 @@ class LampLibClickListener(private val lastClick: Ref.LongRef, private val fragm
         // window.
         lastClick.element = System.currentTimeMillis()
         val scene = appVM.currentScene!!
-        if (scene.isDemo()) {
+        if (scene.isDemo) {
             ToolUtil.show(fragment.getString(R.string.frag_fixture_setting_tip3))
             return
         }

@@ -1,5 +1,6 @@
 package com.britezo.cine.ui.homepage
 
+import kotlin.jvm.internal.Ref
 import android.content.Intent
 import android.content.res.Configuration
 import android.text.Editable
@@ -243,10 +244,10 @@ class LightControlFragment : BaseAppFragment<MainViewModel, FragLightingControlB
             rightPanelAdapter.setHasStableIds(true)
         }
         rightPanelAdapter.addItemBinder(ChannelPushBarBean2::class.java, ChannelPushBarItemBinder(
-            rootFragment = this,
+            fragment = this,
             lightLayoutVM = lightLayoutVM,
-            getVerticalDragProgressView2TobeSET = { verticalDragProgressView2 = it },
-            onBrightnessProgress = {
+            getDimProgressBar = { verticalDragProgressView2 = it },
+            stopBrightnessGradient = {
                 // 手动调节亮度, 之前的渐变控制清除
                 lightLayoutVM.extMultiSystemFxLogic.detachFixtureFromFxProgram(
                     lightLayoutVM.selectedFixtureList)
@@ -355,7 +356,7 @@ class LightControlFragment : BaseAppFragment<MainViewModel, FragLightingControlB
             fragment.showInFragment(childFragmentManager)
         }
         vBinding.llLampLib.setSafeListener {
-            showLampLibPopup(it)
+            showLampLibPopup(vBinding.llLampLib)
         }
         vBinding.llDeviceManagement.setSafeListener {
             val fragment = MainDialogFragment.newInstance(MainDialogFragment.LAYOUT_DEVICE_MANAGEME_NT)
@@ -432,15 +433,15 @@ class LightControlFragment : BaseAppFragment<MainViewModel, FragLightingControlB
         viewLifecycleOwner.lifecycleScope.launch {
             val groupString = getString(R.string.light_groups)
             val fixturesString = getString(R.string.light_equipment)
-            var items: MutableList<LightListBean>? = null
+            val selectedObjectByFxPage = Ref.ObjectRef<Any?>()
             withContext(Dispatchers.IO) {
-                items = buildLightItems(
-                    groupString, fixturesString = fixturesString
+                loadLeftPanelData(
+                    groupString, deviceTitle = fixturesString, selectedObjectByFxPage
                 )
             }
 
             withContext(Dispatchers.Main) {
-                applyLightItems(items)
+                applySelectedData(selectedObjectByFxPage)
             }
         }
     }
@@ -506,18 +507,18 @@ class LightControlFragment : BaseAppFragment<MainViewModel, FragLightingControlB
         libraryType: Int,
         mode: DMXChannelMode,
         fixtureInfos: List<Fixture>,
-        dmxChannelValues: List<Float>
+        dmxChannelValues: MutableList<Float>
     ) {
         val mList = mutableListOf<ChannelPushBarBean2>()
         mode.channels.forEachIndexed { i, it ->
             mList.add(
                 ChannelPushBarBean2(
-                    name = DMXHelper.getChannelName(requireContext(), libraryType, it),
-                    fixtureType = mode.modelType,
+                    title = DMXHelper.getChannelName(requireContext(), libraryType, it),
+                    modelType = mode.modelType,
                     fixtureInfos,
                     dmxChannel = it,
-                    index = i,
-                    channelValues = dmxChannelValues,
+                    dmxChannelIndex = i,
+                    dmxChannelValue = dmxChannelValues,
                     mode = mode
                 )
             )
@@ -532,7 +533,7 @@ class LightControlFragment : BaseAppFragment<MainViewModel, FragLightingControlB
                 getString(R.string.rename),
                 getString(R.string.frag_devices_setting_xml_sc),
                 getString(R.string.qzxx),
-            ), width = requireContext().resources.getDimension(com.lorreto.cine.R.dimen.size135).toInt()
+            ), widthDp = requireContext().resources.getDimension(com.lorreto.cine.R.dimen.size135).toInt()
         ) { _, _, i ->
             // 1.重命名
             when (i) {
@@ -541,7 +542,7 @@ class LightControlFragment : BaseAppFragment<MainViewModel, FragLightingControlB
                     showTipRemoveGroupPopup(pos)
                 }
                 2 -> {
-                    mvm.setCurSceneFixtureGroup(leftPanelAdapter.items[pos].data as FixtureGroup)
+                    mvm.curSceneFixtureGroup = leftPanelAdapter.items[pos].data as FixtureGroup
                     MainDialogFragment.newInstance(16)
                         .showInFragment(this@LightControlFragment.childFragmentManager)
                 }
@@ -559,12 +560,12 @@ class LightControlFragment : BaseAppFragment<MainViewModel, FragLightingControlB
         val popup = createCommonTip4Popup(
             requireContext(),
             title = getString(R.string.frag_device_setting_remove_tip_title),
-            tip = getString(R.string.frag_device_setting_remove_tip_content2),
-            endCallback = {
+            content = getString(R.string.frag_device_setting_remove_tip_content2),
+            onConfirm = {
                 val group = leftPanelAdapter.items[pos].data as FixtureGroup
                 appVM.sceneJsonBean.groups.remove(group)
                 val groupFxList = appVM.sceneJsonBean.dimGradientFxProgramList
-                groupFxList.removeIf { it.groupId == group.id }
+                groupFxList.removeIf { it.programId == group.extFxProgramId }
                 lightLayoutVM.extMultiSystemFxLogic.removeSystemFxProgram(mutableSetOf(group.extFxProgramId))
 
                 // 重置控光-2 画布页面
@@ -588,15 +589,14 @@ class LightControlFragment : BaseAppFragment<MainViewModel, FragLightingControlB
                 getString(R.string.rename),
                 getString(R.string.setting),
                 getString(R.string.frag_devices_setting_xml_sc)
-            ), width = requireContext().resources.getDimension(com.lorreto.cine.R.dimen.size135).toInt()
+            ), widthDp = requireContext().resources.getDimension(com.lorreto.cine.R.dimen.size135).toInt()
         ) { _, _, pos1 ->
             // 1.重命名
             when (pos1) {
                 0 -> showRenamePopup(pos)
                 1 -> {
-                    mvm.setCurSceneFixture(
+                    mvm.curSceneFixture =
                         leftPanelAdapter.items[pos].data as Fixture
-                    )
                     MainDialogFragment.newInstance(13)
                         .showInFragment(this@LightControlFragment.childFragmentManager)
                 }
@@ -617,8 +617,8 @@ class LightControlFragment : BaseAppFragment<MainViewModel, FragLightingControlB
         val popup = createCommonTip4Popup(
             requireContext(),
             title = getString(R.string.frag_device_setting_remove_tip_title),
-            tip = getString(R.string.frag_device_setting_remove_tip_content),
-            endCallback = {
+            content = getString(R.string.frag_device_setting_remove_tip_content),
+            onConfirm = {
                 val fixtureInfo = leftPanelAdapter.items[pos].data as Fixture
                 lightLayoutVM.removeFixture(fixtureInfo)
 
@@ -642,7 +642,7 @@ class LightControlFragment : BaseAppFragment<MainViewModel, FragLightingControlB
         popup.bindLifecycleOwner(this@LightControlFragment)
         popup.initData(
             title = getString(R.string.rename),
-            endCallback2 = {
+            onConfirm = {
                 val item = leftPanelAdapter.items[pos].data
                 when (item) {
                     is FixtureGroup -> {
@@ -675,7 +675,7 @@ class LightControlFragment : BaseAppFragment<MainViewModel, FragLightingControlB
             mutableListOf(
                 getString(R.string.lamp_lib_community),
                 getString(R.string.my_lamp_lib)
-            ), width = requireContext().resources.getDimension(com.lorreto.cine.R.dimen.size135).toInt()
+            ), widthDp = requireContext().resources.getDimension(com.lorreto.cine.R.dimen.size135).toInt()
         ) { _, _, pos1 ->
             when (pos1) {
                 0 -> {

@@ -5,15 +5,15 @@ internal class LightControlFragmentObserver(
 ) : androidx.lifecycle.Observer<Any?>, kotlin.jvm.internal.FunctionAdapter {
 	override fun onChanged(value: Any?) = function(value)
 
-	override val functionDelegate: Function<*> get() = function
+	override fun getFunctionDelegate(): Function<*> = function
 
 	/**
 	 * Equal to any observer adapter wrapping the same function, so a fresh wrapper can match a
 	 * registered one.
 	 */
 	override fun equals(other: Any?): Boolean =
-		if (other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter) functionDelegate == other.functionDelegate
+		if (other is androidx.lifecycle.Observer<*> && other is kotlin.jvm.internal.FunctionAdapter) getFunctionDelegate() == other.getFunctionDelegate()
 		else false
 
-	override fun hashCode(): Int = functionDelegate.hashCode()
+	override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

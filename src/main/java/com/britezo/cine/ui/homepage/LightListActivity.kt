@@ -30,7 +30,6 @@ import com.britezo.cine.base.BaseAppActivity
 import com.britezo.cine.base.appVM
 import com.britezo.cine.data.lightlist.DataType
 import com.britezo.cine.data.lightlist.LightListBean
-import com.britezo.cine.data.lightlist.LightListFixtureGroupSection
 import com.britezo.cine.databinding.FragDevicesSettingBinding
 import com.britezo.cine.ktx.PredicateResult
 import com.britezo.cine.ktx.gone
@@ -43,6 +42,10 @@ import com.britezo.cine.ui.dialogfragment.MainDialogFragment
 import com.britezo.cine.ui.homepage.devicesetting.LightListAdapter
 import com.britezo.cine.ui.homepage.devicesetting.LightListDragAndSwipe
 import com.britezo.cine.ui.lamplib.LampLibActivity
+import com.britezo.cine.ui.detection.ChannelDetectionActivity
+import com.britezo.cine.ui.dmxchannel.DMXChannelUsageActivity
+import com.britezo.cine.ui.my.MineActivity
+import kotlin.jvm.internal.Ref
 import com.britezo.cine.utils.KnowLedUtil
 import com.britezo.cine.utils.isPortrait
 import com.britezo.cine.view.CommonTip1Popup
@@ -151,7 +154,7 @@ class LightListActivity : BaseAppActivity<MainViewModel, FragDevicesSettingBindi
         vBinding.titleBar.tvTitle.text = getString(R.string.device_management)
         vBinding.titleBar.ivMine.visibility = View.GONE
         vBinding.titleBar.ivMine.setSafeListener {
-            val intent = Intent(this, AccountActivity::class.java)
+            val intent = Intent(this, MineActivity::class.java)
             startActivity(intent)
         }
         vBinding.titleBar.dmxRecordStateView.setOnClickListener {
@@ -159,7 +162,9 @@ class LightListActivity : BaseAppActivity<MainViewModel, FragDevicesSettingBindi
         }
 
         vBinding.titleBar.layoutConnectState.root.setSafeListener {
-            appVM.showBLEDialog(this)
+            // A configured connection opens its settings page (21), otherwise the dialog's default page.
+            (if (appVM.currentScene!!.hasConnectionConfigured()) MainDialogFragment.Instance.newInstance(21)
+            else MainDialogFragment.Instance.newInstance()).showInFragment(supportFragmentManager)
         }
 
         vBinding.llCreateGroup.setSafeListener {
@@ -171,8 +176,7 @@ class LightListActivity : BaseAppActivity<MainViewModel, FragDevicesSettingBindi
         vBinding.llChannelAddress.setSafeListener {
             // Clears the bar before leaving, because the list is rebuilt on return.
             enableBarStatus(false)
-            val intent = Intent(this, ChannelAddressActivity::class.java)
-            startActivity(intent)
+            startActivity(DMXChannelUsageActivity.createIntent(this))
         }
         vBinding.llChannelDetection.setSafeListener {
             enableBarStatus(false)
@@ -181,8 +185,7 @@ class LightListActivity : BaseAppActivity<MainViewModel, FragDevicesSettingBindi
         }
         vBinding.llFixtureSetting.setSafeListener {
             enableBarStatus(false)
-            val intent = Intent(this, DeviceYWMActivity::class.java)
-            startActivity(intent)
+            TitleBarFixtureSettingClickListener(Ref.LongRef(), this).onClick(vBinding.llFixtureSetting)
         }
         vBinding.llLocalLightLibrary.setSafeListener {
             showLampLibPopup(vBinding.ivLocalLightLibrary)
@@ -246,7 +249,7 @@ class LightListActivity : BaseAppActivity<MainViewModel, FragDevicesSettingBindi
                 }
             }
         }
-        adapter = LightListAdapter(this, itemOuter)
+        adapter = LightListAdapter(this, mViewModel, itemOuter)
         // Two columns, scrolling vertically.
         val gridLayoutManager = QuickGridLayoutManager(this, 2, RecyclerView.VERTICAL, false)
         vBinding.rv.layoutManager = gridLayoutManager
@@ -384,7 +387,7 @@ class LightListActivity : BaseAppActivity<MainViewModel, FragDevicesSettingBindi
         quickDragAndSwipe.attachToRecyclerView(vBinding.rv)
             .setDataCallback(adapter)
             .setItemDragListener(object : OnItemDragListener {
-                override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder, pos: Int) {}
+                override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {}
                 override fun onItemDragMoving(
                     source: RecyclerView.ViewHolder,
                     from: Int,
@@ -454,13 +457,11 @@ class LightListActivity : BaseAppActivity<MainViewModel, FragDevicesSettingBindi
                             if (datas.isEmpty()) {
                                 datas += LightListBean(
                                     DataType.FixtureGroupSection,
-                                    mutableListOf(),
-                                    LightListFixtureGroupSection(lightGroups),
+                                    lightGroups,
                                 )
                             }
                             datas += LightListBean(
                                 DataType.FixtureGroup,
-                                mutableListOf(),
                                 it,
                             )
                         }
@@ -475,13 +476,11 @@ class LightListActivity : BaseAppActivity<MainViewModel, FragDevicesSettingBindi
                                 if (datas.isEmpty()) {
                                     datas += LightListBean(
                                         DataType.FixtureGroupSection,
-                                        mutableListOf(),
-                                        LightListFixtureGroupSection(lightGroups),
+                                        lightGroups,
                                     )
                                 }
                                 datas += LightListBean(
                                     DataType.FixtureGroup,
-                                    mutableListOf(),
                                     it,
                                 )
                             }
@@ -501,13 +500,11 @@ class LightListActivity : BaseAppActivity<MainViewModel, FragDevicesSettingBindi
                             if (datas.isEmpty()) {
                                 datas += LightListBean(
                                     DataType.FixtureGroupSection,
-                                    mutableListOf(),
-                                    LightListFixtureGroupSection(lightGroups),
+                                    lightGroups,
                                 )
                                 datas += LightListBean(
                                     DataType.FixtureSection,
-                                    mutableListOf(),
-                                    LightListFixtureGroupSection(lightEquipment),
+                                    lightEquipment,
                                 )
                             } else {
                                 // Adds the fixture header only once, before the first fixture that
@@ -515,14 +512,12 @@ class LightListActivity : BaseAppActivity<MainViewModel, FragDevicesSettingBindi
                                 if (datas.indexOfLast { item -> item.dataType == DataType.FixtureSection } < 0) {
                                     datas += LightListBean(
                                         DataType.FixtureSection,
-                                        mutableListOf(),
-                                        LightListFixtureGroupSection(lightEquipment),
+                                        lightEquipment,
                                     )
                                 }
                             }
                             datas += LightListBean(
                                 DataType.Fixture,
-                                mutableListOf(),
                                 it,
                             )
                         }
@@ -561,7 +556,7 @@ class LightListActivity : BaseAppActivity<MainViewModel, FragDevicesSettingBindi
         var fixtureLibId = ""
         var fixtureModeId = 0
         var fixtureLibIsMine = 0
-        var fixtureDmxValues = mutableListOf<Int>()
+        var fixtureDmxValues = mutableListOf<Float>()
         val fixtureIds = mutableListOf<Long>()
         val items = adapter.items.asSequence().filter { it.isChecked }
         for (item in items) {
@@ -793,7 +788,7 @@ class LightListActivity : BaseAppActivity<MainViewModel, FragDevicesSettingBindi
         val oTitle = getString(R.string.frag_device_setting_remove_tip_title)
         val oContent = getString(R.string.frag_device_setting_remove_tip_content)
         val popup =
-            createCommonTip4Popup(oTitle = oTitle, oContent = oContent, onClick = {
+            createCommonTip4Popup(this, title = oTitle, content = oContent, onConfirm = {
                 enableBarStatus(false)
                 adapter.items.forEach { item ->
                     if (item.isChecked) {
@@ -805,7 +800,7 @@ class LightListActivity : BaseAppActivity<MainViewModel, FragDevicesSettingBindi
                             // 移除关联的intensity渐变程序
                             appVM.sceneJsonBean.apply {
                                 dimGradientFxProgramList.removeIf { program ->
-                                    program.groupId == data.id
+                                    program.programId == data.extFxProgramId
                                 }
                             }
                             lightLayoutVM.extMultiSystemFxLogic.removeSystemFxProgram(
@@ -832,7 +827,7 @@ class LightListActivity : BaseAppActivity<MainViewModel, FragDevicesSettingBindi
             .bindLifecycleOwner(this)
         val oTitle = getString(R.string.popup_create_group_title)
         val oContentTip = getString(R.string.popup_create_group_content_tip)
-        popup.initData(oTitle, oContentTip = oContentTip, onClick = { content ->
+        popup.initData(oTitle, contentTip = oContentTip, onConfirm = { content ->
             createGroup(content)
         })
         popup.showPopupWindow()
@@ -916,7 +911,7 @@ class LightListActivity : BaseAppActivity<MainViewModel, FragDevicesSettingBindi
         val oTitle = getString(R.string.frag_device_setting_remove_tip_title)
         val oContent = getString(R.string.frag_device_setting_remove_tip_content2)
         val popup =
-            createCommonTip4Popup(oTitle = oTitle, oContent = oContent, onClick = {
+            createCommonTip4Popup(this, title = oTitle, content = oContent, onConfirm = {
                 val item = adapter.getItem(pos)
                 if (item != null) {
                     appVM.sceneJsonBean.groups.remove(item.data as FixtureGroup)
@@ -937,7 +932,7 @@ class LightListActivity : BaseAppActivity<MainViewModel, FragDevicesSettingBindi
         val oContent = getString(R.string.frag_device_setting_remove_tip_content)
 
         val popup =
-            createCommonTip4Popup(oTitle = oTitle, oContent = oContent, onClick = {
+            createCommonTip4Popup(this, title = oTitle, content = oContent, onConfirm = {
                 val item = adapter.getItem(pos) ?: return@createCommonTip4Popup
                 val data = item.data as Fixture
                 lightLayoutVM.removeFixture(data)
@@ -962,7 +957,7 @@ class LightListActivity : BaseAppActivity<MainViewModel, FragDevicesSettingBindi
             .setPopupGravity(Gravity.CENTER)
             .bindLifecycleOwner(this)
         val oTitle = getString(R.string.rename)
-        popup.initData(oTitle, onClick = { content ->
+        popup.initData(oTitle, onConfirm = { content ->
             val item = adapter.getItem(pos)
             if (item != null) {
                 val data = item.data

@@ -1,5 +1,6 @@
 package com.britezo.cine.ui.homepage
 
+import kotlin.jvm.internal.Ref
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -29,16 +30,15 @@ import com.britezo.cine.databinding.FragDevicesSettingBinding
 import com.britezo.cine.ktx.setSafeListener
 import com.britezo.cine.ktx.showInFragment
 import com.britezo.cine.ktx.visible
-import com.britezo.cine.model.FixtureWrapper
 import com.britezo.cine.model.json.Fixture
 import com.britezo.cine.model.json.FixtureGroup
-import com.britezo.cine.ui.addlight.AddLightActivity
 import com.britezo.cine.ui.dialogfragment.MainDialogFragment
 import com.britezo.cine.ui.homepage.devicesetting.LightListAdapter
 import com.britezo.cine.ui.homepage.devicesetting.LightListDragAndSwipe
 import com.britezo.cine.ui.lamplib.community.LampLibCommunityActivity
 import com.britezo.cine.ui.lamplib.mine.MyLampLibActivity
 import com.britezo.cine.utils.isPortrait
+import com.britezo.cine.utils.KnowLedUtil
 import com.britezo.cine.view.CommonTip1Popup
 import com.britezo.cine.view.CommonTip5Popup
 import com.britezo.cine.view.LampLibPopup
@@ -149,13 +149,9 @@ class LightListFragment : BaseAppFragment<MainViewModel, FragDevicesSettingBindi
 
         vBinding.titleBar.tvTitle.text = appVM.currentScene?.name
 
-        vBinding.titleBar.ivMine.setSafeListener {
-            (activity as MainActivity?)?.selectTab(R.id.tab_mine)
-        }
+        vBinding.titleBar.ivMine.setOnClickListener(TitleBarSafeClick1(Ref.LongRef(), this))
         vBinding.titleBar.layoutConnectState.root.visibility = View.VISIBLE
-        vBinding.titleBar.layoutConnectState.root.setSafeListener {
-            mvm.toMainFragment(false)
-        }
+        vBinding.titleBar.layoutConnectState.root.setOnClickListener(TitleBarSafeClick2(Ref.LongRef(), this))
 
         vBinding.llCreateGroup.setSafeListener {
             showCreateGroupPopup()
@@ -165,26 +161,10 @@ class LightListFragment : BaseAppFragment<MainViewModel, FragDevicesSettingBindi
             showDeleteTipPopup()
         }
         
-        vBinding.llChannelAddress.setSafeListener {
-            // A null target with a type constant opens device control in address or detection
-            // mode, with no item selected.
-            mvm.toDeviceControlFragment(null,FixtureWrapper.TYPE_DEVICE_ADDRESS)
-        }
-        vBinding.llChannelDetection.setSafeListener {
-            mvm.toDeviceControlFragment(null,FixtureWrapper.TYPE_DEVICE_DETECTION)
-        }
-        vBinding.llFixtureSetting.setSafeListener{
-            mvm.addLampScene = false
-            Intent().apply {
-                val intent = this.setClass(requireContext(), AddLightActivity::class.java)
-                intent.putExtra(AddLightActivity.IS_OPEN_ALL_LIGHT_LIB, false)
-                intent.putExtra(AddLightActivity.IS_ENTER_FROM_ADD_LAMP,true)
-                startActivity(intent)
-            }
-        }
-        vBinding.llLocalLightLibrary.setSafeListener {
-            showLampLibPopup(it)
-        }
+        vBinding.llChannelAddress.setOnClickListener(TitleBarSafeClick5(Ref.LongRef(), this))
+        vBinding.llChannelDetection.setOnClickListener(TitleBarSafeClick6(Ref.LongRef(), this))
+        vBinding.llFixtureSetting.setOnClickListener(TitleBarSafeClick7(Ref.LongRef(), this))
+        vBinding.llLocalLightLibrary.setOnClickListener(TitleBarSafeClick8(Ref.LongRef(), this))
 
         // The width is only known after layout, so the animators are built in a posted block. The
         // box slides over its own width: with a width of 300 px it moves from translationX 300 to
@@ -244,7 +224,7 @@ class LightListFragment : BaseAppFragment<MainViewModel, FragDevicesSettingBindi
             it.layoutParams = lp
         }
 
-        adapter = LightListAdapter(this,margin)
+        adapter = LightListAdapter(this, mvm, margin)
         // The grid has two columns. The margin set above is also passed to the adapter.
         vBinding.rv.layoutManager = QuickGridLayoutManager(requireContext(),2,RecyclerView.VERTICAL,false)
         // The popup is anchored to the parent of the "more" icon, so it lines up with the row
@@ -410,10 +390,10 @@ class LightListFragment : BaseAppFragment<MainViewModel, FragDevicesSettingBindi
             val bean = quickAdapter.items[position]
             when(bean.dataType){
                 DataType.FixtureGroup->{
-                    mvm.toDeviceControlFragment(bean.data)
+                    mvm.selectedObjectByUser = bean.data
                 }
                 DataType.Fixture->{
-                    mvm.toDeviceControlFragment(bean.data)
+                    mvm.selectedObjectByUser = bean.data
                 }
                 else ->{
 
@@ -423,7 +403,7 @@ class LightListFragment : BaseAppFragment<MainViewModel, FragDevicesSettingBindi
 
         vBinding.rv.adapter = adapter
         quickDragAndSwipe.attachToRecyclerView(vBinding.rv).setDataCallback(adapter).setItemDragListener(object :OnItemDragListener{
-            override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder, pos: Int) {
+            override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
 
             }
 
@@ -448,7 +428,7 @@ class LightListFragment : BaseAppFragment<MainViewModel, FragDevicesSettingBindi
                 }
 
                 mvm.needClearCanvasStep = true
-                appVM.updateProjectAndSceneOptTime()
+                KnowLedUtil.updateProjectAndSceneOptTime()
                 appVM.saveSceneJson()
             }
         }
@@ -527,7 +507,7 @@ class LightListFragment : BaseAppFragment<MainViewModel, FragDevicesSettingBindi
         var verifySuccess = true
         var brand = ""
         var modeName = ""
-        var channelValues = ArrayList<Int>()
+        var channelValues = ArrayList<Float>()
 
         val fixtures = ArrayList<Long>()
         while (iterator.hasNext()){
@@ -643,8 +623,6 @@ class LightListFragment : BaseAppFragment<MainViewModel, FragDevicesSettingBindi
         animatorList.add(channelAddressAnimator)
         val channelDetectionAnimator = ObjectAnimator.ofFloat(vBinding.llChannelDetection, "alpha", 1.0f, 0.0f)
         animatorList.add(channelDetectionAnimator)
-        val connectSettingAnimator = ObjectAnimator.ofFloat(vBinding.llConnectSetting, "alpha", 1.0f, 0.0f)
-        animatorList.add(connectSettingAnimator)
         val fixtureSettingAnimator = ObjectAnimator.ofFloat(vBinding.llFixtureSetting, "alpha", 1.0f, 0.0f)
         animatorList.add(fixtureSettingAnimator)
         val localLightLibraryAnimator = ObjectAnimator.ofFloat(vBinding.llLocalLightLibrary, "alpha", 1.0f, 0.0f)
@@ -696,8 +674,6 @@ class LightListFragment : BaseAppFragment<MainViewModel, FragDevicesSettingBindi
         animatorList.add(channelAddressAnimator)
         val channelDetectionAnimator = ObjectAnimator.ofFloat(vBinding.llChannelDetection, "alpha", 0.0f, 1f)
         animatorList.add(channelDetectionAnimator)
-        val connectSettingAnimator = ObjectAnimator.ofFloat(vBinding.llConnectSetting, "alpha", 0.0f, 1f)
-        animatorList.add(connectSettingAnimator)
         val fixtureSettingAnimator = ObjectAnimator.ofFloat(vBinding.llFixtureSetting, "alpha", 0.0f, 1f)
         animatorList.add(fixtureSettingAnimator)
         val localLightLibraryAnimator = ObjectAnimator.ofFloat(vBinding.llLocalLightLibrary, "alpha", 0.0f, 1f)
@@ -748,7 +724,7 @@ class LightListFragment : BaseAppFragment<MainViewModel, FragDevicesSettingBindi
             requireContext(),
             getString(R.string.frag_device_setting_remove_tip_title),
             getString(R.string.frag_device_setting_remove_tip_content),
-            okCallback = {
+            onConfirm = {
                 enableBarStatus(false)
                 val iterator = adapter.items.iterator()
                 val countMap = HashMap<String,Int>()
@@ -796,7 +772,7 @@ class LightListFragment : BaseAppFragment<MainViewModel, FragDevicesSettingBindi
                 }
 
                 mvm.needClearCanvasStep = true
-                appVM.updateProjectAndSceneOptTime()
+                KnowLedUtil.updateProjectAndSceneOptTime()
                 appVM.saveSceneJson()
                 refreshData()
             }
@@ -813,7 +789,7 @@ class LightListFragment : BaseAppFragment<MainViewModel, FragDevicesSettingBindi
         CommonTip1Popup(requireContext()).apply {
             setPopupGravity(Gravity.CENTER)
             bindLifecycleOwner(viewLifecycleOwner)
-            initData(getString(R.string.popup_create_group_title),null,getString(R.string.popup_create_group_content_tip),null,null,0, okCallback = {
+            initData(getString(R.string.popup_create_group_title), contentTip = getString(R.string.popup_create_group_content_tip), onConfirm = {
                 createGroup(it)
             })
             showPopupWindow()
@@ -902,12 +878,12 @@ class LightListFragment : BaseAppFragment<MainViewModel, FragDevicesSettingBindi
             requireContext(),
             getString(R.string.frag_device_setting_remove_tip_title),
             getString(R.string.frag_device_setting_remove_tip_content2),
-            okCallback = {
+            onConfirm = {
                 adapter.getItem(pos)?.let { lightListBean ->
                     appVM.sceneJsonBean.groups.remove(lightListBean.data)
                 }
                 mvm.needClearCanvasStep = true
-                appVM.updateProjectAndSceneOptTime()
+                KnowLedUtil.updateProjectAndSceneOptTime()
                 appVM.saveSceneJson()
                 refreshData()
             }
@@ -923,7 +899,7 @@ class LightListFragment : BaseAppFragment<MainViewModel, FragDevicesSettingBindi
             requireContext(),
             getString(R.string.frag_device_setting_remove_tip_title),
             getString(R.string.frag_device_setting_remove_tip_content),
-            okCallback = {
+            onConfirm = {
                 adapter.getItem(pos)?.let { lightListBean ->
                     val fixture = lightListBean.data as Fixture
                     // Library ids are matched once, so the loop stops at the first hit. The
@@ -948,7 +924,7 @@ class LightListFragment : BaseAppFragment<MainViewModel, FragDevicesSettingBindi
                     }
                     appVM.sceneJsonBean.fixtures.remove(fixture)
                     mvm.needClearCanvasStep = true
-                    appVM.updateProjectAndSceneOptTime()
+                    KnowLedUtil.updateProjectAndSceneOptTime()
                     appVM.saveSceneJson()
                     refreshData()
                 }
@@ -964,7 +940,7 @@ class LightListFragment : BaseAppFragment<MainViewModel, FragDevicesSettingBindi
         CommonTip1Popup(requireContext()).apply {
             setPopupGravity(Gravity.CENTER)
             bindLifecycleOwner(viewLifecycleOwner)
-            initData(getString(R.string.rename),null,null,null,null,0, {
+            initData(getString(R.string.rename), onConfirm = {
                 // The row is looked up by position when the rename is confirmed, not when the menu
                 // opened.
                 adapter.getItem(pos)?.let { lightListBean ->
@@ -989,7 +965,7 @@ class LightListFragment : BaseAppFragment<MainViewModel, FragDevicesSettingBindi
                     }
 
                     mvm.needClearCanvasStep = true
-                    appVM.updateProjectAndSceneOptTime()
+                    KnowLedUtil.updateProjectAndSceneOptTime()
                     // The list is rebuilt after the rename, so a new name that no longer contains
                     // the search query drops the item from view.
                     refreshData()

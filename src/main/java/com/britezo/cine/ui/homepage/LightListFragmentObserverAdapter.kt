@@ -7,7 +7,7 @@ internal class LightListFragmentObserverAdapter(
     private val function: Function1<Any?, Unit>,
 ) : Observer<Any?>, FunctionAdapter {
 
-  override val functionDelegate get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   /**
    * Equality follows the wrapped function, so two adapters around one lambda count as the same
@@ -15,10 +15,10 @@ internal class LightListFragmentObserverAdapter(
    */
   override fun equals(other: Any?): Boolean {
     return other is Observer<*> && other is FunctionAdapter &&
-      functionDelegate == other.functionDelegate
+      getFunctionDelegate() == other.getFunctionDelegate()
   }
 
-  override fun hashCode(): Int = functionDelegate.hashCode()
+  override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
   override fun onChanged(value: Any?) = function(value)
 }

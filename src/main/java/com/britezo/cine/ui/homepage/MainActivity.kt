@@ -157,7 +157,7 @@ class MainActivity : BaseAppActivity<MainViewModel, ActivityMainBinding>() {
                 return@launch
             }
 
-            val isBrandLatest = appVM.isFixtureBrandsTheLatest()
+            val isBrandLatest = appVM.isFixtureBrandsTheLatest
             if (isBrandLatest) {
                 return@launch
             }
@@ -203,7 +203,7 @@ class MainActivity : BaseAppActivity<MainViewModel, ActivityMainBinding>() {
         // 设置弹出窗口的位置
         popWindow.setPopupGravity(Gravity.CENTER)
         // 初始化弹出窗口的数据和事件监听器
-        popWindow.initData(onClickEvent = { code ->
+        popWindow.initData(onConfirm = { code ->
             // 验证输入的内测码
             validateBetaCode(code, {
                 Prefs.getInstance().saveBoolean("HAS_VALIDATE_BETA_CODE", true)

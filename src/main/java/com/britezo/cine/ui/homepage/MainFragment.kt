@@ -18,6 +18,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import cn.com.heaton.blelibrary.ble.Ble
+import com.britezo.cine.core.bluetooth.BleRssiDevice
 import com.britezo.cine.R
 import com.britezo.cine.base.appVM
 import com.britezo.cine.data.ConnectWay
@@ -233,7 +234,7 @@ class MainFragment : BaseAppFragment<MainViewModel, FragMainBinding>() {
 
     private fun showExitTipPopup() {
         createCommonTip6Popup(requireContext(), getString(R.string.frag_main_exit_tip_popup_content),
-            null, null, {
+            onConfirm = {
                 // Saves first so the scene and fixture config are stored before the BLE links
                 // drop.
                 appVM.saveSceneJson()
@@ -247,7 +248,7 @@ class MainFragment : BaseAppFragment<MainViewModel, FragMainBinding>() {
                     Collections.fill(arr, 0)
                 }
 
-                Ble.getInstance().disconnectAll()
+                Ble.getInstance<BleRssiDevice>().disconnectAll()
                 // Returns to the scene page and keeps it on the stack.
                 findNavController().popBackStack(R.id.page_main_scene, false)
             }).apply {
@@ -349,7 +350,7 @@ class MainFragment : BaseAppFragment<MainViewModel, FragMainBinding>() {
     }
 
     private fun showTipCloseBlackoutPopup(newTabPosition: Int) {
-        createCommonTip6Popup(requireContext(), getString(R.string.main_frag_word1), null, null, {
+        createCommonTip6Popup(requireContext(), getString(R.string.main_frag_word1), onConfirm = {
             // Blackout is cleared and the BLE data resent before the light layout is notified and
             // the tab switches.
             AppFeatureRunningStatusTracker.blackout(false)
@@ -371,7 +372,7 @@ class MainFragment : BaseAppFragment<MainViewModel, FragMainBinding>() {
 
     private fun showTipForOpeningBackgroundAndLockScreenSettings() {
         createCommonTip4Popup(requireContext(), getString(R.string.auth_setting_word11),
-            getString(R.string.auth_setting_word12), null, getString(R.string.auth_setting_word6), {
+            getString(R.string.auth_setting_word12), confirm = getString(R.string.auth_setting_word6), onConfirm = {
                 MineActivity.start(requireContext(), MinePageMenuType.AuthSetting)
             }).apply {
             setPopupGravity(Gravity.CENTER)

@@ -160,7 +160,7 @@ class ProjectFragment : BaseAppFragment<MainViewModel, FragProjectBinding>() {
                                     // Any other type gets an empty url.
                                     imgUrl =
                                         if (fix.libraryType == 2) {
-                                            ApiService.fixture_Img_URL + fix.imgUrl
+                                            ApiService.Fixture_Img_URL + fix.imgUrl
                                         } else {
                                             ""
                                         }
@@ -212,7 +212,7 @@ class ProjectFragment : BaseAppFragment<MainViewModel, FragProjectBinding>() {
                             val sceneJson = SceneJsonBean().apply {
                                 version = 1
                                 fixtureLibs = newFixtureLibs.values.toMutableList()
-                                fixtures = newFixtures
+                                this.fixtures = newFixtures
                                 groups = newGroups.values.toMutableList()
                                 maxFixtureNo = it.maxFixtureNo
                             }
@@ -440,8 +440,8 @@ class ProjectFragment : BaseAppFragment<MainViewModel, FragProjectBinding>() {
         val popup = CommonTip1Popup(requireContext())
         popup.setPopupGravity(Gravity.CENTER)
         popup.bindLifecycleOwner(viewLifecycleOwner)
-        popup.initData(getString(R.string.cjxm), null, getString(R.string.popup_frag_project_content_tip), null,
-            null, 0, { content ->
+        popup.initData(getString(R.string.cjxm), contentTip = getString(R.string.popup_frag_project_content_tip),
+            onConfirm = { content ->
 
             val date = System.currentTimeMillis()
             // A new project gets equal create and modify times, so it sorts to the top under
@@ -509,8 +509,7 @@ class ProjectFragment : BaseAppFragment<MainViewModel, FragProjectBinding>() {
                                     })
 
                                     // Sample points, records and presets are recreated and pointed
-                                    // at the new scene id. Records keep the same fileName as the
-                                    // source.
+                                    // at the new scene id. Records get a copy of the source's file.
                                     it.samplePoints.forEach { fa ->
                                         ObjectBox.cameraMappingSamplePointBox.put(CameraMappingSamplePoint().apply {
                                             no = fa.no
@@ -534,7 +533,7 @@ class ProjectFragment : BaseAppFragment<MainViewModel, FragProjectBinding>() {
                                             name = record.name
                                             time = record.time
                                             lines = record.lines
-                                            fileName = record.fileName
+                                            fileName = DmxRecordFileOptLogic.copy(record.fileName)
                                             createDate = record.createDate
                                             modifyDate = record.modifyDate
                                             scene.targetId = newSceneId
@@ -578,8 +577,8 @@ class ProjectFragment : BaseAppFragment<MainViewModel, FragProjectBinding>() {
         val popup = CommonTip1Popup(requireContext())
         popup.setPopupGravity(Gravity.CENTER)
         popup.bindLifecycleOwner(viewLifecycleOwner)
-        popup.initData(getString(R.string.rename), null, null, null,
-        null, 0, { content ->
+        popup.initData(getString(R.string.rename),
+        onConfirm = { content ->
             val project = adapter!!.data[pos] as Project
             project.name = content
             // Updating modifyDate moves the renamed project to the top under modification-date
@@ -593,7 +592,7 @@ class ProjectFragment : BaseAppFragment<MainViewModel, FragProjectBinding>() {
     }
 
     private fun showDeletePopup(pos: Int) {
-        val popup = createCommonTip6Popup(requireContext(), getString(R.string.schbkhf), null, null, {
+        val popup = createCommonTip6Popup(requireContext(), getString(R.string.schbkhf), onConfirm = {
             viewLifecycleOwner.lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
                     // Each scene's sample points, presets, json file, record files and record rows

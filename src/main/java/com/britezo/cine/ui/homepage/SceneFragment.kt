@@ -67,7 +67,7 @@ class SceneFragment : BaseAppFragment<MainViewModel, FragSceneBinding>() {
     private var toScanQrCodeActLauncher: ActivityResultLauncher<Intent>? = null
 
     override fun createViewModel(): MainViewModel {
-        return getShareScopeViewModel("A")
+        return getShareScopeViewModel(this, "A")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -258,7 +258,7 @@ class SceneFragment : BaseAppFragment<MainViewModel, FragSceneBinding>() {
             requireActivity(),
             optionArr,
             width,
-            onItemClickListener = { _, _, position ->
+            listener = { _, _, position ->
                 when (position) {
                     // The positions follow the order of optionArr: name, creation date,
                     // modification date.
@@ -307,7 +307,7 @@ class SceneFragment : BaseAppFragment<MainViewModel, FragSceneBinding>() {
             initData(
                 title = getString(R.string.cjcj),
                 content = getString(R.string.popup_frag_scene_content_tip),
-                onEditTextConfirmListener = { text ->
+                onConfirm = { text ->
                     val currentTimeMillis = System.currentTimeMillis()
 
                     val artNetNodes = ArrayList<ArtNetNode>()
@@ -350,7 +350,7 @@ class SceneFragment : BaseAppFragment<MainViewModel, FragSceneBinding>() {
             requireActivity(),
             optionArr,
             width,
-            onItemClickListener = { _, _, position ->
+            listener = { _, _, position ->
                 when (position) {
                     0 -> showRenamePopup(pos)
                     1 -> copyScene(adapter.data[pos])
@@ -445,7 +445,7 @@ class SceneFragment : BaseAppFragment<MainViewModel, FragSceneBinding>() {
                         newDmxRecordInfo.name = dmxRecordInfo.name
                         newDmxRecordInfo.time = dmxRecordInfo.time
                         newDmxRecordInfo.lines = dmxRecordInfo.lines
-                        newDmxRecordInfo.fileName = dmxRecordInfo.fileName
+                        newDmxRecordInfo.fileName = DmxRecordFileOptLogic.copy(dmxRecordInfo.fileName)
                         newDmxRecordInfo.createDate = dmxRecordInfo.createDate
                         newDmxRecordInfo.modifyDate = dmxRecordInfo.modifyDate
                         newDmxRecordInfo.scene.targetId = newSceneId
@@ -490,7 +490,7 @@ class SceneFragment : BaseAppFragment<MainViewModel, FragSceneBinding>() {
                     zipObjectName,
                     ".zip"
                 ),
-                uploadFilePath = zipFilePath,
+                filePath = zipFilePath,
                 onSuccess = { _, _ ->
                     DmxRecordFileOptLogic.deleteTmpZipFile()
                     val zipUrl = AliyunOSSHelper.getCommonFileUrl(
@@ -519,7 +519,7 @@ class SceneFragment : BaseAppFragment<MainViewModel, FragSceneBinding>() {
             bindLifecycleOwner(this@SceneFragment)
             initData(
                 title = getString(R.string.rename),
-                onEditTextConfirmListener = { text ->
+                onConfirm = { text ->
                     val currentTimeMillis = System.currentTimeMillis()
 
                     val scene = adapter.data[pos]

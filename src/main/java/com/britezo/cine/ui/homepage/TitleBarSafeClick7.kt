@@ -17,7 +17,7 @@ class TitleBarSafeClick7(
             lastClick.element = System.currentTimeMillis()
             // The !! throws if there is no current scene. Demo scenes only get a tip toast; other
             // scenes open the dialog.
-            if (appVM.getCurrentScene()!!.isDemo) {
+            if (appVM.currentScene!!.isDemo) {
                 ToolUtil.show(fragment.getString(R.string.frag_fixture_setting_tip3))
             } else {
                 MainDialogFragment.Instance.newInstance(15)

@@ -15,7 +15,7 @@ class TitleBarSafeClick8(
             lastClick.element = System.currentTimeMillis()
             // The !! throws if there is no current scene. In demo scenes a tip replaces the
             // library popup.
-            if (appVM.getCurrentScene()!!.isDemo) {
+            if (appVM.currentScene!!.isDemo) {
                 ToolUtil.show(fragment.getString(R.string.frag_fixture_setting_tip3))
             } else {
                 fragment.showLampLibPopup(fragment.vBinding.llLocalLightLibrary)

@@ -11,7 +11,7 @@ import com.britezo.cine.databinding.ActLampLibBinding
 import com.britezo.cine.ui.lamplib.viewmodel.LampLibViewModel
 import com.britezo.cine.viewmodel.MainViewModel
 
-class LampLibActivity : BaseAppActivity<MainViewModel, ActLampLibBinding>() {
+open class LampLibActivity : BaseAppActivity<MainViewModel, ActLampLibBinding>() {
 
     companion object {
         const val LAMP_LIB_PAGE_TYPE = "lamp_lib_page_type"
@@ -24,7 +24,7 @@ class LampLibActivity : BaseAppActivity<MainViewModel, ActLampLibBinding>() {
 
         super.onCreate(savedInstanceState)
         // A missing extra falls back to tab 0.
-        lampLibVM.setLampLibTab(intent.getIntExtra(LAMP_LIB_PAGE_TYPE, 0))
+        lampLibVM.lampLibTab = intent.getIntExtra(LAMP_LIB_PAGE_TYPE, 0)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -45,7 +45,9 @@ class LampLibActivity : BaseAppActivity<MainViewModel, ActLampLibBinding>() {
                     // The bundle is passed on as arguments.
                     navController.navigate(R.id.page_add_lamp_lib, it,  NavOptions.Builder().setPopUpTo(R.id.page_my_lamp_lib, true, false).build())
                 }
-                500 -> {
+                // 101 (FRAGMENT_LAMP_LIB_COMMUNITY) is the page the add page returns to in this
+                // host: the main page with its community and mine tabs.
+                500, 101 -> {
                     // Popping the add page inclusively means back from the main page does not
                     // return to it.
                     navController.navigate(R.id.page_lamp_lib_main, null,  NavOptions.Builder().setPopUpTo(R.id.page_add_lamp_lib, true, false).build())

@@ -74,7 +74,7 @@ class LocalFixtureLibraryFragment : BaseAppFragment<MainViewModel, FragLocalFixt
             tvNewClickTime = System.currentTimeMillis()
             // pageType is passed as the enum ordinal. The receiving page must read it with the
             // same PageType order.
-            getMVM<MainViewModel>().switchFragment(5) {
+            getMVM().switchFragment(5) {
                 it.putInt("pageType", NewLocalFixtureFragment.PageType.NEW.ordinal)
             }
         }
@@ -135,7 +135,7 @@ class LocalFixtureLibraryFragment : BaseAppFragment<MainViewModel, FragLocalFixt
                     // LOOK, CLONE and MODIFY all hand the chosen fixture over as "data". Only
                     // pageType tells the next page what to do with it.
                     val data = adapter.data[position] as LocalLibraryFixture
-                    getMVM<MainViewModel>().switchFragment(5) {
+                    getMVM().switchFragment(5) {
                         it.putInt("pageType", NewLocalFixtureFragment.PageType.LOOK.ordinal)
                         it.putParcelable("data", data)
                     }
@@ -147,7 +147,7 @@ class LocalFixtureLibraryFragment : BaseAppFragment<MainViewModel, FragLocalFixt
 
                 R.id.tv_clone -> {
                     val data = adapter.data[position] as LocalLibraryFixture
-                    getMVM<MainViewModel>().switchFragment(5) {
+                    getMVM().switchFragment(5) {
                         it.putInt("pageType", NewLocalFixtureFragment.PageType.CLONE.ordinal)
                         it.putParcelable("data", data)
                     }
@@ -155,7 +155,7 @@ class LocalFixtureLibraryFragment : BaseAppFragment<MainViewModel, FragLocalFixt
 
                 R.id.tv_modify -> {
                     val data = adapter.data[position] as LocalLibraryFixture
-                    getMVM<MainViewModel>().switchFragment(5) {
+                    getMVM().switchFragment(5) {
                         it.putInt("pageType", NewLocalFixtureFragment.PageType.MODIFY.ordinal)
                         it.putParcelable("data", data)
                     }
@@ -203,8 +203,7 @@ class LocalFixtureLibraryFragment : BaseAppFragment<MainViewModel, FragLocalFixt
         val popup = createCommonTip6Popup(
             requireContext(),
             getString(R.string.popup_frag_local_fixture_library_title),
-            null, null,
-            {
+            onConfirm = {
                 // Position comes from the right panel, but the row is read from adapter. This
                 // works because refreshData fills both from the same result in the same order.
                 val deleteData = adapter.data[position] as LocalLibraryFixture

@@ -326,7 +326,7 @@ class NewLocalFixtureFragment :
         createCommonTip6Popup(
             requireContext(),
             title = getString(R.string.popup_frag_local_fixture_library_title),
-            okAction = {
+            onConfirm = {
 
                 mDirsAdapterData.remove(it)
                 mDirsAdapter.replace(mDirsAdapterData.toMutableList())
@@ -346,7 +346,7 @@ class NewLocalFixtureFragment :
             requireContext().resources.getDimension(
                 com.lorreto.cine.R.dimen.size135
             ).toInt(),
-            selectAction = { _, _, position ->
+            listener = { _, _, position ->
                 vBinding.etBrandName.setText(data[position])
             },
         ).apply {
@@ -365,7 +365,7 @@ class NewLocalFixtureFragment :
             this.initData(
                 getString(R.string.rename),
 
-                okAction = { text: String ->
+                onConfirm = { text: String ->
                     if (mDirsAdapterData.any { TextUtils.equals(it.group.data.name, text) }) {
                         ToolUtil.show(getString(R.string.msncbncf))
                     } else {
@@ -398,9 +398,9 @@ class NewLocalFixtureFragment :
 
             // Both buttons add the same empty, unfolded mode; only the button text differs.
             this.initData(
-                leftText = getString(R.string.xjms),
-                rightText = getString(R.string.msmc),
-                onClickLeft = { text: String ->
+                title = getString(R.string.xjms),
+                contentTip = getString(R.string.msmc),
+                onConfirm = { text: String ->
                     if (mDirsAdapterData.any { TextUtils.equals(it.group.data.name, text) }) {
                         ToolUtil.show(getString(R.string.msncbncf))
                     } else {
@@ -419,7 +419,7 @@ class NewLocalFixtureFragment :
                         )
                     }
                 },
-                onClickRight = { text: String ->
+                onConfirm2 = { text: String ->
                     if (mDirsAdapterData.any { TextUtils.equals(it.group.data.name, text) }) {
                         ToolUtil.show(getString(R.string.msncbncf))
                     } else {
@@ -482,7 +482,7 @@ class NewLocalFixtureFragment :
                 // 100 give 40.
                 if (it.type == 3) {
                     it.value =
-                        (it.endActualValue - it.beginActualValue) / 2.toFloat()
+                        ((it.endActualValue - it.beginActualValue) / 2.toFloat()).toFloat()
                 }
                 tempDmxFinalChannels.add(it)
             }

@@ -186,11 +186,10 @@ class LoginFragment : BaseAppFragment<LoginRegisterViewModel, FragLoginRegisterL
 
 
         if (isPhoneWay){
-            // Phone login passes the account in the first slot with 2. Email login passes it in
-            // the second slot with 1.
-            mVM.login(LoginRequest(account, null, pwd, 2, null))
+            // Phone login passes the account in the first slot, email login in the second.
+            mVM.login(LoginRequest(account, null, pwd))
         }else{
-            mVM.login(LoginRequest(null, account, pwd, 1, null))
+            mVM.login(LoginRequest(null, account, pwd))
         }
 
     }

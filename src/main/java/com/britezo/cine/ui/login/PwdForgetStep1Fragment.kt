@@ -201,7 +201,7 @@ class PwdForgetStep1Fragment : BaseAppFragment<LoginRegisterViewModel, FragLogin
         if (isPhoneWay) {
             account = vBinding.etPhone.text?.trim()?.toString()
             if (account.isNullOrBlank()) {
-                shakeTip(vBinding.clPhone, requireActivity())
+                vBinding.clPhone.shakeTip(requireActivity())
                 return
             }
             // The area code label holds "+code" as the popup callback writes it, so dropping the
@@ -214,7 +214,7 @@ class PwdForgetStep1Fragment : BaseAppFragment<LoginRegisterViewModel, FragLogin
         } else {
             account = vBinding.etEmail.text?.trim()?.toString()
             if (account.isNullOrBlank()) {
-                shakeTip(vBinding.etEmail, requireActivity())
+                vBinding.etEmail.shakeTip(requireActivity())
                 return
             }
         }
@@ -232,7 +232,7 @@ class PwdForgetStep1Fragment : BaseAppFragment<LoginRegisterViewModel, FragLogin
         if (isPhoneWay) {
             account = vBinding.etPhone.text?.trim()?.toString()
             if (account.isNullOrBlank()) {
-                shakeTip(vBinding.clPhone, requireActivity())
+                vBinding.clPhone.shakeTip(requireActivity())
                 return
             }
             account =
@@ -242,22 +242,22 @@ class PwdForgetStep1Fragment : BaseAppFragment<LoginRegisterViewModel, FragLogin
         } else {
             account = vBinding.etEmail.text?.trim()?.toString()
             if (account.isNullOrBlank()) {
-                shakeTip(vBinding.etEmail, requireActivity())
+                vBinding.etEmail.shakeTip(requireActivity())
                 return
             }
         }
         // Not trimmed, unlike the account, so surrounding spaces are sent as typed.
         var smsCode = vBinding.etSmsCode.text?.toString()
         if (smsCode.isNullOrBlank()) {
-            shakeTip(vBinding.clSmsCode, requireContext())
+            vBinding.clSmsCode.shakeTip(requireContext())
             return
         }
         // 手机方式只传手机号，邮箱方式只传邮箱，另一项取默认值
         if (isPhoneWay) {
             // Only the field for the current way is set; the other keeps the request's default.
-            mVM.checkCaptcha(CheckCaptchaRequest(phone = account!!, code = smsCode!!, captchakey = captchatoken))
+            mVM.checkCaptcha(CheckCaptchaRequest(phone = account!!, code = smsCode!!, captchaKey = captchatoken))
         } else {
-            mVM.checkCaptcha(CheckCaptchaRequest(email = account!!, code = smsCode!!, captchakey = captchatoken))
+            mVM.checkCaptcha(CheckCaptchaRequest(email = account!!, code = smsCode!!, captchaKey = captchatoken))
         }
     }
 }

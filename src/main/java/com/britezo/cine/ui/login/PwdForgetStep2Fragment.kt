@@ -147,7 +147,7 @@ class PwdForgetStep2Fragment :
             mvm.resetPassword(
                 ResetPasswordRequest(
                     checkCaptchaRequest.phone,
-                    newPassword = password,
+                    password = password,
                     provisionalToken = token!!
                 )
             )
@@ -155,7 +155,7 @@ class PwdForgetStep2Fragment :
             mvm.resetPassword(
                 ResetPasswordRequest(
                     email = checkCaptchaRequest.email,
-                    newPassword = password,
+                    password = password,
                     provisionalToken = token!!
                 )
             )

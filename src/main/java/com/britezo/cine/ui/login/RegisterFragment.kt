@@ -316,16 +316,16 @@ class RegisterFragment : BaseAppFragment<LoginRegisterViewModel, FragLoginRegist
         // The same identifier goes into mobile or email depending on the selected way. The code
         // field carries the verification code in both cases.
         if (isPhoneWay){
-            mvm.register(RegisterRequest(mobile = phoneOrMailBox,
+            mvm.register(RegisterRequest(phone = phoneOrMailBox,
                 password = pwd,
                 code = smsCode!!,
-                captchakey = captchakey,
+                captchaKey = captchakey,
                 ))
         }else{
             mvm.register(RegisterRequest(email = phoneOrMailBox,
                 password = pwd,
                 code = smsCode,
-                captchakey = captchakey,
+                captchaKey = captchakey,
                 ))
         }
 

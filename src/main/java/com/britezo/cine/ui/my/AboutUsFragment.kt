@@ -89,8 +89,8 @@ class AboutUsFragment : BaseAppFragment<MainViewModel, FragAboutUsBinding>() {
     private fun showTipNetIsDisconnect() {
         createCommonTip3Popup(
             requireContext(),
-            contentText = getString(R.string.qjcwllj),
-            okText = getString(R.string.popup_ok_btn_0),
+            content = getString(R.string.qjcwllj),
+            confirm = getString(R.string.popup_ok_btn_0),
         )
             .apply {
                 setPopupGravity(Gravity.CENTER)
@@ -102,8 +102,8 @@ class AboutUsFragment : BaseAppFragment<MainViewModel, FragAboutUsBinding>() {
     private fun showDisConnectPopup(ok: () -> Unit = {}) {
         createCommonTip3Popup(
             requireContext(),
-            contentText = getString(R.string.fxxbbqwxz),
-            ok = ok
+            content = getString(R.string.fxxbbqwxz),
+            onConfirm = ok
         )
             .apply {
                 setPopupGravity(Gravity.CENTER)

@@ -56,7 +56,7 @@ class AuthSettingFragment : BaseAppFragment<BaseViewModel, FragAuthSetttingBindi
      */
     override fun onResume() {
         super.onResume()
-        val items = arrayListOf<AuthSettingItemBean?>()
+        val items = arrayListOf<AuthSettingItemBean>()
         items.add(
             AuthSettingItemBean(
                 AuthSettingItemType.ItemType1,
@@ -101,7 +101,7 @@ class AuthSettingFragment : BaseAppFragment<BaseViewModel, FragAuthSetttingBindi
                 AuthSettingItemType.ItemType2,
                 AuthTypeData(
                     getString(R.string.auth_setting_word11),
-                    detailText = getString(R.string.auth_setting_word3),
+                    rightText = getString(R.string.auth_setting_word3),
                 )
             )
         )

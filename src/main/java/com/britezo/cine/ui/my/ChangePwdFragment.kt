@@ -104,7 +104,7 @@ class ChangePwdFragment : BaseAppFragment<MainViewModel, FragChangePwdBinding>()
     internal fun save() {
         val oldPwd = vBinding.etPassword.text?.toString()
         if (oldPwd.isNullOrBlank()) {
-            shakeTip(vBinding.etPassword, requireActivity())
+            vBinding.etPassword.shakeTip(requireActivity())
             return
         }
         if (!ToolUtil.isPassword(oldPwd)) {
@@ -113,7 +113,7 @@ class ChangePwdFragment : BaseAppFragment<MainViewModel, FragChangePwdBinding>()
         }
         val newPwd = vBinding.etPasswordNew.text?.toString()
         if (newPwd.isNullOrBlank()) {
-            shakeTip(vBinding.etPasswordNew, requireActivity())
+            vBinding.etPasswordNew.shakeTip(requireActivity())
             return
         }
         if (!ToolUtil.isPassword(newPwd)) {
@@ -122,7 +122,7 @@ class ChangePwdFragment : BaseAppFragment<MainViewModel, FragChangePwdBinding>()
         }
         val newAgainPwd = vBinding.etPasswordNewAgain.text?.toString()
         if (newAgainPwd.isNullOrBlank()) {
-            shakeTip(vBinding.etPasswordNewAgain, requireActivity())
+            vBinding.etPasswordNewAgain.shakeTip(requireActivity())
             return
         }
         if (!TextUtils.equals(newPwd,newAgainPwd)) {

@@ -144,8 +144,8 @@ class FeedbackFragment : BaseAppFragment<BaseViewModel, FragmentWebBrowserBindin
         val permissionMsgSy = getString(R.string.xycqxrnxzyzzpzwtx2)
 
 
-        // When the permission is denied forever, null is sent to release the pending chooser.
-        appPermission.interceptor(AppPermissionInterceptor(permissionMsgSq, permissionMsgSy, deniedForeverListener = {
+        // When the permission request is cancelled, null is sent to release the pending chooser.
+        appPermission.interceptor(AppPermissionInterceptor(permissionMsgSq, permissionMsgSy, cancelCallBack = {
             mUploadMessageForAndroid5?.onReceiveValue(null)
             mUploadMessageForAndroid5 = null
 

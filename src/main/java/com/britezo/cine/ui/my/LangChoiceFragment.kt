@@ -21,7 +21,7 @@ import com.britezo.cine.databinding.ItemFragLangChoiceListBinding
 import com.britezo.cine.viewmodel.MainViewModel
 import com.britezo.cine.viewmodel.MyVMStore
 import com.britezo.cine.viewmodel.lightlayout.LightLayoutViewModel
-import com.britezo.cine.viewmodel.vmStoresMap
+import com.britezo.cine.viewmodel.vMStoresMap
 import com.britezo.common.base.BaseAppFragment
 import com.britezo.common.utils.MyLanguageUtil
 import com.britezo.common.utils.Prefs
@@ -54,11 +54,11 @@ class LangChoiceFragment : BaseAppFragment<BaseViewModel, FragLangChoiceBinding>
     // Shared store of the given scope, created on first use and bound to this fragment
     private fun scopeStore(scopeName: String): MyVMStore {
         // Reuses the store already kept under scopeName, or creates one and records it in
-        // vmStoresMap. This fragment is registered with it on every call.
-        val store = if (vmStoresMap.keys.contains(scopeName)) {
-            vmStoresMap[scopeName]!!
+        // vMStoresMap. This fragment is registered with it on every call.
+        val store = if (vMStoresMap.keys.contains(scopeName)) {
+            vMStoresMap[scopeName]!!
         } else {
-            MyVMStore(ViewModelStore()).also { vmStoresMap[scopeName] = it }
+            MyVMStore(ViewModelStore()).also { vMStoresMap[scopeName] = it }
         }
         store.register(this)
         return store
@@ -87,7 +87,7 @@ class LangChoiceFragment : BaseAppFragment<BaseViewModel, FragLangChoiceBinding>
 
 
             // Running effect and strobe programs are stopped before the activities are recreated.
-            mainVM.setNeedClearCanvasStep(true)
+            mainVM.needClearCanvasStep = true
 
             lightLayoutVM.multiSystemFxLogic.stopAllSystemFxProgram()
             lightLayoutVM.modeControlLogic.multiStrobeLogic.stopAllStrobeProgram()

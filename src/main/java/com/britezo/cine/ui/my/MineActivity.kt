@@ -66,7 +66,7 @@ class MineActivity : BaseAppActivity<MainViewModel, ActMineBinding>() {
                 finish()
                 // finish() does not stop this listener, so the checks below still run as the
                 // screen closes; demo scenes skip the fragment switch.
-                if(getAppVM().currentScene?.isDemo() == true) return@setOnClickListener
+                if(getAppVM().currentScene?.isDemo == true) return@setOnClickListener
                 // 如果没有登录账号，则返回时切换页面
                 val accountId = Prefs.getInstance().getString("accountid")
                 if(accountId.isBlank()) {
@@ -81,7 +81,7 @@ class MineActivity : BaseAppActivity<MainViewModel, ActMineBinding>() {
         vBinding.rv.layoutManager = LinearLayoutManager(this)
         vBinding.rv.adapter = menuListAdapter
         // 设置菜单Item回调
-        menuListAdapter.itemClickListener = object: MineMenuAdapter.OnItemClickListener {
+        menuListAdapter.setItemClickListener(object: MineMenuAdapter.OnItemClickListener {
             override fun onItemClick(
                 view: View,
                 position: Int,
@@ -110,7 +110,7 @@ class MineActivity : BaseAppActivity<MainViewModel, ActMineBinding>() {
                     }
                 }
             }
-        }
+        })
 
         // 填充ViewPager2
         val list = ArrayList<MinePageMenuType>()
@@ -219,7 +219,7 @@ class MineActivity : BaseAppActivity<MainViewModel, ActMineBinding>() {
         }
 
         val title = getString(R.string.popup_logoff_title)
-        createCommonTip6Popup(this, title, null, null, {
+        createCommonTip6Popup(this, title, onConfirm = {
             // 注销账号
             mViewModel.logoff()
         }).run {
@@ -232,7 +232,7 @@ class MineActivity : BaseAppActivity<MainViewModel, ActMineBinding>() {
     internal fun doLogout() {
         val title = getString(R.string.popup_logout_title)
         val okBtnText = getString(R.string.popup_ok_btn_1)
-        createCommonTip6Popup(this, title, null, okBtnText, {
+        createCommonTip6Popup(this, title, confirm = okBtnText, onConfirm = {
             mViewModel.logout()
         }).run {
             setPopupGravity(Gravity.CENTER)
@@ -293,7 +293,7 @@ class MineActivity : BaseAppActivity<MainViewModel, ActMineBinding>() {
             // 设置菜单项选中状态
             menuListAdapter.data.forEach {
                 // At most one item is selected; none is if menuType is not in the menu list.
-                it.selected = it.menuType == menuType
+                it.isSelected = it.menuType == menuType
             }
             menuListAdapter.notifyDataSetChanged()
         }

@@ -136,6 +136,13 @@ object DmxRecordFileOptLogic {
         return File(dmxRecordDir + fileName + DMX_RECORD_FILE_POSTFIX)
     }
 
+    /** Copies a record file under a new name (for a copied scene) and returns that name. */
+    fun copy(fileName: String): String {
+        val newName = newRecordFileName()
+        newRecordFile(fileName).takeIf { it.exists() }?.copyTo(newRecordFile(newName))
+        return newName
+    }
+
     fun tmpZipFilePath(): String {
         return appContext.filesDir.parent + "/$DMX_RECORD_ZIP_FILE_NAME"
     }

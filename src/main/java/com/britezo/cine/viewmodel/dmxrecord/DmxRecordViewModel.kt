@@ -124,7 +124,7 @@ class DmxRecordViewModel : ViewModel(), OnDmxMediaStateChangeListener {
         stopDmxRecord()  //停止录制
         recordInfo?.let { recordInfo ->
             recordInfo.recordInfo?.let { dmxRecordInfo ->
-                dmxRecordInfo.scene.target = appVM.getCurrentScene()
+                dmxRecordInfo.scene.target = appVM.currentScene
                 // The new file is written before the old one is deleted. Clearing the id makes put
                 // insert a fresh entity in place of the removed one.
                 if (dmxRecordInfo.id > 0) { //编辑已有的录制
@@ -178,7 +178,7 @@ class DmxRecordViewModel : ViewModel(), OnDmxMediaStateChangeListener {
                 //DMX数据录制逻辑
                 if (recordInfo?.recordSource == RecordSource.Local) {
                     cacheDMXFrames.add(
-                        recordInfo!!.recordInfo!!.getLines().map {
+                        recordInfo!!.recordInfo!!.lines.map {
                             // Line numbers are 1-based, so line n reads appVM.getDMXData()[n - 1].
                             // Each channel value keeps only its low 8 bits as a byte.
                             return@map appVM.getDMXData()[it.toInt() - 1].map { value ->
@@ -309,7 +309,7 @@ class DmxRecordViewModel : ViewModel(), OnDmxMediaStateChangeListener {
             countDownPopup = CountDownPopup(ActivityUtils.getTopActivity(), content)
             countDownPopup?.let { it ->
                 it.popupGravity = Gravity.CENTER
-                it.isOutSideDismiss = false
+                it.setOutSideDismiss(false)
                 it.showPopupWindow()
             }
         } else {

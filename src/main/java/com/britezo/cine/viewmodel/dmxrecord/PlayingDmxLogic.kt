@@ -63,14 +63,14 @@ class PlayingDmxLogic(private val vm: DmxRecordViewModel) {
                         suspend fun play() {
                             dmxRecordFileInfo!!.dmxFrames?.forEachIndexed { playIndex, dmxData ->
                                 // 通道检测进行中时跳过该帧
-                                if (!AppFeatureRunningStatusTracker.isChannelDetection && dmxIndex <= playIndex) {
+                                if (!AppFeatureRunningStatusTracker.isChannelDetection() && dmxIndex <= playIndex) {
                                     // Only lineInfo entries up to 4 are applied, each using the
                                     // ByteArray at the same frame position.
                                     dmxRecordFileInfo!!.lineInfo.forEachIndexed { index, byte ->
                                         //大于4的区域为无效区，不响应回放录制
                                         if (byte <= 4) {
                                             DMXHelper.setDmxValue(
-                                                byte,
+                                                byte.toInt(),
                                                 getAppVM().dmxDataBle,
                                                 getAppVM().dmxDataNet.playRecordDMXData,
                                                 dmxData[index] as ByteArray

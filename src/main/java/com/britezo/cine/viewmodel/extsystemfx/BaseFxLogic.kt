@@ -171,11 +171,11 @@ abstract class BaseFxLogic(private val vm: LightLayoutViewModel) {
     }
 
     fun isIntercept() : Boolean {
-        return AppFeatureRunningStatusTracker.isFindLight
-                || AppFeatureRunningStatusTracker.isSolo
-                || AppFeatureRunningStatusTracker.isLightMapping
-                || AppFeatureRunningStatusTracker.isPlayRecord
-                || AppFeatureRunningStatusTracker.isChannelDetection
+        return AppFeatureRunningStatusTracker.isFindLight()
+                || AppFeatureRunningStatusTracker.isSolo()
+                || AppFeatureRunningStatusTracker.isLightMapping()
+                || AppFeatureRunningStatusTracker.isPlayRecord()
+                || AppFeatureRunningStatusTracker.isChannelDetection()
     }
 
     fun handleFxProgramRequest(

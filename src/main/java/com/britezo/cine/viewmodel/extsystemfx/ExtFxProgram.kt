@@ -409,53 +409,53 @@ class ExtFxProgram(
             // BrightnessGradientMode's declaration order.
             return listOf(
                 ExtFxProgressBarParam(
-                    nameRes = R.string.ext_fx_word1,
+                    name = R.string.ext_fx_word1,
                     value = playState.segments[0].dim.toFloat(),
-                    type = ItemDataType.FadeInBrightness,
-                    min = 0f,
-                    max = 100f,
-                    unit = "%"
+                    dataType = ItemDataType.FadeInBrightness,
+                    beginValue = 0f,
+                    endValue = 100f,
+                    actualUnit = "%"
                 ),
                 ExtFxProgressBarParam(
-                    nameRes = R.string.ext_fx_word2,
+                    name = R.string.ext_fx_word2,
                     value = playState.segments[1].dim.toFloat(),
-                    type = ItemDataType.ContinuousBrightness,
-                    min = 0f,
-                    max = 100f,
-                    unit = "%"
+                    dataType = ItemDataType.ContinuousBrightness,
+                    beginValue = 0f,
+                    endValue = 100f,
+                    actualUnit = "%"
                 ),
                 ExtFxProgressBarParam(
-                    nameRes = R.string.system_fx_word15,
+                    name = R.string.system_fx_word15,
                     value = playState.segments[0].time.toFloat(),
-                    type = ItemDataType.FadeInTime,
-                    min = 0.0f,
-                    max = 60f,
-                    unit = "s"
+                    dataType = ItemDataType.FadeInTime,
+                    beginValue = 0.0f,
+                    endValue = 60f,
+                    actualUnit = "s"
                 ),
                 ExtFxChooseGradientModeParam(
-                    nameRes = R.string.brightness_gradient_mode,
+                    name = R.string.brightness_gradient_mode,
                     value = playState.mode.ordinal.toFloat(),
-                    type = ItemDataType.GradientMode,
-                    items = mutableListOf<SelectableItem>(
+                    dataType = ItemDataType.GradientMode,
+                    data = mutableListOf<SelectableItem>(
                         SelectableItem(
-                            nameRes = R.string.linear,
-                            iconRes = R.drawable.iv_gradient_linear_selected,
-                            unselectedIconRes = R.drawable.iv_gradient_linear_unselected
+                            name = R.string.linear,
+                            selectedDrawableResId = R.drawable.iv_gradient_linear_selected,
+                            unSelectedDrawableResId = R.drawable.iv_gradient_linear_unselected
                         ),
                         SelectableItem(
-                            nameRes = R.string.curve,
-                            iconRes = R.drawable.iv_gradient_logarithm_selected,
-                            unselectedIconRes = R.drawable.iv_gradient_logarithm_unselected
+                            name = R.string.curve,
+                            selectedDrawableResId = R.drawable.iv_gradient_logarithm_selected,
+                            unSelectedDrawableResId = R.drawable.iv_gradient_logarithm_unselected
                         ),
                         SelectableItem(
-                            nameRes = R.string.exponent,
-                            iconRes = R.drawable.iv_gradient_exponent_selected,
-                            unselectedIconRes = R.drawable.iv_gradient_exponent_unselected
+                            name = R.string.exponent,
+                            selectedDrawableResId = R.drawable.iv_gradient_exponent_selected,
+                            unSelectedDrawableResId = R.drawable.iv_gradient_exponent_unselected
                         ),
                         SelectableItem(
-                            nameRes = R.string.logarithm,
-                            iconRes = R.drawable.iv_gradient_curve_selected,
-                            unselectedIconRes = R.drawable.iv_gradient_curve_unselected
+                            name = R.string.logarithm,
+                            selectedDrawableResId = R.drawable.iv_gradient_curve_selected,
+                            unSelectedDrawableResId = R.drawable.iv_gradient_curve_unselected
                         )
                     ),
                 )

@@ -33,7 +33,7 @@ class ExtMultiSystemFxLogic(
     override fun sendFxDmxData() {
         var isSendData = false
         appVM.sceneJsonBean.fixtures.forEach { fx ->
-            if (isIntercept) return
+            if (isIntercept()) return
             fx.extFxProgramId.let { programId ->
                 programIdToProgramMap[programId]?.let { fxProcess ->
                     if (fxProcess.isRunning) {
@@ -56,7 +56,7 @@ class ExtMultiSystemFxLogic(
             }
         }
 
-        if (!isIntercept && isSendData) {
+        if (!isIntercept() && isSendData) {
             vm.modeControlLogic.updateFixtureColorEvent.postValue(fixtureColorMap)
         }
 
@@ -86,8 +86,7 @@ class ExtMultiSystemFxLogic(
                         } else {
                             // Program output is made relative to the channel's begin value and
                             // clamped to 0..actualRange.
-                            limitMinAndMax(
-                                (it[channel.type]!! - channel.beginActualValue).toFloat(),
+                            ((it[channel.type]!! - channel.beginActualValue).toFloat()).limitMinAndMax(
                                 0F,
                                 channel.actualRange
                             )
@@ -113,7 +112,7 @@ class ExtMultiSystemFxLogic(
                 fx.channelValues[index] = value / 10
                 // The dimmer value is on a 0..1000 scale. For example, 500 gives 128 on an 8-bit
                 // channel (127.5 rounded) and 32768 on a 16-bit one.
-                dmxValue = ((if (channel.is16Bit()) 65535F else 255F) * value / 1000F).roundToInt()
+                dmxValue = ((if (channel.is16Bit) 65535F else 255F) * value / 1000F).roundToInt()
             } else {
                 dmxValue = DMXHelper.getDmxValueForFixture(value, channel)
             }
@@ -157,7 +156,7 @@ class ExtMultiSystemFxLogic(
             // Only pushed when the first selected fixture runs this program.
             vm.selectedInfo.fixtures?.firstOrNull()
                 ?.takeIf { programId == it.extFxProgramId }?.run {
-                    vm.modeControlLogic.setBrightness(value.toInt())
+                    vm.modeControlLogic.brightness = value.toInt()
                     vm.modeControlLogic.syncBrightnessGradient.postValue(
                         Pair(
                             programId,
@@ -181,7 +180,7 @@ class ExtMultiSystemFxLogic(
     private fun sendDmxDataIfNeeded(needSendData: Boolean) {
         if (needSendData) {
             // Data is sent only over BLE.
-            if (appVM.currentScene?.connectWay == ConnectWay.BLE && !isIntercept) {
+            if (appVM.currentScene?.connectWay == ConnectWay.BLE && !isIntercept()) {
                 appVM.sendBleDmxData(appVM.dmxDataBle)
             }
         }
@@ -220,6 +219,7 @@ class ExtMultiSystemFxLogic(
 
                 attachToCurrentFxProgram(isTouchEnd)
             }
+            else -> {}
         }
     }
 
@@ -245,7 +245,7 @@ class ExtMultiSystemFxLogic(
                                 brightnessStateMachine.mode = value
                                 // Writes the resolved mode back, so the bean shows the fallback
                                 // too.
-                                bean.value = value.ordinal
+                                bean.value = value.ordinal.toFloat()
                                 // Restarts a playing effect so the new curve takes effect now.
                                 if (brightnessStateMachine.isPlaying) {
                                     startCurrentSystemFxProgram(ExtFxType.BrightnessGradual)

@@ -129,8 +129,8 @@ class LightLayoutViewModel : BaseViewModel() {
                     // The same CanvasStepState instance is mutated and sent each time, so
                     // observers always get one shared object, not a snapshot.
                     canvasStepStateLiveData.send(canvasStepStateTmp.apply {
-                        this.canRedo = isCanRedo
-                        this.canUndo = isCanUndo
+                        this.isCanRedo = isCanRedo
+                        this.isCanUndo = isCanUndo
                     })
                 }
             })
@@ -273,7 +273,7 @@ class LightLayoutViewModel : BaseViewModel() {
         //running fx program id list.
         val runningFxProgramIdList = arrayListOf<String>()
         appVM.sceneJsonBean.fxProgramList.forEach { fxProgram ->
-            if (fxProgram.fxTypeToPlayStateList.any { (_, second) ->
+            if (fxProgram.getFxTypeToPlayStateList().any { (_, second) ->
                     second.isPlaying
                 }) {
                 runningFxProgramIdList.add(fxProgram.programId)

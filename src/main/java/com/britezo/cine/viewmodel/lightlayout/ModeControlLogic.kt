@@ -373,7 +373,7 @@ class ModeControlLogic(private val viewModel: LightLayoutViewModel) {
                         }
                         extraChannelData.add(
                             ModeAdapterBean(
-                                type = ModeAdapterItemType.TierView,
+                                itemType = ModeAdapterItemType.TierView,
                                 data = ModeTierViewData(dmxChannel.name, fxChannelItems)
                             )
                         )
@@ -876,7 +876,7 @@ class ModeControlLogic(private val viewModel: LightLayoutViewModel) {
                     // While a strobe or FX program is running, the brightness channel is not
                     // written here; all other channels still are.
                     if (currentStrobeProgram == null ||
-                        !currentStrobeProgram.isRunning ||
+                        !currentStrobeProgram.isRunning() ||
                         1 != dmxChannel.type
                     ) {
                         val currentFxProgram = viewModel.extMultiSystemFxLogic.currentFxProgram
@@ -902,7 +902,7 @@ class ModeControlLogic(private val viewModel: LightLayoutViewModel) {
         }
         // The null-safe comparison is true only when a strobe program exists and is stopped. With
         // no strobe program, the control page is not updated.
-        if (viewModel.modeControlLogic.multiStrobeLogic.currentStrobeProgram?.isRunning == false) {
+        if (viewModel.modeControlLogic.multiStrobeLogic.currentStrobeProgram?.isRunning() == false) {
             updateFixtureColorEventInControlPage.value = tempFixtureColorMap
         }
         if (isTouchEnd) {

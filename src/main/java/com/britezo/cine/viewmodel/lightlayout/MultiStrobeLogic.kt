@@ -49,7 +49,7 @@ class MultiStrobeLogic(//所有的爆闪逻辑
         if (selectedStrobeProgram != null) {
             currentStrobeProgram = selectedStrobeProgram
             //爆闪参数
-            return selectedStrobeProgram.getStrobeParamList()
+            return selectedStrobeProgram.strobeParamList
         }
 
         var newStrobeProgram: StrobeProgram? = null
@@ -129,7 +129,7 @@ class MultiStrobeLogic(//所有的爆闪逻辑
             }
         }
         currentStrobeProgram = currentSelectedStrobeProgram
-        return currentSelectedStrobeProgram.getStrobeParamList()
+        return currentSelectedStrobeProgram.strobeParamList
     }
 
     /**
@@ -398,7 +398,7 @@ class MultiStrobeLogic(//所有的爆闪逻辑
                 fixture.line,
                 fixture.startChannel,
                 appVM.dmxDataBle,
-                appVM.dmxDataNet.getMainDMXChannelData(),
+                appVM.dmxDataNet.mainDMXChannelData,
                 newValue
             )
         }
@@ -593,10 +593,10 @@ class MultiStrobeLogic(//所有的爆闪逻辑
         // send loop is started once after all of them.
         appVM.sceneJsonBean.strobeProgramList.forEach {
             AppLogger.logMultiStrobe("是否恢复爆闪程序=${it.programId}")
-            if (it.strobePlayState.isPlaying()) {
+            if (it.strobePlayState.isPlaying) {
                 val program = StrobeProgram(vm, updateStrobePlayControlUI, it)
                 programIdToStrobeProgramMap[it.programId] = program
-                program.getStrobeParamList()
+                program.strobeParamList
                 AppLogger.logMultiStrobe("恢复爆闪程序,${it.programId},${System.identityHashCode(program)}")
                 program.playTargetStrobeAndStopOthers()
                 hasPlayStrobe = true

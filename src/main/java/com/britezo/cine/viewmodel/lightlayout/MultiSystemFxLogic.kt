@@ -163,8 +163,8 @@ class MultiSystemFxLogic(val vm: LightLayoutViewModel) {
         // after every program is restored.
         appVM.sceneJsonBean.fxProgramList.forEach { fxParam ->
             AppLogger.logMultiFx("是否恢复光效程序=${fxParam.programId}")
-            val item = fxParam.fxTypeToPlayStateList.find { pair ->
-                pair.second.isPlaying()
+            val item = fxParam.getFxTypeToPlayStateList().find { pair ->
+                pair.second.isPlaying
             }
             if (item != null) {
                 val program = SystemFxProgram(vm, updatePlayControlUI, fxParam)
@@ -373,7 +373,7 @@ class MultiSystemFxLogic(val vm: LightLayoutViewModel) {
                                         if (channel.type == 1) {
                                             convertResultMap[channel.type]!! as Float
                                         } else {
-                                            limitMinAndMax((convertResultMap[channel.type]!!.toDouble() - channel.beginActualValue).toFloat(), 0f, channel.actualRange)
+                                            (convertResultMap[channel.type]!!.toDouble() - channel.beginActualValue).toFloat().limitMinAndMax(0f, channel.actualRange)
                                         }
                                     } else {
                                         f.channelValues[index]
@@ -388,7 +388,7 @@ class MultiSystemFxLogic(val vm: LightLayoutViewModel) {
                                 // which rounds to 128; on a 16-bit channel it gives 32768.
                                 val dmxValue = if (channel.type == 1) {
                                     dimMix = value
-                                    ((if (channel.is16Bit()) 65535f else 255f) * value / 1000f).roundToInt()
+                                    ((if (channel.is16Bit) 65535f else 255f) * value / 1000f).roundToInt()
                                 } else {
                                     DMXHelper.getDmxValueForFixture(value, channel)
                                 }
@@ -637,17 +637,17 @@ class MultiSystemFxLogic(val vm: LightLayoutViewModel) {
                                 if (selectIndex == 0) FlashMode.Flash else FlashMode.Magnesium
                             it.flash.mode = mode
                             // Mirrors the chosen mode back into the bean as its ordinal.
-                            bean.value = mode.ordinal
+                            bean.value = mode.ordinal.toFloat()
                         }
                     }
 
                     ItemDataType.TempMode -> {
                         when (fxType) {
                             FxType.Fire -> {
-                                it.fire.tempRange = selectIndex
+                                it.fire.setTempRange(selectIndex)
                             }
                             FxType.Candle -> {
-                                it.candle.tempRange = selectIndex
+                                it.candle.setTempRange(selectIndex)
                             }
                             else -> {}
                         }
@@ -703,7 +703,7 @@ class MultiSystemFxLogic(val vm: LightLayoutViewModel) {
         paramBean: SystemFxChooseColorParam,
         fxType: FxType,
         isTouchEnd: Boolean,
-        onChangeColor: (ColorDefBean) -> ColorDefBean
+        onChangeColor: (ColorDefBean) -> Unit
     ) {
         currentFxProgram?.let { systemFx ->
             systemFx.fxParam?.let {
@@ -737,7 +737,7 @@ class MultiSystemFxLogic(val vm: LightLayoutViewModel) {
                     // The program's colorDef is never reassigned here; the callback's result is
                     // stored only in paramBean.color. Effect types without a colorDef change
                     // nothing and save no step.
-                    paramBean.color = onChangeColor(colorDef)
+                    paramBean.color = colorDef.also(onChangeColor)
                     makeSelectedFixtureAttachToCurrentFxProgram(isTouchEnd)
                 }
             }

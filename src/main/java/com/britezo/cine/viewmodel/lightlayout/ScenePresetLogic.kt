@@ -105,7 +105,7 @@ class ScenePresetLogic(private val viewModel: LightLayoutViewModel) {
                     modesMap[fixture.id] = fixtureDMXChannelMode
                     // The model jumps to the target before the fade starts, so saveStep below
                     // records the final state, and only the DMX output is animated.
-                    fixture.channelValues = presetFixture.dmxChannelValues
+                    fixture.channelValues = presetFixture.dmxChannelValues.toMutableList()
                     fixture.lightColor = presetFixture.lightColor
                 }
             } else {
@@ -295,12 +295,12 @@ class ScenePresetLogic(private val viewModel: LightLayoutViewModel) {
         when (type.type) {
             1 -> brightness = value
             // For example, with beginActualValue 2700 and value 300.4, cct becomes 3000.
-            2 -> cct = type.beginActualValue + value.roundToInt()
+            2 -> cct = (type.beginActualValue + value.roundToInt()).toInt()
             3 -> {
                 maxGm = type.endActualValue.toFloat()
                 // gm is measured relative to endActualValue. For example, with end 100 and value
                 // 30, gm becomes -70.
-                gm = value.toInt() - type.endActualValue
+                gm = (value.toInt() - type.endActualValue).toInt()
             }
 
             // Converts a percentage to 0..255. For example, 50 gives 127.5, which is truncated to
@@ -478,7 +478,7 @@ class ScenePresetLogic(private val viewModel: LightLayoutViewModel) {
             if (presetFixture.dmxModeIndex != fixture.dmxModeIndex) continue
 
             //重置实际值
-            fixture.channelValues = presetFixture.dmxChannelValues
+            fixture.channelValues = presetFixture.dmxChannelValues.toMutableList()
 
             //重置灯具颜色
             fixture.lightColor = presetFixture.lightColor

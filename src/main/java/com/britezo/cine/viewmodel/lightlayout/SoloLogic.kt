@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 class SoloLogic(private val viewModel: LightLayoutViewModel) {
 
-    private var actualDMXChannelDataCopy: List<List<Int>>? = null
+    private var actualDMXChannelDataCopy: List<MutableList<Int>>? = null
 
     private var mSoloTimerJob: Job? = null
 
@@ -177,7 +177,7 @@ class SoloLogic(private val viewModel: LightLayoutViewModel) {
                         0
                     }
                 }
-            soloBean.on = soloValue == 255
+            soloBean.isOn = soloValue == 255
             //下发灯具通道
             for (m in 0 until soloBean.channelCount) {
                 // This throws if there is no current scene.

@@ -102,6 +102,7 @@ abstract class BaseDialog : Dialog {
         mLlTop.setOnClickListener{
             when(mCancel) {
                 true -> dismiss()
+                false -> {}
             }
         }
 

@@ -9,21 +9,21 @@ interface IDataCollector {
     /**
      * 是否发送DMX数据
      */
-    val isTransmitDMX: Boolean
+    fun isTransmitDMX(): Boolean
 
     /**
      * 二维数组
      * 外层数组按 Universe 对内层数据做了切片, 每个内层数组为一个 Universe 的DMX数据
      */
-    val DMXData: List<List<Int>>
+    fun getDMXData(): List<List<Int>>
 
     /**
      * ART-NET 设备
      */
-    val artNetNode:List<LineConfigInfo>
+    fun getArtNetNode(): List<LineConfigInfo>
 
     /**
      * SACN 设备
      */
-    val ACNNetNode:List<LineConfigInfo>
+    fun getACNNetNode(): List<LineConfigInfo>
 }

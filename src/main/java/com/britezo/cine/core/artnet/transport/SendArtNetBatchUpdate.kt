@@ -47,11 +47,11 @@ class SendArtNetBatchUpdate(
     override fun run() {
         // Locks the node list so the loop never overlaps other code holding the same lock.
         synchronized(nodesData) {
-            if (dataCollector.isTransmitDMX) {
+            if (dataCollector.isTransmitDMX()) {
                 val iAddress: InetAddress
                 try {
                     clientSocket = LorretoNetwork.getArtNetSocket()
-                    iAddress = InetAddress.getByName("255.255.255.255")
+                    iAddress = InetAddress.getByName(System.getProperty(LorretoNetwork.DMX_HOST_PROPERTY, "255.255.255.255"))
                 } catch (e: Exception) {
                     // Cancels this task permanently. A failed socket or address lookup stops all
                     // later runs.
@@ -59,7 +59,7 @@ class SendArtNetBatchUpdate(
                     return
                 }
 
-                val dmxData = dataCollector.DMXData
+                val dmxData = dataCollector.getDMXData()
                 val dmxValues = dmxData.flatten()
 
                 // Do not send message if it's the same data sent in the past 5 runs

@@ -14,8 +14,8 @@ class SendArtNetDataThread(dataCollector: IDataCollector, private val nodesData:
                 try {
                     // Net is universe/256 and the second field reduces to universe%256, e.g.
                     // universe 300 gives net 1, 44.
-                    val data = ArtNetPacketEncoder.encodeArtDmxPacket(globalStartNet = artNetNode.universe / 256,globalStartSubNet = ((artNetNode.universe % 256) % 16) + (((artNetNode.universe % 256) / 16) * 16), DMXData = buffer[index].toIntArray())
-                    val pack = DatagramPacket(data, data.size, InetAddress.getByName("255.255.255.255"), 6454)
+                    val data = ArtNetPacketEncoder.encodeArtDmxPacket(artNetNode.universe / 256, ((artNetNode.universe % 256) % 16) + (((artNetNode.universe % 256) / 16) * 16), buffer[index].toIntArray())
+                    val pack = DatagramPacket(data, data.size, InetAddress.getByName(System.getProperty(LorretoNetwork.DMX_HOST_PROPERTY, "255.255.255.255")), 6454)
                     LorretoNetwork.getArtNetSocket().send(pack)
                 } catch (_: Exception) {
                 }

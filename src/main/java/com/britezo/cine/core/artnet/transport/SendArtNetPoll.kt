@@ -38,7 +38,7 @@ class SendArtNetPoll(private val context: Context, private val callback: SendArt
             clientSocket = LorretoNetwork.getArtNetSocket()
             val data = ArtNetPacketEncoder.encodeArtPollPacket()
             val sendPacket = DatagramPacket(
-                data, data.size, InetAddress.getByName("255.255.255.255"), 6454
+                data, data.size, InetAddress.getByName(System.getProperty(LorretoNetwork.DMX_HOST_PROPERTY, "255.255.255.255")), 6454
             )
             clientSocket!!.broadcast = true
             // Bounds each receive. The timeout exception ends the loop and still reaches decoding.
@@ -79,7 +79,7 @@ class SendArtNetPoll(private val context: Context, private val callback: SendArt
                 multicastLock.release()
             }
         }
-        val artObjects = mutableListOf<ArtNetObject>()
+        val artObjects = mutableListOf<ArtPollReply>()
         rawBuff.forEach {
             val artnetObj = ArtNetPacketDecoder.decodeArtNetPacket(it.value, it.key)
             if (artnetObj is ArtPoll) {

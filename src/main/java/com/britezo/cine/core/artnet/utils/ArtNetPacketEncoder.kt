@@ -59,7 +59,7 @@ object ArtNetPacketEncoder {
         for (i in 0..511) {
             if (dmx.size > i) {
                 // toByte keeps only the low 8 bits, so a value of 300 is sent as 44.
-                comMsgBytes.write(ByteUtilsArt.int8toByteArray(dmx[i].toByte()))
+                comMsgBytes.write(ByteUtilsArt.int8toByteArray(dmx[i]))
             } else {
                 comMsgBytes.write(ByteUtilsArt.int8toByteArray(0))
             }

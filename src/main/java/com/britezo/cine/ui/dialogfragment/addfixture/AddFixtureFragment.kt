@@ -89,8 +89,8 @@ class AddFixtureFragment : BaseAppFragment<MainDialogFragmentViewModel, FragAddF
     override fun initView(savedInstanceState: Bundle?) {
 
         // Enlarges the touch area of the small icons by size20.
-        setTouchRect(vBinding.ivBack,resources.getDimension(com.lorreto.cine.R.dimen.size20).toInt())
-        setTouchRect(vBinding.ivDelete,resources.getDimension(com.lorreto.cine.R.dimen.size20).toInt())
+        vBinding.ivBack.setTouchRect(resources.getDimension(com.lorreto.cine.R.dimen.size20).toInt())
+        vBinding.ivDelete.setTouchRect(resources.getDimension(com.lorreto.cine.R.dimen.size20).toInt())
 
         vBinding.ivBack.setOnClickListener {
             // popBackStack returns false when this page is the start destination, so the dialog
@@ -370,7 +370,7 @@ class AddFixtureFragment : BaseAppFragment<MainDialogFragmentViewModel, FragAddF
     }
 
     private fun showHasOverlappingChannelsPopup() {
-        val window= createCommonTip6Popup(requireParentFragment(), getString(R.string.popup_has_overlapping_channels_word1), confirmCallback = {
+        val window= createCommonTip6Popup(requireParentFragment(), getString(R.string.popup_has_overlapping_channels_word1), onConfirm = {
             addFixtureInfoBean!!.userChooseLine = false
             loadData(false)
             ToolUtil.show(getString(R.string.popup_has_overlapping_channels_word2))

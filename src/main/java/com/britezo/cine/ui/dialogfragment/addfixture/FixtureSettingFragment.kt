@@ -137,7 +137,7 @@ class FixtureSettingFragment : BaseAppFragment<MainDialogFragmentViewModel, Frag
                 mSceneFixture.startChannel = chn
                 mSceneFixture.line = usedLine
                 mSceneFixture.bgColor = selectColor
-                mainViewModel.setNeedClearCanvasStep(true)  //每次修改完都要重新绘制
+                mainViewModel.needClearCanvasStep = true  //每次修改完都要重新绘制
                 // Usage is recomputed after the change so the new range is marked occupied and the
                 // old one is freed.
                 appVM.updateLineChannelUsageState()
@@ -161,7 +161,7 @@ class FixtureSettingFragment : BaseAppFragment<MainDialogFragmentViewModel, Frag
 
     private fun showLinesPopup(data: List<String>) {
         val popupWidth = requireContext().resources.getDimension(com.lorreto.cine.R.dimen.size135)
-        val linesPopup = MoreOpts1Popup(this, data, popupWidth.toInt()) { _, _, position ->
+        val linesPopup = MoreOpts1Popup(this, data.toMutableList(), popupWidth.toInt()) { _, _, position ->
             usedLine = position + 1
             vBinding.tvLine.text = data[position]
         }

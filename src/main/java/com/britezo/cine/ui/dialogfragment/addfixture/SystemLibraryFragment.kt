@@ -31,7 +31,7 @@ import com.britezo.cine.viewmodel.MainViewModel
 import com.britezo.cine.viewmodel.MyVMStore
 import com.britezo.cine.viewmodel.function.SystemFixtureLibraryVM
 import com.britezo.cine.viewmodel.getShareScopeViewModel
-import com.britezo.cine.viewmodel.getVMStoresMap
+import com.britezo.cine.viewmodel.vMStoresMap
 import com.britezo.common.base.BaseAppFragment
 import com.britezo.lib.network.NetworkStateManager
 import io.objectbox.kotlin.and
@@ -47,12 +47,12 @@ class SystemLibraryFragment :
         // fragment built afterwards reuses the same store, and this fragment registers itself with
         // it.
         val key = "A"
-        if (!getVMStoresMap().keys.contains(key)) {
+        if (!vMStoresMap.keys.contains(key)) {
             val vmStore = MyVMStore(ViewModelStore())
-            getVMStoresMap()[key] = vmStore
+            vMStoresMap[key] = vmStore
             vmStore
         } else {
-            getVMStoresMap()[key]!!
+            vMStoresMap[key]!!
         }.apply {
             register(this@SystemLibraryFragment)
         }

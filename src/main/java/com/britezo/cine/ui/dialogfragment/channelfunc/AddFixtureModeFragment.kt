@@ -175,7 +175,7 @@ class AddFixtureModeFragment : BaseAppFragment<MainDialogFragmentViewModel, Frag
                 val content = s?.trim()?.toString() ?: Unit.toString()
                 if (content.isEmpty() || content == "0"){
                     getVBinding().etMinTemp.text?.clear()
-                    localLibraryViewModel.setTempMinResult(Unit.toString())
+                    localLibraryViewModel.tempMinResult = Unit.toString()
                 }
             }
 
@@ -192,7 +192,7 @@ class AddFixtureModeFragment : BaseAppFragment<MainDialogFragmentViewModel, Frag
                 val content = s?.trim()?.toString() ?: Unit.toString()
                 if (content.isEmpty() || content == "0"){
                     getVBinding().etMaxTemp.text?.clear()
-                    localLibraryViewModel.setTempMaxResult(Unit.toString())
+                    localLibraryViewModel.tempMaxResult = Unit.toString()
                 }
             }
 
@@ -301,9 +301,9 @@ class AddFixtureModeFragment : BaseAppFragment<MainDialogFragmentViewModel, Frag
             getVBinding().llTempBlock.visible()
             // Saved temperatures are restored only when both bounds were stored. If either still
             // holds the "kotlin.Unit" marker, the fields are left as they are.
-            if (localLibraryViewModel.getTempMinResult() != Unit.toString() && localLibraryViewModel.getTempMaxResult() != Unit.toString()){
-                getVBinding().etMinTemp.setText(localLibraryViewModel.getTempMinResult())
-                getVBinding().etMaxTemp.setText(localLibraryViewModel.getTempMaxResult())
+            if (localLibraryViewModel.tempMinResult != Unit.toString() && localLibraryViewModel.tempMaxResult != Unit.toString()){
+                getVBinding().etMinTemp.setText(localLibraryViewModel.tempMinResult)
+                getVBinding().etMaxTemp.setText(localLibraryViewModel.tempMaxResult)
             }
             if (modeName == cctMode[0].name){
                 getVBinding().llGmBlock.invisible()
@@ -402,8 +402,8 @@ class AddFixtureModeFragment : BaseAppFragment<MainDialogFragmentViewModel, Frag
                 return false
             }
 
-            localLibraryViewModel.setTempMinResult(tempMinStr.trim().toString())
-            localLibraryViewModel.setTempMaxResult(tempMaxStr.trim().toString())
+            localLibraryViewModel.tempMinResult = tempMinStr.trim().toString()
+            localLibraryViewModel.tempMaxResult = tempMaxStr.trim().toString()
             tempMin = tempMinValue.toDouble()
             tempMax = tempMaxValue.toDouble()
         }
@@ -451,13 +451,13 @@ class AddFixtureModeFragment : BaseAppFragment<MainDialogFragmentViewModel, Frag
                         requireContext(),
                         1
                     ),
-                    value = 0,
-                    defaultValue = if (isBit16) 65535 else 255,
-                    min = 0.0,
-                    max = 100.0,
+                    value = 0f,
+                    endDmxValue = if (isBit16) 65535 else 255,
+                    beginActualValue = 0.0,
+                    endActualValue = 100.0,
                     index = startIndex,
-                    unit = "%",
-                    isBit16 = isBit16,
+                    actualUnit = "%",
+                    is16Bit = isBit16,
                     type = 1
                 )
             )
@@ -476,13 +476,13 @@ class AddFixtureModeFragment : BaseAppFragment<MainDialogFragmentViewModel, Frag
                         requireContext(),
                         item
                     ),
-                    value = 0,
-                    defaultValue = if (isBit16) 65535 else 255,
-                    min = if (item == 2) tempMin else if (item == 3) -gmCModeValue.toDouble() else 0.0,
-                    max = if (item == 2) tempMax else if (item == 3) gmCModeValue.toDouble() else if (item == 13) 360.0 else if (item == 15 || item == 16) 0.85 else 100.0,
+                    value = 0f,
+                    endDmxValue = if (isBit16) 65535 else 255,
+                    beginActualValue = if (item == 2) tempMin else if (item == 3) -gmCModeValue.toDouble() else 0.0,
+                    endActualValue = if (item == 2) tempMax else if (item == 3) gmCModeValue.toDouble() else if (item == 13) 360.0 else if (item == 15 || item == 16) 0.85 else 100.0,
                     index = if (isBit16) startIndex + 1 else startIndex,
-                    unit = if (item == 2) "K" else if (item == 13) "°" else if (item == 15 || item == 16) "" else "%",
-                    isBit16 = isBit16,
+                    actualUnit = if (item == 2) "K" else if (item == 13) "°" else if (item == 15 || item == 16) "" else "%",
+                    is16Bit = isBit16,
                     type = item
                 )
             )

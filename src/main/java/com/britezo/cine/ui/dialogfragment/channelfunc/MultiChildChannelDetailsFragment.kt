@@ -101,7 +101,7 @@ class MultiChildChannelDetailsFragment :
         if (curOptChannel != null) {
             vBinding.tvContinueAdd.visibility = View.GONE
 
-            mIs16Bit = curOptChannel!!.is16Bit()
+            mIs16Bit = curOptChannel!!.is16Bit
             mAdapter.setList(curOptChannel!!.subChannels)
         } else {
             vBinding.tvContinueAdd.visibility = View.VISIBLE
@@ -326,7 +326,7 @@ class MultiChildChannelDetailsFragment :
             } else {
                 channelData.label;
             }
-            newChannel.set16Bit(mIs16Bit)
+            newChannel.is16Bit = mIs16Bit
             newChannel.subChannels = data
             newChannel.beginActualValue = 0.0
             newChannel.endActualValue = 0.0
@@ -345,7 +345,7 @@ class MultiChildChannelDetailsFragment :
             for (ddd in channels) {
                 sumChannelsCount++;
 
-                if (ddd.is16Bit()) {
+                if (ddd.is16Bit) {
                     sumChannelsCount++;
                 }
             }
@@ -357,7 +357,7 @@ class MultiChildChannelDetailsFragment :
             channels.add(newChannel)
 
             localLibraryViewModel.modeReadyForOpt!!.group.data.dmxChannelCount =
-                if (newChannel.is16Bit()) (preSumChannelsCount + 2) else (preSumChannelsCount + 1)
+                if (newChannel.is16Bit) (preSumChannelsCount + 2) else (preSumChannelsCount + 1)
 
 
         } else {
@@ -368,7 +368,7 @@ class MultiChildChannelDetailsFragment :
                     channelData.label;
                 }
             curOptChannel!!.type = channelType
-            curOptChannel!!.set16Bit(mIs16Bit)
+            curOptChannel!!.is16Bit = mIs16Bit
             curOptChannel!!.subChannels = data
 
             var sumChannelsCount = 0;
@@ -379,7 +379,7 @@ class MultiChildChannelDetailsFragment :
                 sumChannelsCount++;
                 ddd.index = sumChannelsCount;
 
-                if (ddd.is16Bit()) {
+                if (ddd.is16Bit) {
                     sumChannelsCount++;
                 }
             }

@@ -198,11 +198,12 @@ class NormalChannelDetailsFragment :
                 return@setOnClickListener
             lastClick = System.currentTimeMillis()
             // Custom channel names are limited to 15 characters.
-            val window = requireParentFragment().createCommonTip1Popup(
-                type = 1,
+            val window = createCommonTip1Popup(
+                requireParentFragment(),
+                inputType = 1,
                 title = getString(R.string.gnmc),
                 maxLength = 15,
-                block = {
+                onConfirm = {
                     vBinding.tvChannelNameCustom.text = it
                 },
             )
@@ -294,10 +295,10 @@ class NormalChannelDetailsFragment :
             "-100", "-50"
         )
         val popup = MoreOpts1Popup(
-            parentFragment = requireParentFragment(),
-            windowList = windowList,
-            width = resources.getDimension(com.lorreto.cine.R.dimen.size135).toInt(),
-            block = { adapter, view, position ->
+            fragment = requireParentFragment(),
+            data = windowList,
+            widthDp = resources.getDimension(com.lorreto.cine.R.dimen.size135).toInt(),
+            listener = { adapter, view, position ->
                 vBinding.tvParamRangeStart.text = adapter.data[position].toString()
                 vBinding.tvParamRangeEnd.text = if (position == 0) "+100" else "+50"
             },
@@ -316,10 +317,10 @@ class NormalChannelDetailsFragment :
             "%",
         )
         val popup = MoreOpts1Popup(
-            parentFragment = requireParentFragment(),
-            windowList = windowList,
-            width = resources.getDimension(com.lorreto.cine.R.dimen.size135).toInt(),
-            block = { adapter, view, position ->
+            fragment = requireParentFragment(),
+            data = windowList,
+            widthDp = resources.getDimension(com.lorreto.cine.R.dimen.size135).toInt(),
+            listener = { adapter, view, position ->
                 vBinding.tvChannelUnit.text = adapter.data[position].toString()
             },
         )
@@ -339,10 +340,10 @@ class NormalChannelDetailsFragment :
             "%",
         )
         val popup = MoreOpts1Popup(
-            parentFragment = requireParentFragment(),
-            windowList = windowList,
-            width = resources.getDimension(com.lorreto.cine.R.dimen.size135).toInt(),
-            block = { adapter, view, position ->
+            fragment = requireParentFragment(),
+            data = windowList,
+            widthDp = resources.getDimension(com.lorreto.cine.R.dimen.size135).toInt(),
+            listener = { adapter, view, position ->
                 vBinding.tvChannelUnit.text = adapter.data[position].toString()
             },
         )
@@ -356,15 +357,16 @@ class NormalChannelDetailsFragment :
 
 
     fun showAppropriatePopup(title: String, onConfirm: (String) -> Unit = {}) {
-        val window = requireParentFragment().createCommonTip1Popup(
-            type = when (channelData.type) {
+        val window = createCommonTip1Popup(
+            requireParentFragment(),
+            inputType = when (channelData.type) {
                 0 -> 4098 //自定义通道
                 15 -> 8194
                 16 -> 8194
                 else -> 2
             },
             title = title,
-            block = onConfirm,
+            onConfirm = onConfirm,
         )
         window.popupGravity = Gravity.CENTER
         window.bindLifecycleOwner(viewLifecycleOwner)

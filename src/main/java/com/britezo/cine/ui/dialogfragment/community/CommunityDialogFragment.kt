@@ -57,7 +57,7 @@ class CommunityDialogFragment : DialogFragment() {
 
         // The start page is always the crop page, whatever type was passed in.
         graph.setStartDestination(R.id.page_crop_image_dialog)
-        navController.setGraph(graph)
+        navController.graph = graph
 
         // Tied to viewLifecycleOwner, so it stops after onDestroyView. Only an entry of 201
         // dismisses; any other value is ignored.

@@ -174,7 +174,7 @@ class CommunityLocalLibraryFragment :
                             // 1 keeps source 2, option 2 keeps source 1 and option 3 keeps source
                             // 3.
                             e.source = 2
-                            e.channelModes = fixture.channelModes
+                            e.channelModes = fixture.channelModes.toMutableList()
                             e.imgUrl = fixture.imgUrl
                             e.updateTimestamp = fixture.updateTimestamp
                             rData.add(e)
@@ -307,7 +307,7 @@ class CommunityLocalLibraryFragment :
                     e.companyName = fixture.companyCompatName
                     e.fixtureType = fixture.fixtureType
                     e.source = 2
-                    e.channelModes = fixture.channelModes
+                    e.channelModes = fixture.channelModes.toMutableList()
                     e.updateTimestamp = fixture.updateTimestamp
                     tempData.add(e)
                 }
@@ -481,7 +481,7 @@ class CommunityLocalLibraryFragment :
     internal fun showSearchOptPopup(targetView: View) {
         val popupWindow = MoreOpts1Popup(
             this.requireParentFragment(),
-            sortNames,
+            sortNames.toMutableList(),
             requireContext().resources.getDimension(com.lorreto.cine.R.dimen.size160).toInt(),
             R.layout.item_popup_fragment_device_more2,
             object : OnItemClickListener {

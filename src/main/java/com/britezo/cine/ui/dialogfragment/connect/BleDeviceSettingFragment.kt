@@ -84,11 +84,11 @@ class BleDeviceSettingFragment : BaseAppFragment<MainDialogFragmentViewModel, Fr
         adapter = BleSettingAdapter().apply {
             // The state view appears when the list is empty. Rows are submitted only for a
             // connected device, so a disconnected one shows just this view with its name.
-            setStateViewEnable(true)
+            isStateViewEnable = true
             val layoutBleSettingDeviceDisconnectedBinding =
                 LayoutBleSettingDeviceDisconnectedBinding.inflate(LayoutInflater.from(requireContext()))
             layoutBleSettingDeviceDisconnectedBinding.tvDeviceName.text = deviceInfo!!.name
-            setStateView(layoutBleSettingDeviceDisconnectedBinding.root)
+            stateView = layoutBleSettingDeviceDisconnectedBinding.root
         }
 
         getVBinding().rv.adapter = adapter
@@ -204,7 +204,7 @@ class BleDeviceSettingFragment : BaseAppFragment<MainDialogFragmentViewModel, Fr
         if (null != deviceInfo) {
             when (deviceInfo) {
                 is TimoTwoInfo -> {
-                    appVM.getCurrentScene()?.let {
+                    appVM.currentScene?.let {
                         // TimoTwoInfo entries are matched by macAddress. The other branches remove
                         // by object equality.
                         it.connectConfig.ble.removeIf { item -> item.macAddress == (deviceInfo as TimoTwoInfo).macAddress }
@@ -216,7 +216,7 @@ class BleDeviceSettingFragment : BaseAppFragment<MainDialogFragmentViewModel, Fr
                 }
 
                 is TimoLinkBoxBLEInfo -> {
-                    appVM.getCurrentScene()?.let {
+                    appVM.currentScene?.let {
                         it.connectConfig.ble.remove((deviceInfo as TimoLinkBoxBLEInfo))
                         localDeviceInfoNum = it.connectConfig.ble.size
                         ObjectBox.sceneBox.put(it)
@@ -224,7 +224,7 @@ class BleDeviceSettingFragment : BaseAppFragment<MainDialogFragmentViewModel, Fr
                 }
 
                 is TimoLinkBoxEthernetInfo -> {
-                    appVM.getCurrentScene()?.let {
+                    appVM.currentScene?.let {
                         when (it.connectWay) {
                             ConnectWay.ARTNET -> {
                                 it.connectConfig.artNet.enhanced.remove((deviceInfo as TimoLinkBoxEthernetInfo))
@@ -428,7 +428,8 @@ class BleDeviceSettingFragment : BaseAppFragment<MainDialogFragmentViewModel, Fr
     }
 
     private fun showChangeModeTipPopup(mode: CRMXMode) {
-        val loadingPopup = requireParentFragment().createCommonTip6Popup(
+        val loadingPopup = createCommonTip6Popup(
+            requireParentFragment(),
             getString(R.string.frag_ble_setting_word2),
             onConfirm = {
                 changeDeviceMode(mode)
@@ -480,7 +481,8 @@ class BleDeviceSettingFragment : BaseAppFragment<MainDialogFragmentViewModel, Fr
             // changeDeviceMode has already run updateDeviceModeItem, so the order of those two
             // calls decides which mode this check sees.
             if (deviceInfo.crmxMode == CRMXMode.TX) {
-                val loadingPopup = requireParentFragment().createLoadingPopup(
+                val loadingPopup = createLoadingPopup(
+                    requireParentFragment(),
                     getString(R.string.frag_ble_setting_word4),
                 )
                 loadingPopup.setPopupGravity(Gravity.CENTER)
@@ -514,11 +516,11 @@ class BleDeviceSettingFragment : BaseAppFragment<MainDialogFragmentViewModel, Fr
             // The mode goes out as one byte taken from crmxMode.value. On success the device is
             // disconnected and the page is left.
             LumenradHelper.setDeviceMode(bleRssiDevice!!, byteArrayOf(crmxMode.value.toByte()),
-                onSuccess = {
+                success = {
                     AppLogger.log("changeDeviceMode,success: ${System.currentTimeMillis()}, mode=$crmxMode")
                     disconnectDeviceAndBackPrePage()
                 },
-                onFailure = {
+                failure = {
                     AppLogger.log("changeDeviceMode,failure($it): ${System.currentTimeMillis()}, mode=$crmxMode")
                 })
 

@@ -52,8 +52,8 @@ class BleDeviceSettingTimoLinkBoxFragment :
 
         // Widens the tap area of the small back and close icons by the size20 dimension, truncated
         // to whole pixels.
-        setTouchRect(vBinding.ivBack, resources.getDimension(com.lorreto.cine.R.dimen.size20).toInt())
-        setTouchRect(vBinding.ivDelete, resources.getDimension(com.lorreto.cine.R.dimen.size20).toInt())
+        vBinding.ivBack.setTouchRect(resources.getDimension(com.lorreto.cine.R.dimen.size20).toInt())
+        vBinding.ivDelete.setTouchRect(resources.getDimension(com.lorreto.cine.R.dimen.size20).toInt())
 
         vBinding.ivBack.setOnClickListener { findNavController().popBackStack() }
         // Closing hands off to the shared view model, which switches to dialog page 19 instead of
@@ -75,7 +75,7 @@ class BleDeviceSettingTimoLinkBoxFragment :
         // bytes as a hex string; failure is rethrown at the caller with the error code. A
         // malformed UUID string throws before any read is issued.
         return suspendCancellableCoroutine { continuation ->
-            Ble.getInstance().readByUuid(
+            Ble.getInstance<BleRssiDevice>().readByUuid(
                 device,
                 UUID.fromString(suuid),
                 UUID.fromString(cuuid),
@@ -98,7 +98,7 @@ class BleDeviceSettingTimoLinkBoxFragment :
         // Same suspend-and-resume bridge as the MCU read, applied to the BLE firmware
         // characteristic.
         return suspendCancellableCoroutine { continuation ->
-            Ble.getInstance().readByUuid(
+            Ble.getInstance<BleRssiDevice>().readByUuid(
                 device,
                 UUID.fromString(suuid),
                 UUID.fromString(cuuid),

@@ -67,7 +67,7 @@ class BleExtendLineFragment :
 
     lateinit var adapter: BleExtendLineAdapter
     private var mBleReceiver: BluetoothStateBroadcastReceive? = null
-    val mBle: Ble<BleRssiDevice> = Ble.getInstance()
+    val mBle: Ble<BleRssiDevice> = Ble.getInstance<BleRssiDevice>()
     override fun onDestroyView() {
         super.onDestroyView()
         unregisterBleBroadcastReceiver()
@@ -262,7 +262,7 @@ class BleExtendLineFragment :
     private fun loadConfiguredDeviceList() {
         val list = arrayListOf<BleExtendLineListItemBean>()
         hasUnConnectedDevice = false
-        getAppVM().currentScene!!.configuredDeviceList.forEach { info ->
+        getAppVM().currentScene!!.getConfiguredDeviceList().forEach { info ->
             AppLogger.log("getAdapterData-->${info.name}")
             val connectedDevices = Ble.getInstance<BleRssiDevice>().connectedDevices
             val result = connectedDevices.mapIndexedNotNull { index, device ->
@@ -287,11 +287,11 @@ class BleExtendLineFragment :
                     rssiDevice.deviceInfo = info
                     list.add(BleExtendLineListItemBean(BleExtendLineAdapter.ItemType.TimoLinkBOXItem, info))
                 } else if (info is TimoLinkBoxBLEInfo) {
-                    info.setConnected(true)
+                    info.connected = true
                     rssiDevice.deviceInfo = info
                     list.add(BleExtendLineListItemBean(BleExtendLineAdapter.ItemType.TimoTwoItem, info))
                 } else if (info is TimoTwoInfo) {
-                    info.setConnected(true)
+                    info.connected = true
                     rssiDevice.deviceInfo = info
                     list.add(BleExtendLineListItemBean(BleExtendLineAdapter.ItemType.TimoTwoItem, info))
                 }
@@ -306,12 +306,12 @@ class BleExtendLineFragment :
                     // tips.
                     Ble.getInstance<BleRssiDevice>().connect(info.toBleRssiDevice(), null)
                 } else if (info is TimoLinkBoxBLEInfo) {
-                    info.setConnected(false)
+                    info.connected = false
                     list.add(BleExtendLineListItemBean(BleExtendLineAdapter.ItemType.TimoTwoItem, info))
                     AppLogger.log("getAdapterData--try-reConnect->${info.name}")
                     Ble.getInstance<BleRssiDevice>().connect(info.toBleRssiDevice(), null)
                 } else if (info is TimoTwoInfo) {
-                    info.setConnected(false)
+                    info.connected = false
                     list.add(BleExtendLineListItemBean(BleExtendLineAdapter.ItemType.TimoTwoItem, info))
                     Ble.getInstance<BleRssiDevice>().connect(info.toBleRssiDevice(), null)
                 }
@@ -321,7 +321,7 @@ class BleExtendLineFragment :
         list.add(
             BleExtendLineListItemBean(
                 BleExtendLineAdapter.ItemType.ExtendLine,
-                getAppVM().currentScene!!.configuredDeviceList.size
+                getAppVM().currentScene!!.getConfiguredDeviceList().size
             )
         )
         adapter.submitList(list)
@@ -564,7 +564,7 @@ class BleExtendLineFragment :
     }
 
     private fun extendLine() {
-        val deviceListCount = getAppVM().currentScene!!.configuredDeviceList.size
+        val deviceListCount = getAppVM().currentScene!!.getConfiguredDeviceList().size
         // Each Ethernet box counts as two lines, since it carries a first and a second line
         // universe, while a BLE device counts as one. For example, two Ethernet boxes give 4 and
         // show the limit tip, and three BLE devices give 3 and may still extend.
@@ -589,7 +589,7 @@ class BleExtendLineFragment :
         createCommonTip6Popup(
             this.requireParentFragment(),
             getString(R.string.frag_ble_extend_line_tip1),
-            topCallback = {},
+            onConfirm = {},
         ).apply {
             setPopupGravity(Gravity.CENTER)
             bindLifecycleOwner(viewLifecycleOwner)

@@ -62,7 +62,7 @@ class BleListFragment : BaseAppFragment<MainDialogFragmentViewModel, FragBleList
      * The Ble instance is shared, so connected devices and scan state may come from outside this
      * page.
      */
-    private val mBle: Ble<BleRssiDevice> = Ble.getInstance()
+    private val mBle: Ble<BleRssiDevice> = Ble.getInstance<BleRssiDevice>()
 
     private val adapter: BleListAdapter by lazy {
         BleListAdapter()
@@ -363,7 +363,7 @@ class BleListFragment : BaseAppFragment<MainDialogFragmentViewModel, FragBleList
         // The header carries the scanning flag, and its row is redrawn so the refresh animation
         // starts or stops.
         adapter.items[index].let {
-            (it.data as BleListUnConnectSection).refresh = refresh
+            (it.data as BleListUnConnectSection).isRefresh = refresh
         }
         adapter.notifyItemChanged(index)
     }

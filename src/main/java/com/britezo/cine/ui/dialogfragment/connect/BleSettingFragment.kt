@@ -52,7 +52,7 @@ class BleSettingFragment : BaseAppFragment<MainDialogFragmentViewModel, FragBleS
         return R.layout.frag_ble_setting
     }
 
-    private val mBle: Ble<BleRssiDevice> = Ble.getInstance()
+    private val mBle: Ble<BleRssiDevice> = Ble.getInstance<BleRssiDevice>()
     private val openLocationSourceLauncher =
         registerForActivityResult(OpenLocationSource()) {
             // The scan restarts only if GPS is on after returning from location settings, and this

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.com.heaton.blelibrary.ble.Ble
 import com.britezo.cine.R
+import com.britezo.cine.core.bluetooth.BleRssiDevice
 import com.britezo.cine.base.appVM
 import com.britezo.cine.data.ConnectWay
 import com.britezo.cine.data.connectsetting.ConnectSettingItemBean
@@ -87,7 +88,7 @@ class ConnectSettingFragment : BaseAppFragment<MainDialogFragmentViewModel, Frag
         // Throws if no scene is current. The ArtNet and sACN rows carry the current scene's
         // connectConfig entries.
         list.add(ConnectSettingItemBean(DataType.ArtNet, appVM.currentScene!!.connectConfig.artNet))
-        list.add(ConnectSettingItemBean(DataType.SACN, appVM.currentScene!!.connectConfig.SACN))
+        list.add(ConnectSettingItemBean(DataType.SACN, appVM.currentScene!!.connectConfig.sACN))
         list.add(ConnectSettingItemBean(DataType.BLE))
         adapter.submitList(list)
     }
@@ -107,7 +108,7 @@ class ConnectSettingFragment : BaseAppFragment<MainDialogFragmentViewModel, Frag
         // BLE links are dropped only when the way actually changes, so choosing BLE again keeps
         // its connections.
         if (appVM.currentScene!!.connectWay != ConnectWay.BLE) {
-            Ble.getInstance().disconnectAll() //断开所有连接
+            Ble.getInstance<BleRssiDevice>().disconnectAll() //断开所有连接
         }
         // The new way is saved before setUpNetwork and the layout refresh run.
         appVM.currentScene!!.connectWay = ConnectWay.BLE
@@ -119,7 +120,7 @@ class ConnectSettingFragment : BaseAppFragment<MainDialogFragmentViewModel, Frag
 
     private fun switchToEthernet(connectWay: ConnectWay, ethernetInfo: EthernetInfo) {
         if (appVM.currentScene!!.connectWay != connectWay) {
-            Ble.getInstance().disconnectAll() //断开所有连接
+            Ble.getInstance<BleRssiDevice>().disconnectAll() //断开所有连接
         }
         appVM.currentScene!!.connectWay = connectWay
         // Mode is derived again from openEnhanced, so the saved mode matches the checkbox even if

@@ -51,7 +51,7 @@ class SACNSettingFragment : BaseNetSettingFragment<FragSacnSettingBinding>() {
         val list: MutableList<NetSettingItemBean> = mutableListOf()
         // Labels are numbered from 1. Index 0 gives the line text, then "1（sACN ", the node text
         // and "1)".
-        appVM.currentScene!!.connectConfig.SACN.notEnhanced.forEachIndexed { index, it ->
+        appVM.currentScene!!.connectConfig.sACN.notEnhanced.forEachIndexed { index, it ->
             list.add(NetSettingItemBean(getString(R.string.line) + (index + 1) + "（sACN " + getString(R.string.node) + (index + 1) + ")", it))
         }
         adapter.submitList(list)

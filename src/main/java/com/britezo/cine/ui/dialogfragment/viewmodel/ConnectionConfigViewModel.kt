@@ -2,7 +2,7 @@ package com.britezo.cine.ui.dialogfragment.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.britezo.cine.data.FirmwareBean
-import com.britezo.cine.http.getApiService
+import com.britezo.cine.http.apiService
 import com.britezo.cine.ktx.requestCheckToken
 import com.britezo.cine.utils.ToolUtil
 import com.britezo.common.data.ApiResponse
@@ -29,7 +29,7 @@ class ConnectionConfigViewModel : BaseViewModel() {
         category: String,
     ) {
         requestCheckToken(block = {
-            getApiService().getFirmware(category)
+            apiService.getFirmware(category)
         }, success = { it: ApiResponse<FirmwareBean> ->
             if (it.code == "200") {
                 firmwareResponse.value = it.data
@@ -48,7 +48,7 @@ class ConnectionConfigViewModel : BaseViewModel() {
     ) {
         // Tied to viewModelScope, so the download is cancelled when this ViewModel is cleared.
         viewModelScope.launch {
-            val responseBody = getApiService().downloadFile(fileUrl)
+            val responseBody = apiService.downloadFile(fileUrl)
             // If the response is unsuccessful or has no body, none of the callback methods is
             // called.
             if (responseBody.isSuccessful) {

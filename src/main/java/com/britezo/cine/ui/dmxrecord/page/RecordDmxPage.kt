@@ -49,8 +49,8 @@ class RecordDmxPage(val context: Context, private val dmxRecordVM: DmxRecordView
     }
     private val importPanelListAdapter:RecordImportListAdapter by lazy {
         RecordImportListAdapter().apply {
-            setStateViewEnable(true)
-            setStateView(TextView(this@RecordDmxPage.context).apply {
+            isStateViewEnable = true
+            stateView = TextView(this@RecordDmxPage.context).apply {
                 text = context.getString(R.string.dmx_record_word9)
                 gravity = Gravity.CENTER
                 textSize = 12f
@@ -58,7 +58,7 @@ class RecordDmxPage(val context: Context, private val dmxRecordVM: DmxRecordView
                 layoutParams = ViewGroup.MarginLayoutParams(-1,-2).apply {
                     topMargin = context.resources.getDimension(com.lorreto.cine.R.dimen.size100).toInt()
                 }
-            })
+            }
         }
     }
     private lateinit var spannableStringBuilder: SpannableStringBuilder
@@ -76,7 +76,7 @@ class RecordDmxPage(val context: Context, private val dmxRecordVM: DmxRecordView
     }
 
     fun show(recordInfo: RecordInfo){
-        dmxRecordVM.setRecordInfo(recordInfo)
+        dmxRecordVM.recordInfo = recordInfo
         // initTimerStyle must run before any getRecordingTimeSpannableStr call, because
         // spannableStringBuilder is lateinit and would throw if unset. Calling it on every show
         // also resets the timer text to zero.
@@ -88,11 +88,11 @@ class RecordDmxPage(val context: Context, private val dmxRecordVM: DmxRecordView
             layoutParams.width = length
         }
         initImportPanel()
-        recordDMXBinding.recordingView.setLineNumChangeListener(object :DmxRecordingView.RecordingLineNumChangeListener{
+        recordDMXBinding.recordingView.lineNumChangeListener = object :DmxRecordingView.RecordingLineNumChangeListener{
             override fun onChange(lineNum: Int) {
                 dmxRecordVM.updateRecordLineNum(lineNum)
             }
-        })
+        }
         // The page reflects whatever state the view model is already in. Idle and playback states
         // start a fresh recording with a prepare step, while PREPARING only waits for that step to
         // end. Active states resume drawing at the current line count, and paused or timed-out
@@ -362,12 +362,13 @@ class RecordDmxPage(val context: Context, private val dmxRecordVM: DmxRecordView
         popup.setPopupGravity(Gravity.CENTER)
         val titleText = context.getString(R.string.dmx_record_word6)
         popup.apply {
-            this.initData(titleText, fileName, null, null, null, 0, {
+            this.initData(titleText, fileName, onConfirm = {
                 this.dismiss()
                 // The result is saved first, then the page returns to the record list.
                 dmxRecordVM.saveRecordResult(it)
                 mainLayer.showRecordListPage()
-            }, mainLayer.getExistNameList(), null, false, arrayOf(KnowLedUtil.getNormalTextInputFilter(20)),isRecordTimeOut)
+            }, existNameList = mainLayer.getExistNameList().toMutableList(), dismissWhenConfirm = false,
+                inputFilterArrays = arrayOf(KnowLedUtil.getNormalTextInputFilter(20)), isRecordTimeOut = isRecordTimeOut)
             showPopupWindow()
         }
     }

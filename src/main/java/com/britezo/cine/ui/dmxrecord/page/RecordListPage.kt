@@ -89,10 +89,10 @@ class RecordListPage(
         }
 
 
-        listAdapter.setOnItemClickListener { item, _ ->
+        listAdapter.onItemClickListener = { item, _ ->
             if(item.time>0L){//点击录制更新在缓存中的选中标识
                 listAdapter.items.forEach {
-                    it.isSelected=item==it
+                    it.selected=item==it
                 }
                 listAdapter.notifyDataSetChanged()
                 initPlayPanel(recordListBinding.playPanel, item, true)
@@ -103,7 +103,7 @@ class RecordListPage(
 
         }
 
-        listAdapter.setOnAddClickListener {
+        listAdapter.onAddClickListener = {
             addRecord(listAdapter)
         }
 
@@ -225,7 +225,7 @@ class RecordListPage(
         playPanel.tvTime.layoutParams.width = playPanel.tvTime.paint.measureText(maxLength).toInt()
         val maxTime = item.time
         val maxTimeFormat = DmxRecordViewModel.getFormattedTime(maxTime)
-        playPanel.progressBar.setMaxProgress(maxTime)
+        playPanel.progressBar.setMaxProgress(maxTime.toFloat())
         playPanel.progressBar.setOnProgressListener { progress, fromUser, isTouching ->
             playPanel.tvTime.text = DmxRecordViewModel.getFormattedTime(progress.toLong()) + "/" + maxTimeFormat
             // Seek only on a drag by the user, not on progress updates pushed from playback.
@@ -245,7 +245,7 @@ class RecordListPage(
                 }
 
                 DmxMediaState.PLAYBACK_PAUSED -> {//恢复播放进度
-                    playPanel.progressBar.setProgress(dmxRecordVM.playingDmxLogic.currentPlayTime)
+                    playPanel.progressBar.setProgress(dmxRecordVM.playingDmxLogic.currentPlayTime.toFloat())
                 }
 
                 else -> {//其他，开始播放
@@ -255,7 +255,7 @@ class RecordListPage(
         }
 
         dmxRecordVM.playingDmxLogic.updatePlayProgress.observe(viewLifecycleOwner) {
-            playPanel.progressBar.setProgress(it)
+            playPanel.progressBar.setProgress(it.toFloat())
         }
         dmxRecordVM.playingDmxLogic.updatePlayingState.observe(viewLifecycleOwner) {
             // Selected means not playing, so the button shows the play state.
@@ -263,22 +263,22 @@ class RecordListPage(
         }
 
         // Selected means single play; unselected means loop.
-        playPanel.ivLoopPlay.isSelected = !dmxRecordVM.playingDmxLogic.isLoopPlay()
+        playPanel.ivLoopPlay.isSelected = !dmxRecordVM.playingDmxLogic.isLoopPlay
         playPanel.ivLoopPlay.setOnClickListener {
             if (playPanel.ivLoopPlay.isSelected) {
-                unSelect(playPanel.ivLoopPlay)
+                playPanel.ivLoopPlay.unSelect()
                 playPanel.tvLoopOrSingle.text = context.getString(R.string.dmx_record_word19)//循环
-                dmxRecordVM.playingDmxLogic.setLoopPlay(true)
+                dmxRecordVM.playingDmxLogic.isLoopPlay = true
             } else {
-                select(playPanel.ivLoopPlay)
+                playPanel.ivLoopPlay.select()
                 playPanel.tvLoopOrSingle.text = context.getString(R.string.dmx_record_word18)//单次
-                dmxRecordVM.playingDmxLogic.setLoopPlay(false)
+                dmxRecordVM.playingDmxLogic.isLoopPlay = false
             }
         }
 
 
         // Same rule as the observer: selected means paused.
-        playPanel.ivPlay.isSelected = !dmxRecordVM.playingDmxLogic.isPlaying()// 根据播放状态切换
+        playPanel.ivPlay.isSelected = !dmxRecordVM.playingDmxLogic.isPlaying// 根据播放状态切换
         playPanel.ivPlay.setOnClickListener {
             if (playPanel.ivPlay.isSelected) {
                 dmxRecordVM.playingDmxLogic.resumePlayDmxRecord()
@@ -291,9 +291,9 @@ class RecordListPage(
 
         // The export button is shown only for items that do not come from the local source.
         if (item.recordSource == RecordSource.Local) {//如果是本地，导出按钮影藏
-            gone(playPanel.ivExport)
+            playPanel.ivExport.gone()
         } else {
-            visible(playPanel.ivExport)
+            playPanel.ivExport.visible()
             playPanel.ivExport.setOnClickListener {
 
 
@@ -350,7 +350,7 @@ class RecordListPage(
             if (binding.playPanel.root.visibility == View.VISIBLE) {
                 return
             }
-            visible(binding.playPanel.root)
+            binding.playPanel.root.visible()
             // Slides up from one panel height below its resting place to 0. This needs the panel
             // to have been laid out already; a height of 0 means no visible motion.
             val animator = ObjectAnimator.ofFloat(
@@ -386,7 +386,7 @@ class RecordListPage(
                     super.onAnimationEnd(animation)
                     // Uses invisible rather than gone, so the panel keeps its measured height for
                     // the next slide-in and the padding calculation.
-                    invisible(binding.playPanel.root)
+                    binding.playPanel.root.invisible()
                     binding.rv.setPadding(0, 0, 0, tenDpSize)
                 }
             })
@@ -492,7 +492,7 @@ class RecordListPage(
         createCommonTip6Popup(
             context, //context
             context.getString(R.string.scene_preset_word7, (adapter.items[pos] as RecordInfo).name),
-            singleClick = {
+            onConfirm = {
                 val item = adapter.items[pos] as RecordInfo
                 item.recordInfo?.let{
                     // Stop and hide the panel before the file and entity are removed, so playback
@@ -520,7 +520,7 @@ class RecordListPage(
             popupGravity = Gravity.CENTER
             initData(
                 context.getString(R.string.dmx_record_word6),
-                enterNow = { enterName ->//enterNow
+                onConfirm = { enterName ->//enterNow
                     val item = adapter.items[pos] as RecordInfo
                     item.recordInfo?.let{
                         // Renames both the row shown in the list and the stored entity, and
@@ -533,8 +533,8 @@ class RecordListPage(
                     }
                     dismiss()
                 },
-                existList = existNameList,
-                filterStr = KnowLedUtil.getNormalTextInputFilter(20)
+                existNameList = existNameList,
+                inputFilterArrays = arrayOf(KnowLedUtil.getNormalTextInputFilter(20))
             )
             showPopupWindow()
         }
@@ -544,7 +544,7 @@ class RecordListPage(
         createCommonTip6Popup(
             context, //context
             context.getString(R.string.dmx_record_word3), //是否确定清空当前列表数据？
-            singleClick = {
+            onConfirm = {
             }, //触发一次回调事件
         ).apply {
             popupGravity = Gravity.CENTER

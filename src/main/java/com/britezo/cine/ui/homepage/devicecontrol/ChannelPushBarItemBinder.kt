@@ -256,7 +256,7 @@ class ChannelPushBarItemBinder(
                     this.bindLifecycleOwner(fragment.viewLifecycleOwner)
 
                     initData(
-                        title = data.title, defaultValue = when (data.dmxChannel.type) {
+                        title = data.title, content = when (data.dmxChannel.type) {
 
                             // Types 15 and 16 hold fractional x/y values, so input is pre-filled
                             // with "0.".
@@ -265,7 +265,7 @@ class ChannelPushBarItemBinder(
 
                             else -> ""
 
-                        }, hint = when (data.dmxChannel.type) {
+                        }, contentTip = when (data.dmxChannel.type) {
 
                             // Only the green/magenta channel shows its range as a hint.
                             3 -> context.getString(
@@ -276,7 +276,7 @@ class ChannelPushBarItemBinder(
 
                             else -> ""
 
-                        }, onInput = {
+                        }, onConfirm = {
                             try {
                                 val value = it.toDouble()
                                 // The range is checked against actual values, before the
@@ -301,8 +301,7 @@ class ChannelPushBarItemBinder(
                                     // 2900. The callback is requested so the listener updates the
                                     // label and the stored value.
                                     holder.viewBinding.vgp.setProgress(
-                                        (resValue - data.dmxChannel.beginActualValue).toFloat(), isNeedCallback = true,
-                                        isNeedAnim = true
+                                        (resValue - data.dmxChannel.beginActualValue).toFloat(), true
                                     )
 
 
@@ -315,7 +314,7 @@ class ChannelPushBarItemBinder(
                                 ToolUtil.show(fragment.getString(R.string.frag_device_control_tip0) + data.dmxChannel.beginActualValue + "-" + data.dmxChannel.endActualValue)
 
                             }
-                        }, autoDismiss = false)
+                        }, dismissWhenConfirm = false)
 
                     //显示
                     showPopupWindow()
@@ -431,7 +430,7 @@ class ChannelPushBarItemBinder(
                         }
 
                         //修改画布中的图标颜色
-                        fragment.mVM.setNeedClearCanvasStep(true)
+                        fragment.mVM.needClearCanvasStep = true
 
                     }
 
@@ -559,7 +558,7 @@ class ChannelPushBarItemBinder(
                 // Brightness 0–100 becomes alpha 0–255; 50 gives 127.
                 val aRGB = modifyColorAlpha(Color.rgb(rgb.first, rgb.second, rgb.third), (brightness / 100f * 255).toInt())
 
-                data.fixtures[0].setLightColor(aRGB)
+                data.fixtures[0].lightColor = aRGB
 
 
             }
@@ -628,7 +627,7 @@ class ChannelPushBarItemBinder(
                 val aRGB =
                     modifyColorAlpha(Color.rgb(r.toInt(), g.toInt(), b.toInt()), (brightness / 100f * 255).toInt())
 
-                data.fixtures[0].setLightColor(aRGB)
+                data.fixtures[0].lightColor = aRGB
             }
 
             7 -> {
@@ -678,7 +677,7 @@ class ChannelPushBarItemBinder(
 
                 val aRGB = modifyColorAlpha(Color.HSVToColor(hsv), (brightness / 100f * 255).toInt())
 
-                data.fixtures[0].setLightColor(aRGB)
+                data.fixtures[0].lightColor = aRGB
 
             }
 
@@ -728,7 +727,7 @@ class ChannelPushBarItemBinder(
 
                 val aRGB = modifyColorAlpha(Color.rgb(rgb[0], rgb[1], rgb[2]), (brightness / 100f * 255).toInt())
 
-                data.fixtures[0].setLightColor(aRGB)
+                data.fixtures[0].lightColor = aRGB
 
             }
 
@@ -741,7 +740,7 @@ class ChannelPushBarItemBinder(
                     // gives 255 shl 24 or 0xFFFFFF, which is opaque white. It reads the edited
                     // value directly and only reacts to the brightness channel.
                     val brightness = ((data.dmxChannelValue[data.dmxChannelIndex] / 100f * 255).toInt() shl 24) or 0xFFFFFF
-                    data.fixtures[0].setLightColor(brightness)
+                    data.fixtures[0].lightColor = brightness
 
                 }
 
@@ -831,7 +830,7 @@ class ChannelPushBarItemBinder(
                     ), (brightness / 100f * 255).toInt()
                 )
 
-                data.fixtures[0].setLightColor(aRGB)
+                data.fixtures[0].lightColor = aRGB
 
             }
 
@@ -927,7 +926,7 @@ class ChannelPushBarItemBinder(
                     ), (brightness / 100f * 255).toInt()
                 )
 
-                data.fixtures[0].setLightColor(aRGB)
+                data.fixtures[0].lightColor = aRGB
 
 
             }
@@ -1021,7 +1020,7 @@ class ChannelPushBarItemBinder(
                     ), (brightness / 100f * 255).toInt()
                 )
 
-                data.fixtures[0].setLightColor(aRGB)
+                data.fixtures[0].lightColor = aRGB
             }
 
             else -> {}

@@ -24,13 +24,14 @@ import com.britezo.cine.helper.MyObjectAnimator
 import com.britezo.cine.ktx.setTouchRect
 import com.britezo.cine.model.json.Fixture
 import com.britezo.cine.model.json.FixtureGroup
-import com.britezo.cine.ui.homepage.LightListActivity
+import androidx.lifecycle.LifecycleOwner
 import com.britezo.cine.utils.KnowLedUtil
 import com.britezo.cine.viewmodel.MainViewModel
 import com.noober.background.drawable.DrawableCreator
 
 class LightListAdapter(
-    val activity: LightListActivity,
+    val lifecycleOwner: LifecycleOwner,
+    val mainViewModel: MainViewModel,
     val margin: Int
 ) : BaseMultiItemAdapter<LightListBean>(), DragAndSwipeDataCallback {
 
@@ -169,7 +170,7 @@ class LightListAdapter(
             // one-channel mode gives just "10".
             val end = (fixture.startChannel - 1 + fixture.modeChannelCount).let { if (it == fixture.startChannel) "${fixture.startChannel}" else "${fixture.startChannel}-$it" }
             tvLineChannel.text = "${context.getString(R.string.line)}：${fixture.line}  DMX：${end}"
-            labelNo.text = fixture.no
+            labelNo.setText(fixture.no)
 
         }
         holder.itemView.updateLayoutParams<ViewGroup.LayoutParams> {
@@ -193,9 +194,9 @@ class LightListAdapter(
          * so the list must not be empty.
          */
         if (fixtures.size > 1) {
-            (activity.mViewModel as MainViewModel).findLight(fixtures)
+            mainViewModel.findLight(fixtures)
         } else {
-            activity.mViewModel.addFindLightsFlow(fixtures[0])
+            mainViewModel.addFindLightsFlow(fixtures[0])
         }
 
         // Blink the bulb icon while the light is being located
@@ -230,9 +231,9 @@ class LightListAdapter(
             })
         }.also {
             it.start()
-            // The animator is handed to a lifecycle observer on the activity so it is tied to the
-            // activity's lifecycle.
-            activity.lifecycle.addObserver(MyObjectAnimator(it))
+            // The animator is handed to a lifecycle observer on the owner (the list screen) so it is
+            // tied to that screen's lifecycle.
+            lifecycleOwner.lifecycle.addObserver(MyObjectAnimator(it))
         }
     }
 

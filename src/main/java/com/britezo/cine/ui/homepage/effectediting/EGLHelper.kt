@@ -143,17 +143,14 @@ class EGLHelper {
         n_move_canvas_and_fixtures(mEGLPtr, translationXOfCanvas, translationYOfCanvas, scaleOfCanvas, scaleCenterXOfCanvas, scaleCenterYOfCanvas, translationXOfFixtures, translationYOfFixtures, scaleOfFixtures, scaleCenterXOfFixtures, scaleCenterYOfFixtures)
     }
 
-    fun getSelectedFixturePositionArray(): IntArray {
-        return n_getSelectedFixturePositionArray(mEGLPtr)
-    }
+    val selectedFixturePositionArray: IntArray
+        get() = n_getSelectedFixturePositionArray(mEGLPtr)
 
-    fun getUnSelectedFixturePositionArray(): IntArray {
-        return n_getUnSelectedFixturePositionArray(mEGLPtr)
-    }
+    val unSelectedFixturePositionArray: IntArray
+        get() = n_getUnSelectedFixturePositionArray(mEGLPtr)
 
-    fun getSelectedFixtureNoArray(): IntArray {
-        return n_getSelectedFixtureNoArray(mEGLPtr)
-    }
+    val selectedFixtureNoArray: IntArray
+        get() = n_getSelectedFixtureNoArray(mEGLPtr)
 
     fun modifySelectedFixturePosition(arr: IntArray) {
         n_modifySelectedFixturePosition(mEGLPtr, arr)

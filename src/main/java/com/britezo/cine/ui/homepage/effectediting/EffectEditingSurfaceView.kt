@@ -284,7 +284,7 @@ class EffectEditingSurfaceView @JvmOverloads constructor(
         }
         // While MoveFixturesHelper is dragging fixtures it receives every event directly, and
         // neither the scale nor the gesture detector sees them.
-        if (mCurrentTouchGrid > 0 && mIsCurrentTouchGridSelected && mMoveLightsHelper.isProcessing()) { //移动灯状态
+        if (mCurrentTouchGrid > 0 && mIsCurrentTouchGridSelected && mMoveLightsHelper.isProcessing) { //移动灯状态
             return mMoveLightsHelper.onTouchEvent(event)
         }
         //将手势坐标转换为OpenGL的坐标值
@@ -740,9 +740,9 @@ class EffectEditingSurfaceView @JvmOverloads constructor(
         pointF.x = (pointF.x - mScaleX) / mScaleFactor
         // Same clamp-then-unpan order as recordTouchGird, so a drop is measured on the same grid
         // as the touch.
-        pointF.x = limitMinAndMax(pointF.x, -1f, 1f) - mTranslationX + mScaleX
+        pointF.x = pointF.x.limitMinAndMax(-1f, 1f) - mTranslationX + mScaleX
         pointF.y = (pointF.y - mScaleY) / mScaleFactor
-        pointF.y = limitMinAndMax(pointF.y, -1f, 1f) - mTranslationY + mScaleY
+        pointF.y = pointF.y.limitMinAndMax(-1f, 1f) - mTranslationY + mScaleY
 
         //单个网格的边长，以宽高中较小的一边划分为102份
         val gridSize = (if (mSurfaceWidth > mSurfaceHeight) mSurfaceHeight.toFloat() else mSurfaceWidth.toFloat()) / 102f

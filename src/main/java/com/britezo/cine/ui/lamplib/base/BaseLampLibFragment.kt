@@ -15,7 +15,7 @@ import razerdp.basepopup.BasePopupWindow
 /**
  * Shared sorting popup and tip popups for lamp-library screens.
  */
-open class BaseLampLibFragment<VM : BaseViewModel<*>, VB : ViewBinding> : BaseAppFragment<VM, VB>() {
+open class BaseLampLibFragment<VM : BaseViewModel, VB : ViewBinding> : BaseAppFragment<VM, VB>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
@@ -41,7 +41,7 @@ open class BaseLampLibFragment<VM : BaseViewModel<*>, VB : ViewBinding> : BaseAp
      * dimension.
      */
     open fun showSortingOptPopup(targetView:View) {
-        MoreOptsPopup(requireActivity(),getSortingMenuName(), requireContext().resources.getDimension(com.lorreto.cine.R.dimen.size135).toInt()) { adapter, view, position ->
+        MoreOptsPopup(requireActivity(),getSortingMenuName().toMutableList(), requireContext().resources.getDimension(com.lorreto.cine.R.dimen.size135).toInt()) { adapter, view, position ->
             handleSorting(position)
         }.apply {
             // The popup is placed beside the anchor, then pushed toward its right-bottom by the

@@ -50,7 +50,7 @@ class MyLampLibActivity : BaseAppActivity<MainViewModel, ActMyLampLibBinding>() 
             if (accountId.isBlank()) {
                 return@launch
             }
-            if (!appVM.isFixtureBrandsTheLatest()) {//不是最新的
+            if (!appVM.isFixtureBrandsTheLatest) {//不是最新的
                 getAndSaveFixtureBrandsList()
             }
         }
@@ -95,7 +95,7 @@ class MyLampLibActivity : BaseAppActivity<MainViewModel, ActMyLampLibBinding>() 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch(Dispatchers.IO) {
-            if (appVM.isFixtureBrandsTheLatest()) {
+            if (appVM.isFixtureBrandsTheLatest) {
                 return@launch
             }
             getAndSaveFixtureBrandsList()

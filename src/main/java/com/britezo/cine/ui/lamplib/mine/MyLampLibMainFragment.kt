@@ -51,7 +51,7 @@ class MyLampLibMainFragment : BaseAppFragment<MainViewModel, ActMyLampLibBinding
                 return@launch
             }
 
-            if (appVM.isFixtureBrandsTheLatest()) {
+            if (appVM.isFixtureBrandsTheLatest) {
                 return@launch
             }
             getAndSaveFixtureBrandsList()
@@ -102,7 +102,7 @@ class MyLampLibMainFragment : BaseAppFragment<MainViewModel, ActMyLampLibBinding
         super.onViewCreated(view, savedInstanceState)
         // Unlike the network callback, this sync does not check for a stored account id.
         lifecycleScope.launch(Dispatchers.IO) {
-            if (appVM.isFixtureBrandsTheLatest()) {
+            if (appVM.isFixtureBrandsTheLatest) {
                 return@launch
             }
             getAndSaveFixtureBrandsList()

@@ -22,7 +22,7 @@ fun CommunityLampLibBean.saveFixtureToDB(isCommunity:Boolean){
         fixtureName = this@saveFixtureToDB.fixtureName
         mode = this@saveFixtureToDB.mode
         modeCount = this@saveFixtureToDB.modeCount
-        channelModes = this@saveFixtureToDB.channelModes.fixInvalidDmxChannelCounts()
+        channelModes = this@saveFixtureToDB.channelModes.fixInvalidDmxChannelCounts().toMutableList()
         libraryId = this@saveFixtureToDB.libraryId
         source = if (isCommunity) 5 else this@saveFixtureToDB.source
         fixtureType = this@saveFixtureToDB.fixtureType
@@ -33,7 +33,7 @@ fun CommunityLampLibBean.saveFixtureToDB(isCommunity:Boolean){
         publishTime = this@saveFixtureToDB.publishTime
         updatedTime = this@saveFixtureToDB.updatedTime
         publisher = this@saveFixtureToDB.publisher
-        downloaded = this@saveFixtureToDB.isDownload
+        isDownloaded = this@saveFixtureToDB.isDownload
         failedMessage = this@saveFixtureToDB.failedMessage
         active = this@saveFixtureToDB.active
         downloadCount = this@saveFixtureToDB.downloadCount
@@ -42,7 +42,7 @@ fun CommunityLampLibBean.saveFixtureToDB(isCommunity:Boolean){
 
 /**
  * Overwrites this stored row from server data and puts it back into the same box. createDate,
- * source and downloaded are left unchanged.
+ * source and isDownloaded are left unchanged.
  */
 fun CommunityLampLibFixture.updateLocalFixture(serverLampLib:CommunityLampLibBean){
     val box = ObjectBox.communityLampLibBox
@@ -56,7 +56,7 @@ fun CommunityLampLibFixture.updateLocalFixture(serverLampLib:CommunityLampLibBea
     fixtureName = serverLampLib.fixtureName
     mode = serverLampLib.mode
     modeCount = serverLampLib.modeCount
-    channelModes = serverLampLib.channelModes.fixInvalidDmxChannelCounts()
+    channelModes = serverLampLib.channelModes.fixInvalidDmxChannelCounts().toMutableList()
     libraryId = serverLampLib.libraryId
     fixtureType = serverLampLib.fixtureType
     imgUrl = serverLampLib.imgUrl
@@ -94,7 +94,7 @@ fun List<CommunityLampLibBean>.updateWithServerData(isCommunity:Boolean = false)
             fixtureName = it.fixtureName
             mode = it.mode
             modeCount = it.modeCount
-            channelModes = it.channelModes.fixInvalidDmxChannelCounts()
+            channelModes = it.channelModes.fixInvalidDmxChannelCounts().toMutableList()
             libraryId = it.libraryId
             source = if (isCommunity) 5 else it.source
             fixtureType = it.fixtureType
@@ -105,7 +105,7 @@ fun List<CommunityLampLibBean>.updateWithServerData(isCommunity:Boolean = false)
             publishTime = it.publishTime
             updatedTime = it.updatedTime
             publisher = it.publisher
-            downloaded = it.isDownload
+            isDownloaded = it.isDownload
             failedMessage = it.failedMessage
             active = it.active
             downloadCount = it.downloadCount

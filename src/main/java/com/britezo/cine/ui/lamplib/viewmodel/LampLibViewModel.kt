@@ -107,7 +107,7 @@ class LampLibViewModel : BaseViewModel() {
         // Success is reported only when the response code is exactly "200". A null code counts as
         // failure and still passes the data. On error the callback gets null data and the message
         // is shown as a toast.
-        requestCheckToken(request = apiRequest, success = {
+        requestCheckToken(block = apiRequest, success = {
             handleResult(TextUtils.equals("200", it.code), it.data)
         }, error = {
             handleResult(false, null)
@@ -121,7 +121,7 @@ class LampLibViewModel : BaseViewModel() {
     ) {
         // Same "200" rule as getData, plus the response timestamp. On error the timestamp passed
         // is 0.
-        requestCheckToken(request = apiRequest, success = {
+        requestCheckToken(block = apiRequest, success = {
             val timestamp = it.timestamp
             handleResult(TextUtils.equals("200", it.code), it.data, timestamp)
         }, error = {
@@ -135,7 +135,7 @@ class LampLibViewModel : BaseViewModel() {
         onAddCallback: (success: Boolean, msg: String?, data: List<FixtureBrandRecord>?) -> Unit
     ) {
         // This path shows no toast. The message goes to the callback on both success and error.
-        requestCheckToken(request = {
+        requestCheckToken(block = {
             apiService.postAddBrand(brandNames)
         }, success = {
             onAddCallback(it.code == "200", it.msg, it.data)

@@ -12,7 +12,7 @@ import com.britezo.cine.R
 import com.britezo.cine.data.FragMineListItemBean
 import com.britezo.cine.databinding.ItemFragMineListBinding
 
-class MineMenuAdapter(var data: List<FragMineListItemBean>) :
+class MineMenuAdapter(var data: MutableList<FragMineListItemBean>) :
     RecyclerView.Adapter<MineMenuAdapter.MenuViewHolder>() {
 
     private var itemClickListener: OnItemClickListener? = null

@@ -27,25 +27,25 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 class ScenePresetLogicV2(
-    private val vm: LightLayoutViewModel
+    internal val vm: LightLayoutViewModel
 ) {
 
     //  当前触发的事件
-    private val triggerPresetFlow = MutableSharedFlow<ScenePreset>()
+    internal val triggerPresetFlow = MutableSharedFlow<ScenePreset>()
 
     /**
      * Presets collected during one debounce window. They are merged in processEvents and cleared
      * afterwards.
      */
-    private var eventBuffer: MutableList<ScenePreset> = mutableListOf()
+    internal var eventBuffer: MutableList<ScenePreset> = mutableListOf()
     /**
      * True from the first buffered event until processEvents finishes.
      */
-    private var isWaitingForMoreEvents = false
+    internal var isWaitingForMoreEvents = false
     /**
      * Only the restarted timer is kept here. The first timer of a batch is not stored.
      */
-    private var finalExecutionJob: Job? = null
+    internal var finalExecutionJob: Job? = null
 
     //  正在运行的场景效果ID
     private val runningFxProgramId = mutableListOf<String>()
@@ -57,19 +57,19 @@ class ScenePresetLogicV2(
     private val runningExtFxProgramId = mutableListOf<String>()
 
     //  当前灯亮度百分比
-    private val fixtureBrightnessMap = hashMapOf<Long, Float>()
+    internal val fixtureBrightnessMap = hashMapOf<Long, Float>()
 
     //  非调光通道写入的临时DMX数据
-    private val tmpDmxDataBle = BleDMXDataBean()
+    internal val tmpDmxDataBle = BleDMXDataBean()
 
     //  预设组合列表
-    private val presetBeans = mutableListOf<PresetBean>()
+    internal val presetBeans = mutableListOf<PresetBean>()
 
     //  预设map
     private val fixtureToPresetMap = mutableMapOf<Long, PresetFixture>()
 
     //  当前应用的预设
-    private var currentAppliedScenePreset: ScenePreset? = null
+    internal var currentAppliedScenePreset: ScenePreset? = null
 
     //  当前应用的预设的灯id
     private val currentAppliedPresetFixtureIds = mutableListOf<Long>()
@@ -92,7 +92,7 @@ class ScenePresetLogicV2(
     private val restoreFixtureBrightnessMap = hashMapOf<Long, Float>()
 
     //  默认状态灯id
-    private val defaultStateFixtureIds = mutableSetOf<Long>()
+    internal val defaultStateFixtureIds = mutableSetOf<Long>()
 
     //  更新场景框预设灯颜色通知
     val updatePresetFixturesColor = QLiveData<Array<PresetBean>>()
@@ -110,13 +110,13 @@ class ScenePresetLogicV2(
     private var isAnyParameterChange = false
 
     //  灯库map
-    private val fixtureLibraryMap = hashMapOf<Long, DMXChannelMode>()
+    internal val fixtureLibraryMap = hashMapOf<Long, DMXChannelMode>()
 
     //  是否DMX数值发生变化
     private var isDmxChannelChange = false
 
     //  发送dmx数值变化事件
-    private val sendDmxFlow = MutableSharedFlow<Unit>()
+    internal val sendDmxFlow = MutableSharedFlow<Unit>()
 
     init {
         //  点击预设事件
@@ -146,18 +146,17 @@ class ScenePresetLogicV2(
         vm.viewModelScope.launch {
             sendDmxFlow.collect {
                 //  场景数据统计
-                vm.statisticsDataLogic.addStatisticsFunDataByPresetScene()
-                vm.startSyncDMXData() // 开启灯光输出
+                appVM.sendBleDmxData(appVM.dmxDataBle) // 开启灯光输出
             }
         }
     }
 
     //  整合事件
-    private suspend fun processEvents() {
+    internal suspend fun processEvents() {
         // Needed because two timers can fire for one batch. The first run clears the buffer, and
         // the second run must then do nothing.
         if (eventBuffer.isEmpty()) return
-        val lastEvent = eventBuffer.joinToString(", ") { it.label }
+        val lastEvent = eventBuffer.joinToString(", ") { it.name }
         AppLogger.log(LOG_TAG, "整合事件：$lastEvent")
 
         val currentFxProgramList = appVM.sceneJsonBean.fxProgramList
@@ -302,7 +301,7 @@ class ScenePresetLogicV2(
         // Rebuilt from the new lists whether or not they are adopted below.
         runningFxProgramId.clear()
         newFxProgramList.forEach { param ->
-            if (param.fxTypeToPlayStateList.any { it.second.isPlaying })
+            if (param.getFxTypeToPlayStateList().any { it.second.isPlaying })
                 runningFxProgramId.add(param.programId)
         }
         runningStrobeProgramId.clear()
@@ -360,7 +359,7 @@ class ScenePresetLogicV2(
             //  应用Preset数值到通道值上
             val fixture = entry.key
             val values = entry.value
-            fixture.channelValues = values.first
+            fixture.channelValues = values.first.toMutableList()
             fixture.lightColor = values.second
         }
 
@@ -481,7 +480,7 @@ class ScenePresetLogicV2(
     }
 
     //  还原预设点击前的数据
-    private fun handlePresetBeforeApplied(preset: ScenePreset) {
+    internal fun handlePresetBeforeApplied(preset: ScenePreset) {
         //  初始化当前应用预设的ID列表
         if (currentAppliedScenePreset != preset) {
             currentAppliedPresetFixtureIds.clear()
@@ -628,7 +627,7 @@ class ScenePresetLogicV2(
     private fun updateRunningProgramIds() {
         runningFxProgramId.clear()
         appVM.sceneJsonBean.fxProgramList.forEach { param ->
-            if (param.fxTypeToPlayStateList.any { it.second.isPlaying })
+            if (param.getFxTypeToPlayStateList().any { it.second.isPlaying })
                 runningFxProgramId.add(param.programId)
         }
         runningStrobeProgramId.clear()
@@ -705,7 +704,7 @@ class ScenePresetLogicV2(
     }
 
     //  判断灯是否在运行预设程序
-    private fun isFixtureRunningProgram(fixture: Fixture): Boolean {
+    internal fun isFixtureRunningProgram(fixture: Fixture): Boolean {
         return runningFxProgramId.contains(fixture.fxProgramId)
                 || runningStrobeProgramId.contains(fixture.strobeProgramId)
                 || runningExtFxProgramId.contains(fixture.extFxProgramId)
@@ -725,7 +724,7 @@ class ScenePresetLogicV2(
         return if (fxProgramIdSet.size == 1) {
             appVM.sceneJsonBean.fxProgramList
                 .find { it.programId == fxProgramIdSet.first() }
-                ?.fxTypeToPlayStateList
+                ?.getFxTypeToPlayStateList()
                 ?.find { it.second.isPlaying }
                 ?.first
         } else null
@@ -761,7 +760,7 @@ class ScenePresetLogicV2(
     ) {
         val runningFxProgramId = mutableListOf<String>()
         appVM.sceneJsonBean.fxProgramList.forEach { param ->
-            if (param.fxTypeToPlayStateList.any { it.second.isPlaying })
+            if (param.getFxTypeToPlayStateList().any { it.second.isPlaying })
                 runningFxProgramId.add(param.programId)
         }
 
@@ -884,7 +883,7 @@ class ScenePresetLogicV2(
     }
 
     //  还原上一个场景预设
-    private fun restoreLastScenePreset(preset: ScenePreset) {
+    internal fun restoreLastScenePreset(preset: ScenePreset) {
         // The preset leaves the history before its stored states are undone, so it is no longer
         // the "last" preset that savePresetFixtureStates compares against.
         appliedPresetList.removeIf { it.id == preset.id }
@@ -1062,7 +1061,7 @@ class ScenePresetLogicV2(
     }
 
     //  保存预设灯状态
-    private fun initPresetFixtureState(preset: ScenePreset) {
+    internal fun initPresetFixtureState(preset: ScenePreset) {
         val presetFixtureIds = preset.presetFixtures.map { it.fixtureId }
         fixtureStateManager.initDefaultState(getCurrentFixtureStates(presetFixtureIds))
     }
@@ -1123,7 +1122,7 @@ class ScenePresetLogicV2(
     }
 
     //  设置预设灯亮度值
-    private fun updatePresetFixturesBrightness(preset: ScenePreset) {
+    internal fun updatePresetFixturesBrightness(preset: ScenePreset) {
         val presetFixtureIds = preset.presetFixtures.map { it.fixtureId }
         fixtureStateManager.updateFixturesBrightness(presetFixtureIds, preset.progress)
     }

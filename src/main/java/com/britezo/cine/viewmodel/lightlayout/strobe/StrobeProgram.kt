@@ -201,7 +201,7 @@ class StrobeProgram(
                 "",
                 1f,
                 25f,
-                strobeParam.strobePlayState.speed - 1,
+                (strobeParam.strobePlayState.speed - 1).toFloat(),
                 strobeParam.strobePlayState.strobeMode == StrobeMode.Auto
             )
         data.add(ModeAdapterBean(ModeAdapterItemType.SpeedChannel, strobeSpeedParam))
@@ -311,13 +311,11 @@ class StrobeProgram(
         channelValueOfStrobeParamMap[1] = strobeParam.strobeBrightness.toFloat()
     }
 
-    fun setStrobeBrightness(brightness: Int) {
-        strobeParam.strobeBrightness = brightness
-    }
-
-    fun getStrobeBrightness(): Int {
-        return strobeParam.strobeBrightness
-    }
+    var strobeBrightness: Int
+        get() = strobeParam.strobeBrightness
+        set(brightness) {
+            strobeParam.strobeBrightness = brightness
+        }
 
 
     fun stop() {

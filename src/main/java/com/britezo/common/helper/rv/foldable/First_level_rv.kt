@@ -34,24 +34,24 @@ fun RecyclerView.ViewHolder.ofItemViewHeightAnimator(): Animator {
 /**
  * 展开动画
  */
-internal fun RecyclerView.ViewHolder.openH(expandView: View, animate: Boolean) {
+internal fun openH(holder: RecyclerView.ViewHolder, expandView: View, animate: Boolean) {
     //显示内容部分
     expandView.visibility = View.VISIBLE
     if (animate) {
         //开始动画
-        ofItemViewHeightAnimator().start()
+        holder.ofItemViewHeightAnimator().start()
     }
 }
 
 /**
  * 收起动画
  */
-internal fun RecyclerView.ViewHolder.closeH(expandView: View, animate: Boolean) {
+internal fun closeH(holder: RecyclerView.ViewHolder, expandView: View, animate: Boolean) {
     //隐藏内容部分
     expandView.visibility = View.GONE
     if (animate) {
         // Measured while expandView is GONE, so the animation ends at the collapsed height.
-        val closeAnimator = ofItemViewHeightAnimator()
+        val closeAnimator = holder.ofItemViewHeightAnimator()
         // Kept visible while the height shrinks, then hidden on end or cancel.
         expandView.visibility = View.VISIBLE
         //因为是先隐藏view然后再动画显示高度，所以在结束之后再隐藏

@@ -12,12 +12,12 @@ class UpdateViewHolderAnimatorListener(val _holder: RecyclerView.ViewHolder) :
     AnimatorListenerAdapter() {
     override fun onAnimationStart(animation: Animator) {
         super.onAnimationStart(animation)
-        _holder.isRecyclable = false
+        _holder.setIsRecyclable(false)
     }
 
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        _holder.isRecyclable = true
+        _holder.setIsRecyclable(true)
     }
 
     /**
@@ -25,6 +25,6 @@ class UpdateViewHolderAnimatorListener(val _holder: RecyclerView.ViewHolder) :
      */
     override fun onAnimationCancel(animation: Animator) {
         super.onAnimationCancel(animation)
-        _holder.isRecyclable = true
+        _holder.setIsRecyclable(true)
     }
 }

@@ -515,16 +515,16 @@ class BleSettingAdapter : BaseMultiItemAdapter<BleSettingItemBean>() {
                     val name = holder.binding.etName.text.toString()
                     if (name.isNotBlank()){
                         AppLogger.log("name: ${asciiStringToByteArrayWithPadding(name).joinToString(",")}")
-                        LumenradHelper.setDeviceName(info,asciiStringToByteArrayWithPadding(name)){
+                        LumenradHelper.setDeviceName(info,asciiStringToByteArrayWithPadding(name), success = {
                             it?.deviceInfo?.name = name
-                        }
+                        })
                     }
                 }
             }
 
             // The filters are installed before this call, so the stored name goes through the same
             // ASCII and length checks as typed input.
-            holder.binding.etName.setText(info.deviceInfo.name)
+            holder.binding.etName.setText(info.deviceInfo?.name)
         }
     }
 

@@ -145,7 +145,7 @@ class GradientMainLayer(
         // With no item animator, resubmitted or changed rows redraw without change animations.
         mainBinding.rvBrightnessSetting.itemAnimator = null
         brightnessGradientChannelAdapter.setBrightnessGradientAdapterListener(object :
-            DimGradientAdapterListener {
+            DimGradientAdapterListener() {
             override fun onClick(
                 bean: CommonAdapterBean<DimGradientAdapter.ItemDataType>,
                 viewId: Int,

@@ -34,16 +34,16 @@ class MaterialLibraryItemAdapter : BaseMultiItemQuickAdapter<ColorResources, Bas
         if (holder.itemViewType != ColorResources.LAYOUT_TYPE_0) {
             val iv = holder.getView<ImageView>(R.id.iv_more)
             if (item.type == 1) {
-                gone(iv)
+                iv.gone()
             } else {
-                visible(iv)
+                iv.visible()
             }
 
             val iv2 = holder.getView<ImageView>(R.id.iv_system_flag)
             if (item.type == 1) {
-                visible(iv2)
+                iv2.visible()
             } else {
-                gone(iv2)
+                iv2.gone()
             }
         }
 
@@ -57,8 +57,7 @@ class MaterialLibraryItemAdapter : BaseMultiItemQuickAdapter<ColorResources, Bas
                 val valueSuffix = if (item.resourceType == "亮度") "%" else ""
                 holder.setText(R.id.tv_name, item.name + valueSuffix)
             }
-            setTouchRect(
-                holder.getView(R.id.iv_more),
+            holder.getView<View>(R.id.iv_more).setTouchRect(
                 context.resources.getDimension(com.lorreto.cine.R.dimen.size10).toInt()
             )
 
@@ -86,8 +85,7 @@ class MaterialLibraryItemAdapter : BaseMultiItemQuickAdapter<ColorResources, Bas
                 val valueSuffix = if (item.resourceType == "色温") "k" else ""
                 holder.setText(R.id.tv_name, titlePrefix + item.name + valueSuffix)
             }
-            setTouchRect(
-                holder.getView(R.id.iv_more),
+            holder.getView<View>(R.id.iv_more).setTouchRect(
                 context.resources.getDimension(com.lorreto.cine.R.dimen.size10).toInt()
             )
 

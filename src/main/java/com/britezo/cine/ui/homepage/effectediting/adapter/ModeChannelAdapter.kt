@@ -70,34 +70,34 @@ class ModeChannelAdapter(
     // --- 回调与监听器 ---
 
     // ABC模式通道监听
-    private var modeChannelListener: ModeChannelListener? = null
+    internal var modeChannelListener: ModeChannelListener? = null
 
     // 设置XY值的回调
-    private var setXAndYCallbackListener: ((Int, Pair<ModeChannelData, Boolean>) -> Unit)? = null
+    internal var setXAndYCallbackListener: ((Int, Pair<ModeChannelData, Boolean>) -> Unit)? = null
 
     // XY颜色变化监听
-    private var xyColorListener: CIE1931ColorPickerView.ColorListener? = null
+    internal var xyColorListener: CIE1931ColorPickerView.ColorListener? = null
 
     // FX效果选择监听
-    private var fxSelectListener: ((Float, Int, DMXChannel) -> Unit)? = null
+    internal var fxSelectListener: ((Float, Int, DMXChannel) -> Unit)? = null
 
     // HSI(色相饱和度)颜色变化监听
     private var hsiColorListener: ColorPieView.OnColorChangedListener? = null
 
     // RGBW颜色变化监听
-    private var rgbwColorListener: RGBWColorPickerView.OnColorChangedListener? = null
+    internal var rgbwColorListener: RGBWColorPickerView.OnColorChangedListener? = null
 
     // 显示多档模式回调
     private var showTierListener: ((ModeAdapterBean, Int) -> Unit)? = null
 
     // 频闪参数监听器
-    private var strobeParamListener: StrobeParamAdapterListener? = null
+    internal var strobeParamListener: StrobeParamAdapterListener? = null
 
     // 亮度进度条引用
-    private var dimProgressBar: DraggableGraduatedProgressView? = null
+    internal var dimProgressBar: DraggableGraduatedProgressView? = null
 
     // --- 配置状态 ---
-    private val newGridItemDecoration: NewGridItemDecoration by lazy {
+    internal val newGridItemDecoration: NewGridItemDecoration by lazy {
         createGridItemDecoration(context)
     }
     /**

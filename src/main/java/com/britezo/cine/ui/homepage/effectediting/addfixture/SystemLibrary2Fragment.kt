@@ -28,7 +28,7 @@ import com.britezo.cine.utils.getLocalTimeByTimeZone
 import com.britezo.cine.viewmodel.MainViewModel
 import com.britezo.cine.viewmodel.MyVMStore
 import com.britezo.cine.viewmodel.getShareScopeViewModel
-import com.britezo.cine.viewmodel.getVMStoresMap
+import com.britezo.cine.viewmodel.vMStoresMap
 import com.britezo.cine.viewmodel.function.SystemFixtureLibraryVM
 import com.britezo.cine.viewmodel.lightlayout.LightLayoutViewModel
 import com.britezo.common.base.BaseAppFragment
@@ -50,12 +50,12 @@ class SystemLibrary2Fragment :
 
     // Shared store for scope "B", created on first use and registered with this fragment at construction
     private val store: MyVMStore =
-        if (getVMStoresMap().keys.contains("B")) {
-            getVMStoresMap()["B"] as MyVMStore
+        if (vMStoresMap.keys.contains("B")) {
+            vMStoresMap["B"] as MyVMStore
         } else {
-            getVMStoresMap()["B"] =
+            vMStoresMap["B"] =
                 MyVMStore(ViewModelStore())
-            getVMStoresMap()["B"] as MyVMStore
+            vMStoresMap["B"] as MyVMStore
         }.also { it.register(this) }
 
     /**

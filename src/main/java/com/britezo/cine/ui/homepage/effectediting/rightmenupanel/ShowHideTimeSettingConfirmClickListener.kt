@@ -21,6 +21,6 @@ class ShowHideTimeSettingConfirmClickListener(
         val min = fragment.vBinding.timeSetting.owlMinute.wheelView.currentItem as Int
         val sec = fragment.vBinding.timeSetting.owlSecond.wheelView.currentItem as Int
         // Minutes and seconds combine into total seconds: 2 and 15 give 135.
-        fragment.fxParamAdapter.updatePlayTime(min * 60 + sec, SystemFxPlayTimeCallback(fxType, fragment))
+        fragment.fxParamAdapter.updatePlayTime((min * 60 + sec).toLong(), SystemFxPlayTimeCallback(fxType, fragment))
     }
 }

@@ -48,13 +48,14 @@ import com.britezo.cine.view.DraggableGraduatedProgressView
 import com.britezo.cine.view.NewGridItemDecoration
 import com.britezo.cine.viewmodel.MainViewModel
 import com.britezo.cine.viewmodel.MyVMStore
-import com.britezo.cine.viewmodel.VMStoresMap
+import com.britezo.cine.viewmodel.vMStoresMap
 import com.britezo.cine.viewmodel.getShareScopeViewModel
 import com.britezo.cine.viewmodel.lightlayout.LightLayoutViewModel
 import com.britezo.cine.viewmodel.lightlayout.ModeControlLogic
 import com.britezo.common.base.BaseAppFragment
 import com.britezo.ui.widget.recyclerview.itemdecoration.SpaceItemDecoration
 import kotlin.math.roundToInt
+import kotlin.jvm.internal.Ref
 
 class SystemFXFragment : BaseAppFragment<MainViewModel, FragSystemFxBinding>() {
 
@@ -63,7 +64,7 @@ class SystemFXFragment : BaseAppFragment<MainViewModel, FragSystemFxBinding>() {
      * absent, so every user of that key shares one ViewModelStore. register is called on this
      * fragment whether the store was new or reused.
      */
-    private val store: MyVMStore = VMStoresMap.let { map ->
+    private val store: MyVMStore = vMStoresMap.let { map ->
         val StoreKey = "B"
         if (map.keys.contains(StoreKey)) {
             map[StoreKey]!! as MyVMStore
@@ -89,7 +90,7 @@ class SystemFXFragment : BaseAppFragment<MainViewModel, FragSystemFxBinding>() {
      * Lazy because viewLifecycleOwner may only be read once the view exists; the first access
      * happens in initUI.
      */
-    private val fxParamAdapter by lazy {
+    internal val fxParamAdapter by lazy {
         SystemFxParamAdapter<SystemFxParamBean>(viewLifecycleOwner)
     }
 
@@ -150,49 +151,49 @@ class SystemFXFragment : BaseAppFragment<MainViewModel, FragSystemFxBinding>() {
             ModeControlLogic.UIState.ORIGIN -> {
                 vBinding.tvTip.text =
                     getString(R.string.system_fx_word9)
-                visible(vBinding.tvTip)
-                gone(vBinding.rvFxTitle)
-                gone(vBinding.rv)
-                gone(vBinding.tvTipChooseFx)
-                gone(vBinding.psb)
-                gone(vBinding.llUseTip)
+                vBinding.tvTip.visible()
+                vBinding.rvFxTitle.gone()
+                vBinding.rv.gone()
+                vBinding.tvTipChooseFx.gone()
+                vBinding.psb.gone()
+                vBinding.llUseTip.gone()
             }
             ModeControlLogic.UIState.UNSELECT -> {
                 vBinding.tvTip.text =
                     getString(R.string.frag_effect_editing_mode_tip_1)
-                visible(vBinding.tvTip)
-                gone(vBinding.rvFxTitle)
-                gone(vBinding.rv)
-                gone(vBinding.tvTipChooseFx)
-                gone(vBinding.psb)
-                gone(vBinding.llUseTip)
+                vBinding.tvTip.visible()
+                vBinding.rvFxTitle.gone()
+                vBinding.rv.gone()
+                vBinding.tvTipChooseFx.gone()
+                vBinding.psb.gone()
+                vBinding.llUseTip.gone()
             }
             ModeControlLogic.UIState.UN_RESOLVE -> {
                 vBinding.tvTip.text =
                     getString(R.string.system_fx_word9)
-                visible(vBinding.tvTip)
-                gone(vBinding.rvFxTitle)
-                gone(vBinding.rv)
-                gone(vBinding.tvTipChooseFx)
-                gone(vBinding.psb)
-                gone(vBinding.llUseTip)
+                vBinding.tvTip.visible()
+                vBinding.rvFxTitle.gone()
+                vBinding.rv.gone()
+                vBinding.tvTipChooseFx.gone()
+                vBinding.psb.gone()
+                vBinding.llUseTip.gone()
             }
             ModeControlLogic.UIState.ONLY_BRIGHTNESS -> {
                 vBinding.tvTip.text =
                     getString(R.string.system_fx_word9)
-                visible(vBinding.tvTip)
-                gone(vBinding.rvFxTitle)
-                gone(vBinding.rv)
-                gone(vBinding.tvTipChooseFx)
-                gone(vBinding.psb)
-                gone(vBinding.llUseTip)
+                vBinding.tvTip.visible()
+                vBinding.rvFxTitle.gone()
+                vBinding.rv.gone()
+                vBinding.tvTipChooseFx.gone()
+                vBinding.psb.gone()
+                vBinding.llUseTip.gone()
             }
             ModeControlLogic.UIState.TAB -> {
 
-                visible(vBinding.psb)
-                gone(vBinding.tvTip)
-                visible(vBinding.rvFxTitle)
-                visible(vBinding.rv)
+                vBinding.psb.visible()
+                vBinding.tvTip.gone()
+                vBinding.rvFxTitle.visible()
+                vBinding.rv.visible()
                 val rvAdapter = vBinding.rvFxTitle.adapter as SystemFxTitleAdapter?
                 //handle fx tab
                 if (value.tagFlag and ModeControlLogic.TabFlag.COLOUR.hex != 0) {
@@ -214,9 +215,9 @@ class SystemFXFragment : BaseAppFragment<MainViewModel, FragSystemFxBinding>() {
                     fxParamAdapter.submitList(fxParamList)
                 }
                 if (fxParamAdapter.items.isEmpty()) {
-                    visible(vBinding.tvTipChooseFx)
+                    vBinding.tvTipChooseFx.visible()
                 } else {
-                    gone(vBinding.tvTipChooseFx)
+                    vBinding.tvTipChooseFx.gone()
                 }
 
                 //mark the selected fx title
@@ -274,15 +275,15 @@ class SystemFXFragment : BaseAppFragment<MainViewModel, FragSystemFxBinding>() {
             FxType.Flash, FxType.Storm, FxType.Welding, FxType.Bulb -> {
                 vBinding.tvUseTip.text =
                     getString(R.string.system_fx_word28)
-                visible(vBinding.llUseTip)
+                vBinding.llUseTip.visible()
             }
             FxType.Explosion, FxType.FireWork -> {
                 vBinding.tvUseTip.text =
                     getString(R.string.system_fx_word29)
-                visible(vBinding.llUseTip)
+                vBinding.llUseTip.visible()
             }
             else -> {
-                gone(vBinding.llUseTip)
+                vBinding.llUseTip.gone()
             }
         }
     }
@@ -311,8 +312,8 @@ class SystemFXFragment : BaseAppFragment<MainViewModel, FragSystemFxBinding>() {
         ) { adapter, _, position, item ->
             val selectFxType = item.fxType
             adapter.selected(position)
-            gone(vBinding.tvTipChooseFx)
-            visible(vBinding.rv)
+            vBinding.tvTipChooseFx.gone()
+            vBinding.rv.visible()
             updateFxUsageTip(selectFxType)
             initFxParamListData(selectFxType)
         }
@@ -355,7 +356,7 @@ class SystemFXFragment : BaseAppFragment<MainViewModel, FragSystemFxBinding>() {
 
 
         // 100 matches the percentage computed in updateProgressBar.
-        vBinding.psb.setMaxProgress(100)
+        vBinding.psb.maxProgress = 100
 
         vBinding.rvFxTitle.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -401,7 +402,7 @@ class SystemFXFragment : BaseAppFragment<MainViewModel, FragSystemFxBinding>() {
         ) {
             showColorSetting(it, fxType)
         }
-        fxParamAdapter.setListener(listener)
+        fxParamAdapter.listener = listener
 
         fxParamAdapter.submitList(lightLayoutVM.multiSystemFxLogic.getFxParamList(fxType))
 
@@ -416,7 +417,7 @@ class SystemFXFragment : BaseAppFragment<MainViewModel, FragSystemFxBinding>() {
         choosePlayTime: () -> Unit,
         chooseCopCarColor: (CopCarColorMode) -> Unit,
         chooseColor: (SystemFxChooseColorParam) -> Unit,
-    ): SystemFxParamAdapterListener = object : SystemFxParamAdapterListener {
+    ): SystemFxParamAdapterListener = object : SystemFxParamAdapterListener() {
         override fun onProgressChange(
             bean: SystemFxParamBean,
             position: Int,
@@ -479,11 +480,11 @@ class SystemFXFragment : BaseAppFragment<MainViewModel, FragSystemFxBinding>() {
     ) {
         // Any mode other than HSI shows the CCT content.
         if (paramBean.color.mode == FXControlMode.HSI) {
-            visible(vBinding.colorSetting.clHsiContent)
-            gone(vBinding.colorSetting.llTempContent)
+            vBinding.colorSetting.clHsiContent.visible()
+            vBinding.colorSetting.llTempContent.gone()
         } else {
-            gone(vBinding.colorSetting.clHsiContent)
-            visible(vBinding.colorSetting.llTempContent)
+            vBinding.colorSetting.clHsiContent.gone()
+            vBinding.colorSetting.llTempContent.visible()
         }
 
 
@@ -513,11 +514,11 @@ class SystemFXFragment : BaseAppFragment<MainViewModel, FragSystemFxBinding>() {
                     // Clicking the tab that is already selected changes nothing.
                     if (!button.isSelected) {
                         if (index == 0) {
-                            visible(vBinding.colorSetting.clHsiContent)
-                            gone(vBinding.colorSetting.llTempContent)
+                            vBinding.colorSetting.clHsiContent.visible()
+                            vBinding.colorSetting.llTempContent.gone()
                         } else {
-                            gone(vBinding.colorSetting.clHsiContent)
-                            visible(vBinding.colorSetting.llTempContent)
+                            vBinding.colorSetting.clHsiContent.gone()
+                            vBinding.colorSetting.llTempContent.visible()
                         }
 
                         // true sits where isTouchEnd goes in the other changeColorDef calls, so a
@@ -666,23 +667,15 @@ class SystemFXFragment : BaseAppFragment<MainViewModel, FragSystemFxBinding>() {
     }
 
     //time setting
-    private fun showHideTimeSetting(show: Boolean = true, fxType: FxType? = null) {
+    internal fun showHideTimeSetting(show: Boolean = true, fxType: FxType? = null) {
         if (show) {
 
             vBinding.timeSetting.tvCancel.setSafeListener {
                 showHideTimeSetting(false)
             }
-            // Stores the total play time in seconds; 2 minutes 30 seconds saves 150. With no
-            // fxType nothing is saved, but row 0 is refreshed and the panel still closes.
-            vBinding.timeSetting.tvConfirm.setSafeListener {
-                val minute = vBinding.timeSetting.owlMinute.wheelView.getCurrentItem<Int>()
-                val second = vBinding.timeSetting.owlSecond.wheelView.getCurrentItem<Int>()
-                fxType?.let {
-                    lightLayoutVM.multiSystemFxLogic.updatePlayTime(it, minute * 60L + second)
-                }
-                fxParamAdapter.notifyItemChanged(0)
-                showHideTimeSetting(false)
-            }
+            // Stores the total play time in seconds (2 minutes 30 seconds gives 150) on the play-control row
+            // and starts the effect of fxType.
+            vBinding.timeSetting.tvConfirm.setOnClickListener(ShowHideTimeSettingConfirmClickListener(Ref.LongRef(), this, fxType))
             // Showing requires a non-null fxType; null throws here.
             fxType!!
             // The picker is filled twice on purpose. This call covers a panel that is already
@@ -760,7 +753,7 @@ class SystemFXFragment : BaseAppFragment<MainViewModel, FragSystemFxBinding>() {
      * Also runs when hiding. A call without a mode marks RedBlue in the existing adapter, which is
      * null until the first show.
      */
-    private fun showHideCopCarColorModeSetting(
+    internal fun showHideCopCarColorModeSetting(
         show: Boolean = true,
         mode: CopCarColorMode = CopCarColorMode.RedBlue
     ) {
@@ -892,7 +885,7 @@ class SystemFXFragment : BaseAppFragment<MainViewModel, FragSystemFxBinding>() {
     }
 
     // Slides the panel down by its own height
-    private fun hideDialogStyleView(targetView: View) {
+    internal fun hideDialogStyleView(targetView: View) {
         // A panel never expanded has nothing to hide.
         if (targetView.height != 0) {
             val transition = ChangeTransform().apply {
@@ -925,7 +918,7 @@ class SystemFXFragment : BaseAppFragment<MainViewModel, FragSystemFxBinding>() {
 
     private fun showHideShadowView(show: Boolean, anchorView: View) {
         // Tapping the shadow hides the panel it sits below.
-        addOrRemoveShadowViewBelowTargetView(vBinding.root, show, anchorView) {
+        vBinding.root.addOrRemoveShadowViewBelowTargetView(show, anchorView) {
             hideDialogStyleView(it)
         }
     }

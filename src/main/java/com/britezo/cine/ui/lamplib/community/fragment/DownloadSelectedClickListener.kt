@@ -22,7 +22,7 @@ class DownloadSelectedClickListener(
         val selectedLampLibsStr = selectedLampLibs.joinToString { it.communityId }
         // Nothing new to download: clear every selection flag and redraw without calling the API.
         if (selectedLampLibsStr.isEmpty()) {
-            fragment.lampLibVM.setSelectedAllLampLibs(false)
+            fragment.lampLibVM.isSelectedAllLampLibs = false
             fragment.rvData.forEach { (it.data as CommunityLampLibFixture).isSelected = false }
             fragment.lampLibVM.selectedLampLibs.clear()
             fragment.updateDownloadState()
@@ -32,8 +32,8 @@ class DownloadSelectedClickListener(
 
         fragment.showLoading()
         fragment.lampLibVM.debounceFetchData(
-            iRequest = { apiService.downloadLampLibs(selectedLampLibsStr) },
-            onResult = { isSuccess, data ->
+            apiRequest = { apiService.downloadLampLibs(selectedLampLibsStr) },
+            handleResult = { isSuccess, data ->
                 if (isSuccess) {
                     // This loops over every selected entry, including ones the filter above
                     // skipped.
@@ -48,7 +48,7 @@ class DownloadSelectedClickListener(
                             source = 3
                         })
                     }
-                    fragment.lampLibVM.setSelectedAllLampLibs(false)
+                    fragment.lampLibVM.isSelectedAllLampLibs = false
                     fragment.lampLibVM.selectedLampLibs.clear()
                     fragment.updateDownloadState()
                     ToolUtil.show(fragment.getString(R.string.lamp_lib_community_download_success))

@@ -7,5 +7,5 @@ import com.britezo.common.data.ApiResponse
 /**
  * A zero timestamp is sent as an empty string rather than "0".
  */
-internal suspend fun fetchLatestPublishedLampLibs(lastTimeStamp: Long): ApiResponse<List<CommunityLampLibBean>?> =
+internal suspend fun fetchLatestPublishedLampLibs(lastTimeStamp: Long): ApiResponse<List<CommunityLampLibBean>> =
     apiService.getLatestPublishedLampLibs(if (lastTimeStamp == 0L) "" else lastTimeStamp.toString())

@@ -31,6 +31,7 @@ import com.britezo.common.utils.Prefs
 import io.objectbox.Property
 import io.objectbox.kotlin.or
 import io.objectbox.query.QueryBuilder
+import kotlin.jvm.internal.Ref
 
 class LampLibCommunityFragment : BaseLampLibFragment<MainViewModel, FragLampLibCommunityBinding>() {
 
@@ -38,14 +39,14 @@ class LampLibCommunityFragment : BaseLampLibFragment<MainViewModel, FragLampLibC
         const val TAG = "LampLibCommunityFragment"
     }
 
-    private val lampLibVM: LampLibViewModel by activityViewModels()
+    internal val lampLibVM: LampLibViewModel by activityViewModels()
 
 
     /**
      * Parallel to operationsData: index i in both lists is the same fixture. Clicks from either
      * adapter index into rvData, so both must always be rebuilt together.
      */
-    private val rvData: MutableList<LampLibAdapterBeans> = mutableListOf()
+    internal val rvData: MutableList<LampLibAdapterBeans> = mutableListOf()
 
     private val operationsData: MutableList<LampLibAdapterBeans> = mutableListOf()
 
@@ -54,11 +55,11 @@ class LampLibCommunityFragment : BaseLampLibFragment<MainViewModel, FragLampLibC
      */
     private var sortProperty : Property<CommunityLampLibFixture>? = CommunityLampLibFixture_.downloadCount
 
-    private val localLampLibVM: LocalLampLibViewModel by activityViewModels()
+    internal val localLampLibVM: LocalLampLibViewModel by activityViewModels()
 
     private lateinit var titleBarAdapter: TitleAdapter
 
-    private lateinit var leftDataAdapter: LampLibAdapter
+    internal lateinit var leftDataAdapter: LampLibAdapter
 
     private lateinit var rightPanelAdapter: LampLibAdapter
 
@@ -157,43 +158,26 @@ class LampLibCommunityFragment : BaseLampLibFragment<MainViewModel, FragLampLibC
 
     }
 
-    private fun updateDownloadState() {
+    internal fun updateDownloadState() {
 
         // The batch download button is shown as active only while at least one fixture is
         // selected.
         vBinding.ivDownloadBatch.isSelected = lampLibVM.selectedLampLibs.size > 0
         vBinding.tvDownloadBatch.isSelected = lampLibVM.selectedLampLibs.size > 0
         //标题上也需要全选
-        (titleBarAdapter.data[0] as TitleAdapterBeans).checked = lampLibVM.isSelectedAllLampLibs
+        (titleBarAdapter.data[0] as TitleAdapterBeans).isChecked = lampLibVM.isSelectedAllLampLibs
         titleBarAdapter.notifyItemChanged(0)
     }
 
     private fun initListener() {
 
-        vBinding.ivAddNewLampLib.setSafeListener {
-            lampLibVM.switchFragment(SELECTED_ID_LAMP_LIB_COMMUNITY_NEW)
+        vBinding.ivAddNewLampLib.setOnClickListener(LocalClearAndSwitchClickListener(Ref.LongRef(), this))
 
-        }
+        vBinding.ivPublishLampLib.setOnClickListener(SwitchTo501ClickListener(Ref.LongRef(), this))
+        vBinding.layoutContent.ivSorting.setOnClickListener(SortingOptionsClickListener(Ref.LongRef(), this))
 
-        vBinding.ivPublishLampLib.setSafeListener {
-            if (detailsClickTip()) {
-                lampLibVM.switchFragment(SELECTED_ID_POST_LAMP_LIB)
-            }
-        }
-        vBinding.layoutContent.ivSorting.setSafeListener {
-            showMenuPopup(it)
-        }
-
-        vBinding.ivDownloadBatch.setSafeListener {
-            //启动批量下载
-            lampLibVM.sync(){
-                lampLibVM.downloadLampLibs(requireContext()){
-
-                }
-            }
-
-
-        }
+        //启动批量下载
+        vBinding.ivDownloadBatch.setOnClickListener(DownloadSelectedClickListener(Ref.LongRef(), this))
         vBinding.etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -248,7 +232,7 @@ class LampLibCommunityFragment : BaseLampLibFragment<MainViewModel, FragLampLibC
     }
 
     override fun layoutId(): Int {
-        return R.layout.frag_my_lamp_lib
+        return R.layout.frag_lamp_lib_community
     }
 
 
@@ -286,13 +270,13 @@ class LampLibCommunityFragment : BaseLampLibFragment<MainViewModel, FragLampLibC
                 rvData.forEach {
                     val fixture = it.data as CommunityLampLibFixture
                     if (!fixture.isDownloaded) {
-                        fixture.selected = true
+                        fixture.isSelected = true
                         lampLibVM.selectedLampLibs.add(fixture)
                     }
                 }
             } else {
                 rvData.forEach {
-                    (it.data as CommunityLampLibFixture).selected = false
+                    (it.data as CommunityLampLibFixture).isSelected = false
                 }
             }
             updateDownloadState()
@@ -306,10 +290,10 @@ class LampLibCommunityFragment : BaseLampLibFragment<MainViewModel, FragLampLibC
         leftDataAdapter = LampLibAdapter(mutableListOf()) { isChecked, position ->
             val fixture = rvData[position].data as CommunityLampLibFixture
             if (isChecked) {
-                fixture.selected = true
+                fixture.isSelected = true
                 lampLibVM.selectedLampLibs.add(fixture)
             } else {
-                fixture.selected = false
+                fixture.isSelected = false
                 // Matched by communityId, not by identity. refreshData reloads fresh objects from
                 // the box, so the selected list can hold a different instance of the same fixture.
                 lampLibVM.selectedLampLibs.removeIf { it.communityId == fixture.communityId }
@@ -351,7 +335,7 @@ class LampLibCommunityFragment : BaseLampLibFragment<MainViewModel, FragLampLibC
 
     private var queryParams: String? = null
 
-    private fun refreshData() {
+    internal fun refreshData() {
         var box = ObjectBox.communityLampLibBox
         var builder = box.query()
         // Same community-source filter as the merge in onCreate. Only active rows are listed.
@@ -498,12 +482,12 @@ class LampLibCommunityFragment : BaseLampLibFragment<MainViewModel, FragLampLibC
         fixtures.forEachIndexed { index, data ->
             rvData.add(LampLibAdapterBeans(LampLibAdapter.ItemType.LAMP_LIB_COMMUNITY, data, false, index + 1))
             // The third argument is true only for fixtures not yet downloaded.
-            operationsData.add(LampLibAdapterBeans(LampLibAdapter.ItemType.COMMUNITY_OPERATION, null, !data.isDownloaded, 0))
+            operationsData.add(LampLibAdapterBeans(LampLibAdapter.ItemType.COMMUNITY_OPERATION, Unit, !data.isDownloaded, 0))
             // Selection survives a reload by communityId, because the fixtures here are new
             // objects from the query.
             val checked = lampLibVM.selectedLampLibs.any { it.communityId == data.communityId }
 
-            data.selected = checked
+            data.isSelected = checked
         }
         leftDataAdapter.submitList(rvData)
         rightPanelAdapter.submitList(operationsData)
@@ -555,17 +539,11 @@ class LampLibCommunityFragment : BaseLampLibFragment<MainViewModel, FragLampLibC
                     //下载灯库
                     val item = rvData[position].data as CommunityLampLibFixture
                     showLoading()
+                    // On success the fixture is stored as downloaded together with a copy for my
+                    // library; the loading state ends with a fresh list either way.
                     lampLibVM.debounceFetchData({
                         LampLibRepository.downloadCommunityLampLib(item)
-                    }) { success, _ ->
-                        this@LampLibCommunityFragment.hideLoading()
-                        if (success) {
-                            item.isDownloaded = true
-                        }
-                        // Reloads whether or not the download succeeded, so the loading state
-                        // always ends with a fresh list.
-                        this@LampLibCommunityFragment.refreshData()
-                    }
+                    }, LampLibDownloadCallback(item, this@LampLibCommunityFragment))
 
                 }
             }

@@ -5,7 +5,6 @@ import com.britezo.cine.model.CommunityLampLibFixture
 import com.britezo.cine.model.manager.ObjectBox
 import com.britezo.cine.ui.lamplib.model.EmptyRequestOrResponse
 import com.britezo.cine.utils.ToolUtil
-import kotlin.jvm.functions.Function2
 
 internal class LampLibDownloadCallback(
     private val fixture: CommunityLampLibFixture,
@@ -15,7 +14,7 @@ internal class LampLibDownloadCallback(
     override fun invoke(isSucceeded: Boolean, data: EmptyRequestOrResponse?) {
         if (isSucceeded) {
             val communityLampLibBox = ObjectBox.communityLampLibBox
-            fixture.downloaded = true
+            fixture.isDownloaded = true
             communityLampLibBox.put(fixture)
 
             // Store a second, new copy marked as coming from the community
@@ -23,7 +22,7 @@ internal class LampLibDownloadCallback(
                 // A zero id makes the next put insert a new row instead of overwriting the record
                 // just saved.
                 id = 0L
-                downloaded = true
+                isDownloaded = true
                 source = 3
             }
             ObjectBox.communityLampLibBox.put(fixture)

@@ -93,7 +93,7 @@ class PublishLampLibFragment : BaseLampLibFragment<MainViewModel, FragPublishLam
     private fun updatePublishState() {
         vBinding.ivPublishBatch.isSelected = lampLibVM.selectedLampLibs.size > 0
         vBinding.tvPublishBatch.isSelected = lampLibVM.selectedLampLibs.size > 0
-        (titleBarAdapter.data[0] as TitleAdapterBeans).checked = lampLibVM.isSelectedAllLampLibs
+        (titleBarAdapter.data[0] as TitleAdapterBeans).isChecked = lampLibVM.isSelectedAllLampLibs
         titleBarAdapter.notifyItemChanged(0)
     }
 
@@ -126,7 +126,7 @@ class PublishLampLibFragment : BaseLampLibFragment<MainViewModel, FragPublishLam
                 val data = CommunityLampLibBean(
                     communityId = it.communityId,
                     companyId = it.companyId,
-                    companyCompatName = it.companyCompatName,
+                    companyName = it.companyCompatName,
                     libraryId = it.libraryId,
                     fixtureName = it.fixtureName,
                     fixtureType = it.fixtureType,
@@ -147,7 +147,7 @@ class PublishLampLibFragment : BaseLampLibFragment<MainViewModel, FragPublishLam
                             fixture.libraryId == lampLib.libraryId
                         }
                         findFixture?.let {
-                            lampLib.updateLocalFixture(fixture = it)
+                            lampLib.updateLocalFixture(serverLampLib = it)
                         }
                     }
                     lampLibVM.isSelectedAllLampLibs = false
@@ -268,10 +268,10 @@ class PublishLampLibFragment : BaseLampLibFragment<MainViewModel, FragPublishLam
         leftDataAdapter = LampLibAdapter(mutableListOf(), { boolean, position ->
             val data = rvData[position].data as CommunityLampLibFixture
             if (boolean) {
-                data.selected = true
+                data.isSelected = true
                 lampLibVM.selectedLampLibs.add(data)
             } else {
-                data.selected = false
+                data.isSelected = false
                 // Removal is by `libraryId`, not by identity, so a copy of the same fixture is
                 // also removed. Unticking any row also clears select-all.
                 lampLibVM.selectedLampLibs.removeIf { it.libraryId == data.libraryId }
@@ -335,13 +335,13 @@ class PublishLampLibFragment : BaseLampLibFragment<MainViewModel, FragPublishLam
             if (boolean) {
                 rvData.forEach {
                     val fixture = it.data as CommunityLampLibFixture
-                    fixture.selected = true
+                    fixture.isSelected = true
                     lampLibVM.selectedLampLibs.add(fixture)
                 }
             } else {
                 rvData.forEach {
                     val fixture = it.data as CommunityLampLibFixture
-                    fixture.selected = false
+                    fixture.isSelected = false
                 }
                 vBinding.ivPublishBatch.isSelected = false
             }
@@ -401,7 +401,7 @@ class PublishLampLibFragment : BaseLampLibFragment<MainViewModel, FragPublishLam
             val selectList = lampLibVM.selectedLampLibs.find { item ->
                 item.communityId == fixture.communityId
             }
-            fixture.selected = selectList != null
+            fixture.isSelected = selectList != null
         }
         leftDataAdapter.submitList(rvData)
         rightPanelAdapter.submitList(operationsData)
@@ -427,7 +427,7 @@ class PublishLampLibFragment : BaseLampLibFragment<MainViewModel, FragPublishLam
                     CommunityLampLibBean(
                         communityId = fixture.communityId,
                         companyId = fixture.companyId,
-                        companyCompatName = fixture.companyCompatName,
+                        companyName = fixture.companyCompatName,
                         libraryId = fixture.libraryId,
                         fixtureName = fixture.fixtureName,
                         fixtureType = fixture.fixtureType,
@@ -443,7 +443,7 @@ class PublishLampLibFragment : BaseLampLibFragment<MainViewModel, FragPublishLam
                 }) { success, data ->
                     if (success) {
                         data?.forEach {
-                            fixture.updateLocalFixture(fixture = it)
+                            fixture.updateLocalFixture(serverLampLib = it)
                         }
                         // Only the published fixture leaves the selection. The rest of a batch
                         // selection stays.

@@ -237,7 +237,7 @@ class PublishRecordFragment :
         // The header checkbox sets every row in rvData to the same selected state. The same list
         // is then passed to the adapter again.
         titleBarAdapter = TitleAdapter(titleDataList) { checked ->
-            rvData.forEach { it.selected = checked }
+            rvData.forEach { it.isSelected = checked }
             leftDataAdapter.submitList(rvData)
         }
         vBinding.layoutContent.rvTitleBar.apply {
@@ -306,7 +306,7 @@ class PublishRecordFragment :
             vBinding.tvSortName.text = sortNames[p]
         }
 
-        MoreOptsPopup(context, sortNames, width, 0, listener)
+        MoreOptsPopup(context, sortNames.toMutableList(), width, 0, listener)
             .setPopupGravityMode(
                 BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE,
                 BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR

@@ -386,9 +386,9 @@ class LampLibDirsAdapter(
             override fun onItemClick(holder: GroupViewHolder, folded: Boolean) {
                 val iv = holder.getView<ImageView>(R.id.iv_arrow)
                 if (folded) {
-                    iv.rotateExpandIcon(180f, 0f)
+                    rotateExpandIcon(iv, 180f, 0f)
                 } else {
-                    iv.rotateExpandIcon(0f, 180f)
+                    rotateExpandIcon(iv, 0f, 180f)
                 }
                 holder.getView<BLView>(R.id.v_bg).visibility = if (folded) View.GONE else View.VISIBLE
             }

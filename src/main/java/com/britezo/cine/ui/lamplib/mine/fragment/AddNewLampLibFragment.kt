@@ -62,6 +62,7 @@ import com.britezo.common.base.BaseAppFragment
 import com.britezo.common.helper.rv.foldable.FoldableUnit
 import com.britezo.lib.appContext
 import com.britezo.lib.utils.NetworkUtil
+import kotlin.jvm.internal.Ref
 import com.britezo.ui.widget.recyclerview.itemdecoration.SpaceItemExcludeFirstDecoration
 import io.objectbox.query.QueryBuilder
 import java.io.File
@@ -212,7 +213,7 @@ class AddNewLampLibFragment : BaseAppFragment<MainViewModel, FragAddLampLibBindi
     }
 
     private fun initUI() {
-        lampLibVM.needToSyncMyLampLibs = false
+        lampLibVM.isNeedToSyncMyLampLibs = false
         vBinding.titleBar.tvTitle.text = getString(R.string.frag_local_fixture_title_new)
         vBinding.titleBar.ivBack.setSafeListener {
             lampLibVM.switchFragment(previousPage)
@@ -239,12 +240,10 @@ class AddNewLampLibFragment : BaseAppFragment<MainViewModel, FragAddLampLibBindi
             done(true)
         }
         vBinding.blAddImage.setSafeListener {
-            showAddImageOptPopup(it)
+            showAddImageOptPopup(vBinding.blAddImage)
         }
 
-        vBinding.blSelectBrandName.setSafeListener {
-            lampLibVM.updateBrandsInDb()
-        }
+        vBinding.blSelectBrandName.setOnClickListener(BrandsClickListener(Ref.LongRef(), this))
         vBinding.blCancel.setSafeListener {
             lampLibVM.outputUri = null
             lampLibVM.switchFragment(previousPage)
@@ -475,7 +474,7 @@ class AddNewLampLibFragment : BaseAppFragment<MainViewModel, FragAddLampLibBindi
     private fun showTipDeletePopup(it: FoldableUnit<Directory, DirsAdapterFile>) {
         createCommonTip6Popup(requireContext(),
             getString(R.string.popup_frag_local_fixture_library_title),
-            confirm = {
+            onConfirm = {
                 localLampLibVM.mLampLibDirsAdapterData.remove(it)
                 mLampLibDirsAdapter?.replace(localLampLibVM.mLampLibDirsAdapterData.toMutableList())
             }).apply {
@@ -547,7 +546,7 @@ class AddNewLampLibFragment : BaseAppFragment<MainViewModel, FragAddLampLibBindi
     private fun showRenameModePopup(t: FoldableUnit<Directory, DirsAdapterFile>) {
         CommonTip1Popup(requireContext()).apply {
             setPopupGravity(Gravity.CENTER)
-            initData(title = getString(R.string.rename), confirm = {
+            initData(title = getString(R.string.rename), onConfirm = {
                 localLampLibVM.mLampLibDirsAdapterData.forEach { lib ->
                     if (TextUtils.equals(lib.group.data.name, it)) {
                         ToolUtil.show(getString(R.string.msncbncf))
@@ -570,7 +569,7 @@ class AddNewLampLibFragment : BaseAppFragment<MainViewModel, FragAddLampLibBindi
             ToolUtil.show(getString(R.string.frag_new_local_fixture_java_1))
             return
         }
-        localLampLibVM.setModeReadyForOpt(t)
+        localLampLibVM.modeReadyForOpt = t
         // With curOptChannel null, dialog 5 has no existing channel to edit.
         localLampLibVM.curOptChannel = null
         val dialog = MainDialogFragment.Instance.newInstance(5)
@@ -582,7 +581,7 @@ class AddNewLampLibFragment : BaseAppFragment<MainViewModel, FragAddLampLibBindi
         item: DirsAdapterFile,
         index: Int
     ) {
-        localLampLibVM.setModeReadyForOpt(group)
+        localLampLibVM.modeReadyForOpt = group
         localLampLibVM.curOptChannel = item.data[index]
         // The !! throws if appVM.channelData has no template of this type. The copy keeps edits
         // from changing the shared template.
@@ -627,7 +626,7 @@ class AddNewLampLibFragment : BaseAppFragment<MainViewModel, FragAddLampLibBindi
             item.data.forEachIndexed { itemIndex, channel ->
                 val position = itemIndex + 1
                 channel.index = position + sum
-                if (channel.is16Bit()) sum += 1
+                if (channel.is16Bit) sum += 1
             }
 
             group.group.data.dmxChannelCount = sumChannel + sum
@@ -687,7 +686,7 @@ class AddNewLampLibFragment : BaseAppFragment<MainViewModel, FragAddLampLibBindi
             val index = itemIndex + 1
             itemIndex++
             channel.index = index + sunChannel
-            if (channel.is16Bit()) sunChannel++
+            if (channel.is16Bit) sunChannel++
         }
         mLampLibDirsAdapter?.notifyDataSetChanged()
     }
@@ -733,7 +732,7 @@ class AddNewLampLibFragment : BaseAppFragment<MainViewModel, FragAddLampLibBindi
                 CommunityLampLibBean(
                     communityId = localLampLibVM.curLibraryFixture.communityId,
                     companyId = localLampLibVM.curLibraryFixture.companyId,
-                    companyCompatName = localLampLibVM.curLibraryFixture.companyCompatName,
+                    companyName = localLampLibVM.curLibraryFixture.companyCompatName,
                     fixtureName = localLampLibVM.curLibraryFixture.fixtureName,
                     imgUrl = localLampLibVM.curLibraryFixture.imgUrl,
                     libraryId = localLampLibVM.curLibraryFixture.libraryId,
@@ -770,7 +769,7 @@ class AddNewLampLibFragment : BaseAppFragment<MainViewModel, FragAddLampLibBindi
                 if (dmx.type == 3) {
                     // Type 3 stores half the span, not the midpoint: begin 2000 and end 6000 give
                     // 2000.0, not 4000.0.
-                    dmx.value = (dmx.endActualValue - dmx.beginActualValue) / 2.0f
+                    dmx.value = ((dmx.endActualValue - dmx.beginActualValue) / 2.0f).toFloat()
                 }
 
                 if (dmx.type == 19 || dmx.type == 18) {
@@ -845,8 +844,8 @@ class AddNewLampLibFragment : BaseAppFragment<MainViewModel, FragAddLampLibBindi
     private fun onUploadCloud(syncLamp2CloudFixture: CommunityLampLibBean) {
         // The page switches to 500 whether or not the sync succeeds. The local record takes the
         // server's fields only on success with a non-empty result.
-        lampLibVM.debounceFetchData({ lampLibVM.syncLampLibToCloud(syncLamp2CloudFixture) },
-            result = { b, data ->
+        lampLibVM.debounceFetchData({ uploadCloud(syncLamp2CloudFixture) },
+            handleResult = { b, data ->
                 if (b) {
                     data?.let {
                         if (it.isNotEmpty()) {
@@ -868,8 +867,8 @@ class AddNewLampLibFragment : BaseAppFragment<MainViewModel, FragAddLampLibBindi
     }
 
     private fun onPublishCommunity(syncLamp2CloudFixture: CommunityLampLibBean) {
-        lampLibVM.debounceFetchData({ lampLibVM.publishLampLibToCommunity(syncLamp2CloudFixture) },
-            result = { b, data ->
+        lampLibVM.debounceFetchData({ publishCommunity(syncLamp2CloudFixture) },
+            handleResult = { b, data ->
                 if (b) {
                     data?.let {
                         if (it.isNotEmpty()) {
@@ -902,7 +901,7 @@ class AddNewLampLibFragment : BaseAppFragment<MainViewModel, FragAddLampLibBindi
         MoreOptsPopup(requireActivity(),
             data,
             requireContext().resources.getDimension(com.lorreto.cine.R.dimen.size135).toInt(),
-            confirm = OnItemClickListener { _, _, position ->
+            listener = OnItemClickListener { _, _, position ->
                 when (position) {
                     // Positions follow the order of data: 0 is camera, 1 is gallery.
                     0 -> {
@@ -1035,7 +1034,7 @@ class AddNewLampLibFragment : BaseAppFragment<MainViewModel, FragAddLampLibBindi
 
     internal fun showTipOpenCameraPopup() {
         createCommonTip4Popup(requireContext(), getString(R.string.sysxtqx),
-            getString(R.string.open_system_setting_permission_popup_content), confirm = {
+            getString(R.string.open_system_setting_permission_popup_content), onConfirm = {
                 PermissionPageManagement.goToSetting(requireActivity())
             }).apply {
             setPopupGravity(Gravity.CENTER)
@@ -1046,7 +1045,7 @@ class AddNewLampLibFragment : BaseAppFragment<MainViewModel, FragAddLampLibBindi
 
     internal fun showTipOpenPicturePopup() {
         createCommonTip4Popup(requireContext(), getString(R.string.sqfwzpqx),
-            getString(R.string.open_system_setting_permission_popup_content), confirm = {
+            getString(R.string.open_system_setting_permission_popup_content), onConfirm = {
                 PermissionPageManagement.goToSetting(requireActivity())
             }).apply {
             setPopupGravity(Gravity.CENTER)

@@ -17,8 +17,8 @@ class BrandsClickListener(private  val lastClick: Ref.LongRef, private val fragm
         // second go to the popup in that order.
         val brandsFromDb = (fragment.MVM as MainViewModel).getBrandsFromDb()
         fragment.showBrandsOptsPopup(
-            brandsFromDb.first,
-            brandsFromDb.second
+            brandsFromDb.first.toMutableList(),
+            brandsFromDb.second.toMutableList()
         )
     }
 }

@@ -36,7 +36,7 @@ class BrandsOptsPopupCallback(
             }
         } else {
             // A failure marks the cached brand list as not the latest.
-            appVM.fixtureBrandsTheLatest = false
+            appVM.isFixtureBrandsTheLatest = false
         }
         // Runs for both outcomes, so brand is saved and the list is reloaded from the database
         // even after a failure.

@@ -226,7 +226,7 @@ class CardLampLibFragment : BaseAppFragment<MainViewModel, FragMyLampLibAllBindi
         // outliving it.
         createCommonTip6Popup(requireContext(),
             getString(R.string.popup_frag_local_fixture_library_title),
-            onRightClick = {
+            onConfirm = {
 
             }).setPopupGravity(Gravity.CENTER).bindLifecycleOwner(viewLifecycleOwner).showPopupWindow()
     }

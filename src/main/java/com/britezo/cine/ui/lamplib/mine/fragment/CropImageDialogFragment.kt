@@ -48,7 +48,7 @@ class CropImageDialogFragment : BaseAppFragment<MainViewModel, FragmentCropImage
                     // requested.
                     if (!findNavController().popBackStack()) {
                         lampLibVM.switchDialogFragment(201)
-                        lampLibVM.isReshoot().value = true
+                        lampLibVM.isReshoot.value = true
                     }
                 }
             }
@@ -134,9 +134,8 @@ class CropImageDialogFragment : BaseAppFragment<MainViewModel, FragmentCropImage
 
     private fun setOptions() {
         // The rectangle is 400 x 400 px, from (100, 300) to (500, 700).
-        vBinding.ivCropImage.setCropRect(
+        vBinding.ivCropImage.cropRect =
                 Rect(100, 300, 500, 700)
-            )
         onOptionsApplySelected(
                 CropImageOptions()
             )

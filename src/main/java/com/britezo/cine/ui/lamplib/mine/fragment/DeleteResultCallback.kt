@@ -22,7 +22,7 @@ private class DeleteResultCallback(
             // The builder is closed once the query has been built and run.
             builder.close()
             fixture?.apply {
-                downloaded = false
+                isDownloaded = false
                 ObjectBox.communityLampLibBox.put(this)
             }
 
@@ -32,3 +32,6 @@ private class DeleteResultCallback(
         fragment.refreshData()
     }
 }
+
+internal fun CommunityLampLibFixture.deleteResult(fragment: MyLampLibFragment): (Boolean, List<CommunityLampLibBean>?) -> Unit =
+    DeleteResultCallback(this, fragment)

@@ -26,6 +26,7 @@ import com.britezo.cine.ui.lamplib.model.updateLocalFixture
 import com.britezo.cine.ui.lamplib.model.updateWithServerData
 import com.britezo.cine.ui.lamplib.viewmodel.LampLibViewModel
 import com.britezo.cine.ui.lamplib.viewmodel.LocalLampLibViewModel
+import kotlin.jvm.internal.Ref
 import com.britezo.cine.view.MoreOptsPopup
 import com.britezo.cine.view.createCommonTip6Popup
 import com.britezo.cine.viewmodel.MainViewModel
@@ -85,11 +86,11 @@ class MyLampLibFragment : BaseLampLibFragment<MainViewModel, FragMyLampLibBindin
 
         // While the sync flag is set, resume skips the refresh. Otherwise the flag is set and the
         // list reloads from the box, so a later fresh onCreate runs checkIfNeedToSync.
-        if(lampLibVM.isNeedToSyncMyLampLibs()){
+        if(lampLibVM.isNeedToSyncMyLampLibs){
             return
         }
 
-        lampLibVM.setNeedToSyncMyLampLibs(true)
+        lampLibVM.isNeedToSyncMyLampLibs = true
 
         refreshData()
     }
@@ -101,7 +102,7 @@ class MyLampLibFragment : BaseLampLibFragment<MainViewModel, FragMyLampLibBindin
         // change does not start another sync.
         if(savedInstanceState == null){
             //不是重建的fragment，检查是否需要同步灯库
-            if(lampLibVM.isNeedToSyncMyLampLibs()){
+            if(lampLibVM.isNeedToSyncMyLampLibs){
                 checkIfNeedToSync()
             }
         }
@@ -109,7 +110,7 @@ class MyLampLibFragment : BaseLampLibFragment<MainViewModel, FragMyLampLibBindin
 
     private fun checkIfNeedToSync() {
         // Repeats the caller's check, so the method does nothing whenever the flag is off.
-        if(lampLibVM.isNeedToSyncMyLampLibs().not()){
+        if(lampLibVM.isNeedToSyncMyLampLibs.not()){
             return
         }
 
@@ -165,11 +166,11 @@ class MyLampLibFragment : BaseLampLibFragment<MainViewModel, FragMyLampLibBindin
                         }
                     }
                     if (lampLibsFromServer != null) {
-                        lampLibsFromServer.updateWithServerData(isNeedToClearAllRecords = false)
+                        lampLibsFromServer.updateWithServerData(isCommunity = false)
                     }
                 } else {
                     if (lampLibsFromServer.isNullOrEmpty().not()) {
-                        lampLibsFromServer!!.updateWithServerData(isNeedToClearAllRecords = false)
+                        lampLibsFromServer!!.updateWithServerData(isCommunity = false)
                     } else {
                         // The callback can arrive after the view is destroyed, so the binding is
                         // checked before any view is touched.
@@ -212,21 +213,21 @@ class MyLampLibFragment : BaseLampLibFragment<MainViewModel, FragMyLampLibBindin
     }
 
     private fun syncLocalLampLibsToCloud() {
-        // Each pending row becomes a request bean. Its operation travels in publishCode, so the
-        // server can tell saves, updates and deletes apart.
+        // Each pending row becomes a request bean carrying its operation, so the server can tell
+        // saves, updates and deletes apart.
         val lampLibList = lampLibsNeededToUpdateToServer.map {
             CommunityLampLibBean(
                 communityId = it.communityId,
                 companyId = it.companyId,
-                companyCompatName = it.companyCompatName,
+                companyName = it.companyCompatName,
                 libraryId = it.libraryId,
                 fixtureName = it.fixtureName,
                 fixtureType = it.fixtureType,
                 source = it.source,
                 imgUrl = it.imgUrl,
                 channelModes = it.channelModes,
-                publishCode = it.operation,
-                fixtureId = it.fixtureProfileId,
+                operation = it.operation,
+                fixtureProfileId = it.fixtureProfileId,
                 modifyDate = it.modifyDate,
             )
         }.toMutableList()
@@ -279,78 +280,16 @@ class MyLampLibFragment : BaseLampLibFragment<MainViewModel, FragMyLampLibBindin
     }
 
     private fun initListener() {
-        // AREA_LIGHT opens the new fixture page with PageType.NEW and LIGHT_TUBE opens the tube
-        // page with PageType.NEW1. Any other choice does nothing.
-        vBinding.llAddNewLampLib.setSafeListener {
+        // Clears the local lamp library and opens the new fixture page (100).
+        vBinding.llAddNewLampLib.setOnClickListener(SafeClickSwitchListener(Ref.LongRef(), this))
 
-            val mAddLampHelpDialog = AddLampLibHelpDialog(requireContext()){
-                when (it) {
-                    //创建自灯库，创建新的灯库
-                    LampLibTypeEnum.AREA_LIGHT -> {
-                        lampLibVM.switchFragment(
-                            FragmentIndex.TYPE_FRAG_ADD_NEW_LAMP_LIB,
-                            mutableMapOf<String, Any>().apply {
-                                put(
-                                    AddNewLampLibFragment.EXTRA_PAGE_TYPE,
-                                    AddNewLampLibFragment.PageType.NEW
-                                )
-                            })
-                    }
-                    LampLibTypeEnum.LIGHT_TUBE -> {
-                        lampLibVM.switchFragment(
-                            FragmentIndex.TYPE_FRAG_ADD_NEW_TUBE,
-                            mutableMapOf<String, Any>().apply {
-                                put(
-                                    AddNewLampLibFragment.EXTRA_PAGE_TYPE,
-                                    AddNewLampLibFragment.PageType.NEW1
-                                )
-                            })
-                    }
-                    else -> {}
-                }
-            }.apply {
-                show()
-            }
-            mAddLampHelpDialog.setOnDismissListener {
-                mAddLampHelpDialog.destroyDrawingCache()
-            }
-        }
+        vBinding.tvDisclaimer.setOnClickListener(SafeClickDisclaimerListener(Ref.LongRef(), this))
 
-        vBinding.tvDisclaimer.setSafeListener {
-            RewardDescriptionPopup(
-                requireContext(),
-                getString(R.string.lampslib_how_to),
-                getString(R.string.lampslib_html10)
-            ) {
+        vBinding.tvRewardDescription.setOnClickListener(RewardTipClickListener(Ref.LongRef(), this))
 
-            }.setPopupGravityMode(
-                BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE,
-                BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR
-            ).setPopupGravity(Gravity.TOP)
-                .showPopupWindow(vBinding.tvDisclaimer)
-        }
+        vBinding.layoutContent.ivSorting.setOnClickListener(SortingOptClickListener(Ref.LongRef(), this))
 
-        vBinding.tvRewardDescription.setSafeListener {
-            RewardDescriptionPopup(
-                requireContext(),
-                getString(R.string.lampslib_benefis),
-                getString(R.string.lampslib_html11)
-            ) {
-
-            }.setPopupGravityMode(
-                BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE,
-                BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR
-            ).setPopupGravity(Gravity.TOP)
-                .showPopupWindow(vBinding.tvRewardDescription)
-        }
-
-        vBinding.layoutContent.ivSorting.setSafeListener {
-            showSearchOptPopup(it)
-        }
-
-        vBinding.clSearchOpt.setSafeListener {
-            showSortingPopup(vBinding.tvSortName)
-        }
+        vBinding.clSearchOpt.setOnClickListener(SearchOptClickListener(Ref.LongRef(), this))
 
         vBinding.etSearch.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -554,35 +493,35 @@ class MyLampLibFragment : BaseLampLibFragment<MainViewModel, FragMyLampLibBindin
         val titleBarAdapterBeans = listOf(
             TitleAdapterBeans(
                 itemType = TitleAdapter.ItemType.VIEW_TYPE_TEXT_WRAP,
-                title = getString(R.string.lamp_lib_title_num_order),
+                data = getString(R.string.lamp_lib_title_num_order),
             ),
             TitleAdapterBeans(
                 itemType = TitleAdapter.ItemType.VIEW_TYPE_TEXT,
-                title = getString(R.string.lamp_lib_title_profile_image),
+                data = getString(R.string.lamp_lib_title_profile_image),
             ),
             TitleAdapterBeans(
                 itemType = TitleAdapter.ItemType.VIEW_TYPE_TEXT,
-                title = getString(R.string.lamp_lib_title_brand_name),
+                data = getString(R.string.lamp_lib_title_brand_name),
             ),
             TitleAdapterBeans(
                 itemType = TitleAdapter.ItemType.VIEW_TYPE_TEXT,
-                title = getString(R.string.lamp_lib_title_lamp_lib_name),
+                data = getString(R.string.lamp_lib_title_lamp_lib_name),
             ),
             TitleAdapterBeans(
                 itemType = TitleAdapter.ItemType.VIEW_TYPE_TEXT,
-                title = getString(R.string.lamp_lib_title_mode_count),
+                data = getString(R.string.lamp_lib_title_mode_count),
             ),
             TitleAdapterBeans(
                 itemType = TitleAdapter.ItemType.VIEW_TYPE_TEXT,
-                title = getString(R.string.lamp_lib_title_mode),
+                data = getString(R.string.lamp_lib_title_mode),
             ),
             TitleAdapterBeans(
                 itemType = TitleAdapter.ItemType.VIEW_TYPE_TEXT,
-                title = getString(R.string.lamp_lib_title_source),
+                data = getString(R.string.lamp_lib_title_source),
             ),
             TitleAdapterBeans(
                 itemType = TitleAdapter.ItemType.VIEW_TYPE_TEXT,
-                title = getString(R.string.lamp_lib_title_modified_date),
+                data = getString(R.string.lamp_lib_title_modified_date),
             ),
         )
         // Select-all sets the flag on every row in rvData, then submits the same list again to
@@ -590,11 +529,11 @@ class MyLampLibFragment : BaseLampLibFragment<MainViewModel, FragMyLampLibBindin
         titleBarAdapter = TitleAdapter(titleBarAdapterBeans) { isSelecteAll: Boolean ->
             if(isSelecteAll){
                 for(dataItem in rvData){
-                    (dataItem.data as CommunityLampLibFixture).selected = true
+                    (dataItem.data as CommunityLampLibFixture).isSelected = true
                 }
             } else {
                 for(dataItem in rvData){
-                    (dataItem.data as CommunityLampLibFixture).selected = false
+                    (dataItem.data as CommunityLampLibFixture).isSelected = false
                 }
             }
             leftDataAdapter.submitList(rvData)
@@ -680,7 +619,7 @@ class MyLampLibFragment : BaseLampLibFragment<MainViewModel, FragMyLampLibBindin
                 LampLibAdapterBeans(
                     itemType = LampLibAdapter.ItemType.MY_LAMP_LIB,
                     data = data,
-                    index = index + 1,
+                    orderNum = index + 1,
                 )
             )
             operationsData.add(
@@ -688,7 +627,7 @@ class MyLampLibFragment : BaseLampLibFragment<MainViewModel, FragMyLampLibBindin
                     itemType = LampLibAdapter.ItemType.LAMP_LIB_OPERATION,
                     data = MyLampLibOperationState(
                         source = data.source,
-                        state = data.publishCode
+                        publishCode = data.publishCode
                     ),
                 )
             )
@@ -743,19 +682,19 @@ class MyLampLibFragment : BaseLampLibFragment<MainViewModel, FragMyLampLibBindin
                         val lampLibInfoRequest = CommunityLampLibBean(
                             communityId = lampLibInfo.communityId,
                             companyId = lampLibInfo.companyId,
-                            companyCompatName = lampLibInfo.companyCompatName,
+                            companyName = lampLibInfo.companyCompatName,
                             libraryId = lampLibInfo.libraryId,
                             fixtureName = lampLibInfo.fixtureName,
                             fixtureType = lampLibInfo.fixtureType,
                             source = lampLibInfo.source,
                             imgUrl = lampLibInfo.imgUrl,
                             channelModes = lampLibInfo.channelModes,
-                            fixtureId = lampLibInfo.fixtureProfileId,
+                            fixtureProfileId = lampLibInfo.fixtureProfileId,
                             modifyDate = lampLibInfo.modifyDate,
                         )
                         lampLibVM.debounceFetchData(
-                            fetchData = lampLibInfoRequest.publishBeanFetch(),
-                            resultData = lampLibInfo.publishResult(this@MyLampLibFragment)
+                            apiRequest = lampLibInfoRequest.publishBeanFetch(),
+                            handleResult = lampLibInfo.publishResult(this@MyLampLibFragment)
                         )
                     }
                 }
@@ -780,19 +719,19 @@ class MyLampLibFragment : BaseLampLibFragment<MainViewModel, FragMyLampLibBindin
                 val lampLibInfoRequest = CommunityLampLibBean(
                     communityId = lampLibInfo.communityId,
                     companyId = 1L,
-                    companyCompatName = lampLibInfo.companyCompatName,
+                    companyName = lampLibInfo.companyCompatName,
                     libraryId = lampLibInfo.libraryId,
                     fixtureName = lampLibInfo.fixtureName,
                     fixtureType = lampLibInfo.fixtureType,
                     source = lampLibInfo.source,
                     imgUrl = lampLibInfo.imgUrl,
                     channelModes = lampLibInfo.channelModes,
-                    publishCode = CommunityLampLibFixture.OPERATION.OPERATION_DELETE.value,
-                    fixtureId = lampLibInfo.fixtureProfileId,
+                    operation = CommunityLampLibFixture.OPERATION.OPERATION_DELETE.value,
+                    fixtureProfileId = lampLibInfo.fixtureProfileId,
                 )
                 lampLibVM.debounceFetchData(
-                    fetchData = lampLibInfoRequest.deleteBeanFetch(),
-                    resultData = lampLibInfo.deleteResult(this@MyLampLibFragment)
+                    apiRequest = lampLibInfoRequest.deleteBeanFetch(),
+                    handleResult = lampLibInfo.deleteResult(this@MyLampLibFragment)
                 )
 
             }
@@ -806,9 +745,9 @@ class MyLampLibFragment : BaseLampLibFragment<MainViewModel, FragMyLampLibBindin
 
     internal fun showSearchOptPopup(targetView: View) {
         MoreOptsPopup(
-            activity = requireActivity(),
-            descriptions = sortNames,
-            popupWidth = requireContext().resources.getDimension(com.lorreto.cine.R.dimen.size135).toInt(),
+            context = requireActivity(),
+            data = sortNames.toMutableList(),
+            widthDp = requireContext().resources.getDimension(com.lorreto.cine.R.dimen.size135).toInt(),
         ) { _, _, position ->
             sourceAndStateProperty = when (position) {
                 0 -> {

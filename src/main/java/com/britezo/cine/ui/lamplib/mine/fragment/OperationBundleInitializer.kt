@@ -18,3 +18,7 @@ private class OperationBundleInitializer(
         it.putParcelable("data", bean)
     }
 }
+
+/** Arguments for opening this fixture on the profile page as the given page type. */
+internal fun CommunityLampLibFixture.operationTarget(pageType: AddNewLampLibFragment.PageType): (Bundle) -> Unit =
+    OperationBundleInitializer(pageType, this)

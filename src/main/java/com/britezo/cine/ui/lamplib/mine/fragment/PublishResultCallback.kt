@@ -27,3 +27,6 @@ private class PublishResultCallback(
         fragment.dismissLoading()
     }
 }
+
+internal fun CommunityLampLibFixture.publishResult(fragment: MyLampLibFragment): (Boolean, List<CommunityLampLibBean>?) -> Unit =
+    PublishResultCallback(fragment, this)

@@ -3,7 +3,7 @@ package com.britezo.cine.ui.lamplib.mine.fragment
 import android.view.View
 import kotlin.jvm.internal.Ref
 
-private class SortingOptClickListener(
+internal class SortingOptClickListener(
     private val lastClick: Ref.LongRef,
     private val fragment: MyLampLibFragment
 ) : View.OnClickListener {

@@ -55,7 +55,7 @@ abstract class BaseModeFragment<VB : ViewBinding> : BaseBindingFragment<FragBase
     /**
      * Tags brightness-gradient updates so a page can ignore the ones it posted itself.
      */
-    abstract val currentModePageType: ModeControlLogic.ExtModePageType
+    abstract fun getCurrentModePageType(): ModeControlLogic.ExtModePageType
     private var commonExtFxProgramId: String? = null
     protected val channelAdapter by lazy {
         ModeChannelAdapter(requireContext(), viewLifecycleOwner, mutableListOf())
@@ -93,7 +93,7 @@ abstract class BaseModeFragment<VB : ViewBinding> : BaseBindingFragment<FragBase
             ) { dmxChannelValue, adapterItemPosition ->
                 channelAdapter.notifyItemChanged(adapterItemPosition)
                 lightLayoutVM.modeControlLogic.sendFxChannelDmxData(
-                    dmxChannelValue,
+                    dmxChannelValue.toFloat(),
                     (data.list[dmxChannelValue] as EffectEditingModeFxItemBean).indexInChannels,
                     (data.list[dmxChannelValue] as EffectEditingModeFxItemBean).dmxChannel,
                     true
@@ -140,7 +140,7 @@ abstract class BaseModeFragment<VB : ViewBinding> : BaseBindingFragment<FragBase
         lightLayoutVM.modeControlLogic.updateBrightnessSetting.observe(viewLifecycleOwner) {
             // The value is the page type that changed the gradient. Every page except the sender
             // reloads its list, and the sender skips reloading its own list mid-drag.
-            if (it != currentModePageType) {
+            if (it != getCurrentModePageType()) {
                 loadBrightnessGradientAdapterData()
             }
         }
@@ -187,7 +187,7 @@ abstract class BaseModeFragment<VB : ViewBinding> : BaseBindingFragment<FragBase
     }
 
     protected fun setStrobeParamListener() {
-        channelAdapter.setStrobeParamListener(object : StrobeParamAdapterListener {
+        channelAdapter.setStrobeParamListener(object : StrobeParamAdapterListener() {
             override fun onClick(itemBean: ModeAdapterBean, viewId: Int, position: Int) {
                 if (itemBean.itemType == ModeAdapterItemType.PlayControlView) {
                     val paramBean = itemBean.data as StrobePlayControlParam
@@ -238,7 +238,7 @@ abstract class BaseModeFragment<VB : ViewBinding> : BaseBindingFragment<FragBase
 
     private fun addStrobeChannels(dataList: MutableList<ModeAdapterBean>) {
         lightLayoutVM.selectedInfo.fixtures ?: return
-        val strobeChannelsData = lightLayoutVM.modeControlLogic.multiStrobeLogic.strobeParamList
+        val strobeChannelsData = lightLayoutVM.modeControlLogic.multiStrobeLogic.getStrobeParamList()
         // Adds nothing when the selection has no fixture list or there are no strobe params.
         if (strobeChannelsData.isEmpty()) return
         dataList.addAll(strobeChannelsData)
@@ -320,7 +320,7 @@ abstract class BaseModeFragment<VB : ViewBinding> : BaseBindingFragment<FragBase
         // their previous selection.
         try {
             val currentStrobeProgram =
-                lightLayoutVM.modeControlLogic.multiStrobeLogic.getCurrentStrobeProgram()
+                lightLayoutVM.modeControlLogic.multiStrobeLogic.currentStrobeProgram
                     ?: return
             // With no current strobe program the method returns early, and the wheels keep what
             // they show.
@@ -444,7 +444,7 @@ abstract class BaseModeFragment<VB : ViewBinding> : BaseBindingFragment<FragBase
     private fun showHideShadowView(isShow: Boolean, followView: View) {
         // The callback closes the given view through hideDialogStyleView, which removes the shadow
         // again once its transition ends.
-        addOrRemoveShadowViewBelowTargetView(vBinding.root, isShow, followView) {
+        vBinding.root.addOrRemoveShadowViewBelowTargetView(isShow, followView) {
             hideDialogStyleView(it)
         }
     }
@@ -472,7 +472,7 @@ abstract class BaseModeFragment<VB : ViewBinding> : BaseBindingFragment<FragBase
         // redraws the row without the default change animation.
         vBinding.brightnessSetting.rvBrightnessSetting.itemAnimator = null
         brightnessGradientChannelAdapter.setBrightnessGradientAdapterListener(
-            object : DimGradientAdapterListener {
+            object : DimGradientAdapterListener() {
                 override fun onClick(
                     itemBean: CommonAdapterBean<DimGradientAdapter.ItemDataType>,
                     viewId: Int,
@@ -520,7 +520,7 @@ abstract class BaseModeFragment<VB : ViewBinding> : BaseBindingFragment<FragBase
                         // Posts this page's type before applying the progress, so the other mode
                         // pages refresh through the observer.
                         lightLayoutVM.modeControlLogic.updateBrightnessSetting.postValue(
-                            currentModePageType
+                            getCurrentModePageType()
                         )
                         lightLayoutVM.extMultiSystemFxLogic.updateProgress(
                             ExtFxType.BrightnessGradual,

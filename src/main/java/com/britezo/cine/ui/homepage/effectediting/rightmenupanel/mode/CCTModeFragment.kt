@@ -37,7 +37,7 @@ class CCTModeFragment : BaseModeFragment<FragBaseModeBinding>() {
                     // truncated to Int.
                     if (bean.type == 1) {
                         stopBrightnessGradient(bean.actualValue)
-                        lightLayoutVM.modeControlLogic.setBrightness(bean.actualValue.toInt())
+                        lightLayoutVM.modeControlLogic.brightness = bean.actualValue.toInt()
                     }
                     // The color is rebuilt from the current adapter values of the CCT and color
                     // rows.
@@ -171,7 +171,7 @@ class CCTModeFragment : BaseModeFragment<FragBaseModeBinding>() {
             dataList.add(data3)
         }
 
-        dataList.addAll(lightLayoutVM.modeControlLogic.getExtraChannelData())
+        dataList.addAll(lightLayoutVM.modeControlLogic.extraChannelData)
         // The adapter is reattached if the view lost it before the list is submitted.
         if (vBinding.rvBars.adapter == null) {
             vBinding.rvBars.adapter = channelAdapter
@@ -226,11 +226,10 @@ class CCTModeFragment : BaseModeFragment<FragBaseModeBinding>() {
             cctEnd
         )
         // Only the hue is set here. Brightness is applied separately through `setBrightness`.
-        lightLayoutVM.modeControlLogic.setLightColorNoBrightness(
+        lightLayoutVM.modeControlLogic.lightColorNoBrightness =
             Color.rgb(
                 rgb.first, rgb.second, rgb.third
             )
-        )
     }
 
     override fun getCurrentModePageType(): ModeControlLogic.ExtModePageType {

@@ -129,7 +129,7 @@ class ColorChipsModeFragment : BaseAppFragment<MainViewModel, FragColorChipsBind
     }
 
     private val colorChipAdapter: ColorChipItemAdapter by lazy {
-        ColorChipItemAdapter()
+        ColorChipItemAdapter(mutableListOf())
     }
 
     private val colorFineTuningAdapter: ColorFineTuningAdapter by lazy {
@@ -366,9 +366,9 @@ class ColorChipsModeFragment : BaseAppFragment<MainViewModel, FragColorChipsBind
                     data = ModeChannelData(
                         type = 1,
                         name = getString(R.string.channel_type_name_1),
-                        unit = "%",
-                        min = 0f,
-                        max = 100f,
+                        actualUnit = "%",
+                        beginValue = 0f,
+                        endValue = 100f,
                         value = (lightLayoutVM.modeControlLogic.channelConvertResultMap[1] as Float?) ?: 0f
                     )
                 ),
@@ -376,9 +376,9 @@ class ColorChipsModeFragment : BaseAppFragment<MainViewModel, FragColorChipsBind
                     data = ModeChannelData(
                         type = 13,
                         name = getString(R.string.light_mapping_fine_tuning_item_text_HUE),
-                        unit = "°",
-                        min = -10f,
-                        max = 10f,
+                        actualUnit = "°",
+                        beginValue = -10f,
+                        endValue = 10f,
                         value = mHueOffset.toFloat()
                     )
                 ),
@@ -386,9 +386,9 @@ class ColorChipsModeFragment : BaseAppFragment<MainViewModel, FragColorChipsBind
                     data = ModeChannelData(
                         type = 14,
                         name = getString(R.string.light_mapping_fine_tuning_item_text_SAT),
-                        unit = "%",
-                        min = -20f,
-                        max = 20f,
+                        actualUnit = "%",
+                        beginValue = -20f,
+                        endValue = 20f,
                         value = mSatOffset.toFloat()
                     )
                 )
@@ -506,8 +506,8 @@ class ColorChipsModeFragment : BaseAppFragment<MainViewModel, FragColorChipsBind
     private fun showBrandsPopup() {
         MoreOptsPopup(
             context = requireActivity(),
-            stringArray = brands,
-            anchorViewWidth = requireContext().resources.getDimension(com.lorreto.cine.R.dimen.size100).toInt()
+            data = brands,
+            widthDp = requireContext().resources.getDimension(com.lorreto.cine.R.dimen.size100).toInt()
         ) { _, _, position ->
             if (mBrand == position) {
                 return@MoreOptsPopup
@@ -526,8 +526,8 @@ class ColorChipsModeFragment : BaseAppFragment<MainViewModel, FragColorChipsBind
     private fun showReferenceTypeOfLEEPopup() {
         MoreOptsPopup(
             context = requireActivity(),
-            stringArray = resources.getStringArray(R.array.lee_type_array).toMutableList(),
-            anchorViewWidth = requireContext().resources.getDimension(com.lorreto.cine.R.dimen.size139).toInt()
+            data = resources.getStringArray(R.array.lee_type_array).toMutableList(),
+            widthDp = requireContext().resources.getDimension(com.lorreto.cine.R.dimen.size139).toInt()
         ) { _, _, position ->
             mRefIndex = position
             loadColorChipsData()
@@ -540,8 +540,8 @@ class ColorChipsModeFragment : BaseAppFragment<MainViewModel, FragColorChipsBind
     private fun showReferenceTypeOfRoscoPopup() {
         MoreOptsPopup(
             context = requireActivity(),
-            stringArray = resources.getStringArray(R.array.rosco_type_array).toMutableList(),
-            anchorViewWidth = requireContext().resources.getDimension(com.lorreto.cine.R.dimen.size139).toInt()
+            data = resources.getStringArray(R.array.rosco_type_array).toMutableList(),
+            widthDp = requireContext().resources.getDimension(com.lorreto.cine.R.dimen.size139).toInt()
         ) { _, _, position ->
             mRefIndex = position
             loadColorChipsData()
@@ -554,11 +554,11 @@ class ColorChipsModeFragment : BaseAppFragment<MainViewModel, FragColorChipsBind
     private fun showSortTypePopup() {
         MoreOptsPopup(
             context = requireActivity(),
-            stringArray = mutableListOf(
+            data = mutableListOf(
                 getString(R.string.frag_color_chips_word1),
                 getString(R.string.frag_color_chips_word2)
             ),
-            anchorViewWidth = requireContext().resources.getDimension(com.lorreto.cine.R.dimen.size100).toInt()
+            widthDp = requireContext().resources.getDimension(com.lorreto.cine.R.dimen.size100).toInt()
         ) { _, _, position ->
             mSort = position
             loadColorChipsData()
@@ -678,7 +678,7 @@ class ColorChipsModeFragment : BaseAppFragment<MainViewModel, FragColorChipsBind
     private fun addStrobeChannels(list: MutableList<ModeAdapterBean>) {
         // Without fixtures no strobe rows are added.
         lightLayoutVM.selectedInfo.fixtures ?: return
-        val strobeParamList = lightLayoutVM.modeControlLogic.multiStrobeLogic.strobeParamList
+        val strobeParamList = lightLayoutVM.modeControlLogic.multiStrobeLogic.getStrobeParamList()
         if (strobeParamList.isEmpty()) {
             return
         }
@@ -686,7 +686,7 @@ class ColorChipsModeFragment : BaseAppFragment<MainViewModel, FragColorChipsBind
     }
 
     private fun setStrobeParamListener() {
-        colorFineTuningAdapter.setStrobeParamListener(object : StrobeParamAdapterListener {
+        colorFineTuningAdapter.setStrobeParamListener(object : StrobeParamAdapterListener() {
             override fun onClick(bean: ModeAdapterBean, viewId: Int, position: Int) {
                 when(bean.itemType) {
                     ModeAdapterItemType.PlayControlView -> {
@@ -791,7 +791,7 @@ class ColorChipsModeFragment : BaseAppFragment<MainViewModel, FragColorChipsBind
     }
 
     private fun showHideShadowView(show: Boolean, anchorView: View) {
-        addOrRemoveShadowViewBelowTargetView(vBinding.root, show, anchorView) {
+        vBinding.root.addOrRemoveShadowViewBelowTargetView(show, anchorView) {
             hideDialogStyleView(it)
         }
     }
@@ -903,7 +903,7 @@ class ColorChipsModeFragment : BaseAppFragment<MainViewModel, FragColorChipsBind
             adapter = brightnessGradientChannelAdapter
             itemAnimator = null
         }
-        brightnessGradientChannelAdapter.setBrightnessGradientAdapterListener(object : DimGradientAdapterListener {
+        brightnessGradientChannelAdapter.setBrightnessGradientAdapterListener(object : DimGradientAdapterListener() {
             override fun onClick(bean: CommonAdapterBean<DimGradientAdapter.ItemDataType>, viewId: Int, position: Int) {
                 when(bean.itemType) {
                     DimGradientAdapter.ItemDataType.PlayControl -> {

@@ -18,7 +18,7 @@ internal class ColorFineTuningCallback(private val fragment: ColorChipsModeFragm
                 // The brightness gradient is stopped before the new brightness is set and stored
                 // under key 1.
                 fragment.stopBrightnessGradient(brightness)
-                fragment.lightLayoutVM.modeControlLogic.setBrightness(brightness.toInt())
+                fragment.lightLayoutVM.modeControlLogic.brightness = brightness.toInt()
                 fragment.lightLayoutVM.modeControlLogic.channelConvertResultMap[1] = brightness
                 fragment.selectColorChip(cc, isTouchEnd)
             }

@@ -25,7 +25,7 @@ class CommonModeFragment:
                 // The running gradient is stopped before the new brightness is set and sent as a
                 // Common tab change.
                 stopBrightnessGradient(bean.value)
-                lightLayoutVM.modeControlLogic.setBrightness(bean.value.toInt())
+                lightLayoutVM.modeControlLogic.brightness = bean.value.toInt()
                 lightLayoutVM.modeControlLogic.changeChannel(bean.type, bean.value, ModeControlLogic.TabType.Common, isTouchEnd)
             }
         })

@@ -88,7 +88,7 @@ class HSIModeFragment : BaseModeFragment<FragBaseModeBinding>() {
                     // new level is set.
                     if (bean.type == 1) {
                         stopBrightnessGradient(bean.value)
-                        lightLayoutVM.modeControlLogic.setBrightness(bean.value.toInt())
+                        lightLayoutVM.modeControlLogic.brightness = bean.value.toInt()
                     }
                     // The pie and the preview colour follow the current row values before the
                     // channel change is sent.
@@ -151,9 +151,9 @@ class HSIModeFragment : BaseModeFragment<FragBaseModeBinding>() {
                 data = ModeChannelData(
                     type = 1,
                     name = resources.getString(R.string.channel_type_name_1),
-                    symbol = "%",
-                    min = 0F,
-                    max = 100F,
+                    actualUnit = "%",
+                    beginValue = 0F,
+                    endValue = 100F,
                     value = lightLayoutVM.modeControlLogic.channelConvertResultMap[1] ?: 0F,
                 ),
             ),
@@ -164,9 +164,9 @@ class HSIModeFragment : BaseModeFragment<FragBaseModeBinding>() {
                 data = ModeChannelData(
                     type = 13,
                     name = resources.getString(R.string.channel_type_name_13),
-                    symbol = "°",
-                    min = 0F,
-                    max = 360F,
+                    actualUnit = "°",
+                    beginValue = 0F,
+                    endValue = 360F,
                     value = lightLayoutVM.modeControlLogic.channelConvertResultMap[13] ?: 0F,
                 ),
             ),
@@ -177,9 +177,9 @@ class HSIModeFragment : BaseModeFragment<FragBaseModeBinding>() {
                 data = ModeChannelData(
                     type = 14,
                     name = resources.getString(R.string.channel_type_name_14),
-                    symbol = "%",
-                    min = 0F,
-                    max = 100F,
+                    actualUnit = "%",
+                    beginValue = 0F,
+                    endValue = 100F,
                     value = lightLayoutVM.modeControlLogic.channelConvertResultMap[14] ?: 0F,
                 ),
             ),
@@ -278,8 +278,8 @@ class HSIModeFragment : BaseModeFragment<FragBaseModeBinding>() {
         }
     }
 
-    override val currentModePageType: ModeControlLogic.ExtModePageType
-        get() = ModeControlLogic.ExtModePageType.HSI
+    override fun getCurrentModePageType(): ModeControlLogic.ExtModePageType =
+        ModeControlLogic.ExtModePageType.HSI
 
     companion object {
         private const val TAG = "csms.HSIModeFragment"

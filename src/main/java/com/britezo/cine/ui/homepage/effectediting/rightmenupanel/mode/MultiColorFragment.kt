@@ -42,7 +42,7 @@ class MultiColorFragment : BaseModeFragment<FragBaseModeBinding>() {
                     // Any running brightness gradient is stopped first, so it does not overwrite
                     // the value just set.
                     stopBrightnessGradient(bean.actualValue)
-                    lightLayoutVM.modeControlLogic.setBrightness(bean.actualValue.toInt())
+                    lightLayoutVM.modeControlLogic.brightness = bean.actualValue.toInt()
                 }
                 // The colour is recomputed from the current row values before changeChannel is
                 // called.
@@ -93,7 +93,7 @@ class MultiColorFragment : BaseModeFragment<FragBaseModeBinding>() {
         )
 
         //2.FX
-        val fxDmxChannel = lightLayoutVM.modeControlLogic.getExtraChannelOfFX()
+        val fxDmxChannel = lightLayoutVM.modeControlLogic.extraChannelOfFX
         if (fxDmxChannel != null) {
             itemList.add(
                 ModeAdapterBean(
@@ -115,8 +115,8 @@ class MultiColorFragment : BaseModeFragment<FragBaseModeBinding>() {
                 ModeAdapterBean(
                     data = ModeChannelData(
                         type = type,
-                        title = title,
-                        unit = "%",
+                        name = title,
+                        actualUnit = "%",
                         beginValue = 0f,
                         endValue = 100f,
                         value = progress
@@ -136,8 +136,8 @@ class MultiColorFragment : BaseModeFragment<FragBaseModeBinding>() {
                 ModeAdapterBean(
                     data = ModeChannelData(
                         type = type,
-                        title = title,
-                        unit = "K",
+                        name = title,
+                        actualUnit = "K",
                         beginValue = it.beginValue,
                         endValue = it.endValue,
                         value = progress - it.beginValue,
@@ -157,8 +157,8 @@ class MultiColorFragment : BaseModeFragment<FragBaseModeBinding>() {
                 ModeAdapterBean(
                     data = ModeChannelData(
                         type = type,
-                        title = title,
-                        unit = "%",
+                        name = title,
+                        actualUnit = "%",
                         beginValue = it.beginValue,
                         endValue = it.endValue,
                         value = progress - it.beginValue,
@@ -178,8 +178,8 @@ class MultiColorFragment : BaseModeFragment<FragBaseModeBinding>() {
                 ModeAdapterBean(
                     data = ModeChannelData(
                         type = type,
-                        title = title,
-                        unit = "%",
+                        name = title,
+                        actualUnit = "%",
                         beginValue = 0f,
                         endValue = 100f,
                         value = progress
@@ -203,8 +203,8 @@ class MultiColorFragment : BaseModeFragment<FragBaseModeBinding>() {
                         ModeAdapterBean(
                             data = ModeChannelData(
                                 type = type,
-                                title = title,
-                                unit = "°",
+                                name = title,
+                                actualUnit = "°",
                                 beginValue = 0f,
                                 endValue = 360f,
                                 value = progress
@@ -223,8 +223,8 @@ class MultiColorFragment : BaseModeFragment<FragBaseModeBinding>() {
                         ModeAdapterBean(
                             data = ModeChannelData(
                                 type = type,
-                                title = title,
-                                unit = "%",
+                                name = title,
+                                actualUnit = "%",
                                 beginValue = 0f,
                                 endValue = 100f,
                                 value = progress
@@ -252,7 +252,7 @@ class MultiColorFragment : BaseModeFragment<FragBaseModeBinding>() {
             }
         }
 
-        itemList.addAll(lightLayoutVM.modeControlLogic.getExtraChannelData())
+        itemList.addAll(lightLayoutVM.modeControlLogic.extraChannelData)
 
         // This runs again on every updatePageDataLiveData event, so the adapter is only attached
         // when it is missing, which keeps it from being reset.
@@ -290,8 +290,8 @@ class MultiColorFragment : BaseModeFragment<FragBaseModeBinding>() {
                 ModeAdapterBean(
                     data = ModeChannelData(
                         type = type,
-                        title = title,
-                        unit = unit,
+                        name = title,
+                        actualUnit = unit,
                         beginValue = 0f,
                         endValue = endValue,
                         value = progress
@@ -368,7 +368,7 @@ class MultiColorFragment : BaseModeFragment<FragBaseModeBinding>() {
                     // The CCT row stores an offset, so beginValue is added back. For example,
                     // begin 2700 plus value 2900 gives 5600 K.
                     cct = (bean.data.value + bean.data.beginValue).toInt()
-                    lightLayoutVM.modeControlLogic.setCct(cct)
+                    lightLayoutVM.modeControlLogic.cct = cct
                 }
 
                 3 -> {
@@ -470,7 +470,7 @@ class MultiColorFragment : BaseModeFragment<FragBaseModeBinding>() {
         // Mode types outside 10 to 15 yield -1, and in that case no colour is sent and the preview
         // row is left unchanged.
         if (mixRgb != -1) {
-            lightLayoutVM.modeControlLogic.setLightColorNoBrightness(mixRgb)
+            lightLayoutVM.modeControlLogic.lightColorNoBrightness = mixRgb
             // Only the first combined-colour row is updated, since the list builds exactly one.
             for ((index, _mode) in channelAdapter.items.withIndex()) {
                 if (_mode.data is ModeCombinedColorViewData) {

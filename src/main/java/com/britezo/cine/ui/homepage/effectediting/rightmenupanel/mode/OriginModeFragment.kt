@@ -33,7 +33,7 @@ class OriginModeFragment : BaseModeFragment<FragBaseModeBinding>() {
                     lightLayoutVM.modeControlLogic.updateFixtureColor(true)
                     //同步当前频闪程序的亮度
                     val currentStrobeProgram = lightLayoutVM.modeControlLogic.multiStrobeLogic.currentStrobeProgram
-                    currentStrobeProgram?.setStrobeBrightness(bean.value.toInt())
+                    currentStrobeProgram?.strobeBrightness = bean.value.toInt()
                     //预览面板取消高亮
                     lightLayoutVM.scenePresetLogicV2.resetCurrentScenePresetState()
                 }

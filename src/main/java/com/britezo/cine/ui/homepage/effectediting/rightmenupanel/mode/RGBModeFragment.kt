@@ -80,7 +80,7 @@ class RGBModeFragment: BaseModeFragment<FragBaseModeBinding>() {
                     // new level is applied.
                     if (bean.type == 1) {
                         stopBrightnessGradient(bean.value)
-                        lightLayoutVM.modeControlLogic.setBrightness(bean.value.toInt())
+                        lightLayoutVM.modeControlLogic.brightness = bean.value.toInt()
                     }
                     // The preview colour is rebuilt from the current slider values before the
                     // change is sent.
@@ -180,7 +180,7 @@ class RGBModeFragment: BaseModeFragment<FragBaseModeBinding>() {
                 )
             ))
         }
-        data.addAll(lightLayoutVM.modeControlLogic.getExtraChannelData())
+        data.addAll(lightLayoutVM.modeControlLogic.extraChannelData)
         // This first runs from lazyInitData before the adapter is attached there, so it attaches
         // it here.
         if (vBinding.rvBars.adapter == null) {

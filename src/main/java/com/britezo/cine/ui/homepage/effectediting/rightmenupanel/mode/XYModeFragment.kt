@@ -86,7 +86,7 @@ class XYModeFragment : BaseModeFragment<FragBaseModeBinding>() {
                             // The running brightness gradient is stopped before the new brightness
                             // is set.
                             stopBrightnessGradient(bean.value) // 停止亮度渐变
-                            lightLayoutVM.modeControlLogic.setBrightness(bean.value.toInt())
+                            lightLayoutVM.modeControlLogic.brightness = bean.value.toInt()
                             // Brightness stores the raw slider value, unlike types 15 and 16,
                             // which store actualValue.
                             lightLayoutVM.modeControlLogic.channelConvertResultMap[bean.type!!] =
@@ -166,7 +166,7 @@ class XYModeFragment : BaseModeFragment<FragBaseModeBinding>() {
 
 
     private fun loadChannelAdapterData() {
-        val newList = arrayListOf<ModeAdapterBean<*>>()
+        val newList = arrayListOf<ModeAdapterBean>()
 
         lightLayoutVM.modeControlLogic.extraChannelOfFX?.let {
             newList += ModeAdapterBean(ModeAdapterItemType.FXView, data = ModeFXViewData(it))

@@ -1,0 +1,130 @@
+package com.britezo.cine.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.britezo.cine.R;
+import com.britezo.cine.view.CornerLabelView;
+import com.noober.background.view.BLFrameLayout;
+
+/**
+ * Binding for item_frag_device_control_left_list_device; binds fl_img_bg, iv_img, label_no, tv_name, tv_model, tv_line_channel, iv_more.
+ */
+public final class ItemFragDeviceControlLeftListDeviceBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final BLFrameLayout flImgBg;
+
+  @NonNull
+  public final ImageView ivImg;
+
+  @NonNull
+  public final CornerLabelView labelNo;
+
+  @NonNull
+  public final TextView tvName;
+
+  @NonNull
+  public final TextView tvModel;
+
+  @NonNull
+  public final TextView tvLineChannel;
+
+  @NonNull
+  public final ImageView ivMore;
+
+  private ItemFragDeviceControlLeftListDeviceBinding(@NonNull ConstraintLayout rootView, @NonNull BLFrameLayout flImgBg, @NonNull ImageView ivImg, @NonNull CornerLabelView labelNo, @NonNull TextView tvName, @NonNull TextView tvModel, @NonNull TextView tvLineChannel, @NonNull ImageView ivMore) {
+    this.rootView = rootView;
+    this.flImgBg = flImgBg;
+    this.ivImg = ivImg;
+    this.labelNo = labelNo;
+    this.tvName = tvName;
+    this.tvModel = tvModel;
+    this.tvLineChannel = tvLineChannel;
+    this.ivMore = ivMore;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemFragDeviceControlLeftListDeviceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemFragDeviceControlLeftListDeviceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_frag_device_control_left_list_device, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemFragDeviceControlLeftListDeviceBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.fl_img_bg;
+      BLFrameLayout flImgBg = ViewBindings.findChildViewById(rootView, id);
+      if (flImgBg == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_img;
+      ImageView ivImg = ViewBindings.findChildViewById(rootView, id);
+      if (ivImg == null) {
+        break missingId;
+      }
+
+      id = R.id.label_no;
+      CornerLabelView labelNo = ViewBindings.findChildViewById(rootView, id);
+      if (labelNo == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_model;
+      TextView tvModel = ViewBindings.findChildViewById(rootView, id);
+      if (tvModel == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_line_channel;
+      TextView tvLineChannel = ViewBindings.findChildViewById(rootView, id);
+      if (tvLineChannel == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_more;
+      ImageView ivMore = ViewBindings.findChildViewById(rootView, id);
+      if (ivMore == null) {
+        break missingId;
+      }
+
+      return new ItemFragDeviceControlLeftListDeviceBinding((ConstraintLayout) rootView, flImgBg, ivImg, labelNo, tvName, tvModel, tvLineChannel, ivMore);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,5 @@
+package com.britezo.lib
+
+import android.app.Application
+
+fun getAppContext(): Application = appContext

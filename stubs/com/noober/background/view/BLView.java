@@ -1,0 +1,21 @@
+// Stand-in for BackgroundLibrary's BLView (com.noober.background): a plain View; its backgrounds come from
+// the app's own drawables or from DrawableCreator.
+package com.noober.background.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class BLView extends View {
+    public BLView(Context context) {
+        super(context);
+    }
+
+    public BLView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public BLView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
