@@ -42,6 +42,7 @@ import kotlin.math.roundToInt
  */
 val appVM = MyApp.instance.mApplicationViewModel
 
+@JvmName("appVMOf")
 fun getAppVM() = appVM
 
 

@@ -98,9 +98,9 @@ class CIE1931ColorPickerView @JvmOverloads constructor(
 
     /**
      * Moves the pointer to [x], [y] (kept inside the locus); the listener hears of it when
-     * [notify]; [callback] gets the point shown and its colour.
+     * [notify]; [callback] gets the colour shown.
      */
-    fun setXAndY(x: Float, y: Float, notify: Boolean, callback: ((x: Float, y: Float, color: Int) -> Unit)? = null) {
+    fun setXAndY(x: Float, y: Float, notify: Boolean, callback: ((color: Int) -> Unit)? = null) {
         if (isInsideLocus(x, y)) {
             curX = x
             curY = y
@@ -108,7 +108,7 @@ class CIE1931ColorPickerView @JvmOverloads constructor(
         invalidate()
         val color = colorOf(curX, curY)
         if (notify) colorListener?.onColorXY(curX, curY, color, true)
-        callback?.invoke(curX, curY, color)
+        callback?.invoke(color)
     }
 
     private fun toPxX(x: Float) = paddingLeft + x / MAX_X * (width - paddingLeft - paddingRight)

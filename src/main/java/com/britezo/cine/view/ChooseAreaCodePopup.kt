@@ -90,13 +90,13 @@ class ChooseAreaCodePopup : BasePopupWindow {
             R.layout.item_popup_choose_area_code_rv_p,
             R.layout.item_popup_choose_area_code_rv
         )
-        adapter.setCallback(object : PickCountryCallback {
+        adapter.callback = object : PickCountryCallback {
             override fun onPick(country: Country) {
                 // Hands back the numeric code and the country as JSON, then closes the popup.
                 callback.invoke(country.code, country.toJson())
                 this@ChooseAreaCodePopup.dismiss()
             }
-        })
+        }
         rv.adapter = adapter
 
         etSearch.addTextChangedListener(object : TextWatcher {

@@ -157,12 +157,15 @@ class DraggableGraduatedProgressView @JvmOverloads constructor(
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> parent?.requestDisallowInterceptTouchEvent(false)
         }
         val touched = snap((event.x - trackStart) / trackWidth * maxProgress)
+        val isEnd = event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL
+        // A blocked move leaves the bar where it is; the end of the touch is still reported.
         if (touchDetector?.onInterceptEvent(touched) != true) {
             value = touched
             invalidate()
+            onProgressListener?.onProgressChanged(value, true, isEnd)
+        } else if (isEnd) {
+            onProgressListener?.onProgressChanged(value, true, true)
         }
-        val isEnd = event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL
-        onProgressListener?.onProgressChanged(value, true, isEnd)
         return super.onTouchEvent(event)
     }
 
@@ -173,12 +176,15 @@ class DraggableGraduatedProgressView @JvmOverloads constructor(
         return ((clamped / step).roundToInt() * step).coerceIn(0f, maxProgress)
     }
 
-    /** Sets the value (clamped to 0..maxProgress); the listener hears of it when [notify]. */
+    /**
+     * Sets the value (clamped to 0..maxProgress); the listener hears of it when [notify], or when
+     * [fromText] (a value typed in by the user), always as a finished change.
+     */
     @JvmOverloads
-    fun setProgress(progress: Float, notify: Boolean = true, fromUser: Boolean = false) {
+    fun setProgress(progress: Float, notify: Boolean = true, fromUser: Boolean = false, fromText: Boolean = false) {
         value = progress.coerceIn(0f, maxProgress)
         invalidate()
-        if (notify) onProgressListener?.onProgressChanged(value, fromUser, true)
+        if (notify || fromText) onProgressListener?.onProgressChanged(value, fromUser, true)
     }
 
     fun getProgress(): Float = value

@@ -416,7 +416,7 @@ class VerticalDragProgressView @JvmOverloads constructor(
     }
 
 
-    interface OnProgressListener {
+    fun interface OnProgressListener {
         fun onProgressChanged(progress: Float, isFromUser: Boolean, isTouchEnd: Boolean)
     }
 

@@ -63,4 +63,5 @@ fun <VM : ViewModel> getShareScopeViewModel(owner: LifecycleOwner, scopeName: St
 /**
  * The same lookup with the calling host as owner.
  */
+@JvmName("getShareScopeViewModelOfHost")
 fun <VM : ViewModel> LifecycleOwner.getShareScopeViewModel(scopeName: String): VM = getShareScopeViewModel(this, scopeName)

@@ -11,10 +11,10 @@ import com.britezo.cine.R
 class SoundPoolUtil private constructor() {
 
     companion object {
-        private val instance by lazy { SoundPoolUtil() }
+        private val soundPoolUtil by lazy { SoundPoolUtil() }
 
         @JvmStatic
-        fun getInstance(): SoundPoolUtil = instance
+        fun getInstance(): SoundPoolUtil = soundPoolUtil
     }
 
     private val soundPool: SoundPool = SoundPool.Builder().setMaxStreams(1).setAudioAttributes(

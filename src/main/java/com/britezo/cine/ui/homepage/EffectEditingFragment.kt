@@ -74,7 +74,6 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.transition.ChangeBounds
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
-import androidx.transition.addListener
 import com.britezo.cine.ui.lamplib.LampLibActivity
 import com.britezo.cine.view.LampLibPopup
 import com.britezo.cine.view.createCommonTip9Popup
@@ -1513,7 +1512,7 @@ class EffectEditingFragment : BaseAppFragment<MainViewModel, FragEffectEditingBi
             setDuration(200)
             setInterpolator(AccelerateDecelerateInterpolator())
         }
-        transition.addListener()
+        transition.addListener(EmptyTransitionListener())
         if (isRightMenuUnfold) {
             // Collapsed width is the size55 dimension; expanded width wraps the panel content.
             mConstraintSet.constrainWidth(vBinding!!.llRightFloatLayout.id, resources.getDimension(com.lorreto.cine.R.dimen.size55).toInt())
@@ -1537,7 +1536,7 @@ class EffectEditingFragment : BaseAppFragment<MainViewModel, FragEffectEditingBi
             setDuration(200)
             setInterpolator(AccelerateDecelerateInterpolator())
         }
-        transition.addListener()
+        transition.addListener(EmptyTransitionListener())
         mConstraintSet.constrainWidth(vBinding!!.llRightFloatLayout.id, ConstraintSet.WRAP_CONTENT)
         TransitionManager.beginDelayedTransition(vBinding!!.clRoot, transition)
         mConstraintSet.applyTo(vBinding!!.clRoot)

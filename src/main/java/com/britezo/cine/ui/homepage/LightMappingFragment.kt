@@ -635,12 +635,13 @@ class LightMappingFragment : BaseAppFragment<MainViewModel, FragLightMappingBind
             }
 
             ivDeleteAll.setSafeListener {
-                leftPanelData.filter {
+                val checkedEntities = leftPanelData.filter {
                     it.isChecked && it.data is Fixture
-                }.forEachIndexed { index, quickMultipleEntity ->
+                }
+                checkedEntities.forEachIndexed { index, quickMultipleEntity ->
                     cameraSampleView.removeSamplePoint((quickMultipleEntity.data as Fixture).id)
                     quickMultipleEntity.isChecked = false
-                    if (index == leftPanelData.size) {
+                    if (index == checkedEntities.size - 1) {
                         leftPanelAdapter.notifyDataSetChanged()
                         cameraSampleView.invalidate()
                     }

@@ -82,7 +82,7 @@ class LibraryConfigUploadManager(
         val existingConfig = appVM.fixtureConfigJson.fixtureConfigs.find {
             // Matched by calendar day, so any timestamp within the same day reuses that day's
             // entry.
-            it.configTimestamp.isSameDate(targetDate)
+            isSameDate(it.configTimestamp, targetDate)
         }
 
         if (existingConfig != null) {
@@ -105,7 +105,7 @@ class LibraryConfigUploadManager(
     }
 
     private fun createNewConfigForDate(targetDate: Long, newLibrary: FixtureConfigData) {
-        val currentScene = appVM.getCurrentScene()
+        val currentScene = appVM.currentScene
         val newFixtureConfigItem = FixtureConfigItem(
             fixtures = mutableListOf(newLibrary),
             configTimestamp = targetDate,
@@ -141,15 +141,15 @@ class LibraryConfigUploadManager(
         onError: (message: String) -> Unit
     ) {
         mainViewModel.requestCheckToken(
-            request = { apiService.uploadFixtureConfigs(data) },
-            onSuccess = { response ->
+            block = { apiService.uploadFixtureConfigs(data) },
+            success = { response ->
                 if (response.code == "200") {
                     onSuccess()
                 } else {
                     onError(response.msg)
                 }
             },
-            onError = { e -> onError(e.errorMsg) }
+            error = { e -> onError(e.errorMsg) }
         )
     }
 

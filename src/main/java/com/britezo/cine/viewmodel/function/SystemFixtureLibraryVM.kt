@@ -64,7 +64,7 @@ class SystemFixtureLibraryVM : BaseViewModel() {
         }, {
             if (TextUtils.equals("200", it.code)) {
 
-                val companys = HashMap<String, String>()
+                val companys = HashMap<Long, String>()
                 // A set, so an image shared by several fixtures is fetched only once.
                 val imgUrls = mutableSetOf<String>()
 

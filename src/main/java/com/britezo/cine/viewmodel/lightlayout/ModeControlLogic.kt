@@ -699,7 +699,7 @@ class ModeControlLogic(private val viewModel: LightLayoutViewModel) {
                     // is applied as RGB derived from the colour.
                     val light = cR.value.split("-")
                     val colorInt = Color.parseColor(light[0])
-                    when (true) {
+                    when {
                         cR.value.contains("hsi") -> {
                             val hsImgs = floatArrayOf(180f, 1f, 1f)
                             val hue: Float

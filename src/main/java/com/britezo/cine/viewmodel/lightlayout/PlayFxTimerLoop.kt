@@ -27,7 +27,7 @@ internal class PlayFxTimerLoop(
             if (isExecuteOneCycle.element && useFixedCycleTime.element) {
                 // A single fixed-length cycle stops after five seconds
                 if (totalExecuteTime.element % 1000 == 0L && totalExecuteTime.element / 1000 >= 5) {
-                    param.playing = false
+                    param.playState.isPlaying = false
                     // postValue may be called from any thread, and the UI picks up the stopped
                     // state.
                     logic.updatePlayControlUI.postValue(fxType)
@@ -35,17 +35,17 @@ internal class PlayFxTimerLoop(
                     logic.doFxJob?.cancel()
                     return
                 }
-            } else if (param.playMode == SystemFxPlayMode.Time && totalExecuteTime.element % 1000 == 0L) {
+            } else if (param.playState.playMode == SystemFxPlayMode.Time && totalExecuteTime.element % 1000 == 0L) {
                 // Timed playback: count down the remaining seconds and stop at zero
-                if (param.remainingPlayTime <= 0) {
-                    param.playing = false
+                if (param.playState.remainingPlayTime <= 0) {
+                    param.playState.isPlaying = false
                     logic.updatePlayControlUI.postValue(fxType)
                     logic.doFxJob?.cancel()
                     return
                 }
                 // Zero is checked before recomputing, so with totalPlayTime 10 the count reaches 0
                 // after 10 seconds and playback stops on the next tick.
-                param.remainingPlayTime = param.totalPlayTime - totalExecuteTime.element / 1000
+                param.playState.remainingPlayTime = param.playState.totalPlayTime - totalExecuteTime.element / 1000
                 logic.updatePlayControlUI.postValue(fxType)
             }
             // delay also throws on cancellation, so this check only skips the wait.

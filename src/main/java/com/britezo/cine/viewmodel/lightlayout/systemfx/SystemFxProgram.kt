@@ -69,7 +69,6 @@ class SystemFxProgram(
     val fxProgramParam by lazy {
         SystemFxProgramTempParam()
     }
-    fun getFxProgramParam() = fxProgramParam
     var runMultiPixel = false
     private val channelValueOfSinglePixelFxMap = HashMap<Int, Float>()
     private val channelValueOfMultiPixelFxMap = HashMap<Int, HashMap<Int, Float>>()
@@ -359,7 +358,7 @@ class SystemFxProgram(
 
                         ItemDataType.TempMode -> {
                             if (param is SystemFxSelectListParam) {
-                                param.value = fxParam.candle.getTempModeIndex()
+                                param.value = fxParam.candle.getTempModeIndex().toFloat()
                             }
                         }
 
@@ -377,7 +376,7 @@ class SystemFxProgram(
 
                         ItemDataType.TempMode -> {
                             if (param is SystemFxSelectListParam) {
-                                param.value = fxParam.fire.getTempModeIndex()
+                                param.value = fxParam.fire.getTempModeIndex().toFloat()
                             }
                         }
 
@@ -941,7 +940,7 @@ class SystemFxProgram(
 		// left as it is.
 		when (fxParam.copCar.blinkMode) {
 			1 -> { // 单闪
-				when (getFxProgramParam().currentStep) {
+				when (fxProgramParam.currentStep) {
 					0 -> {
 						doClrMode(fxParam.copCar.colorMode)
 						detectExecution(200)
@@ -951,20 +950,20 @@ class SystemFxProgram(
 						sendOff()
 						// Unlike the other modes, this callback goes straight back to step 0.
 						detectExecution(70, false, onStepEnd = {
-							getFxProgramParam().effectFlag++
-							getFxProgramParam().currentStep = 0
-							getFxProgramParam().stepExecuteTime = 0
+							fxProgramParam.effectFlag++
+							fxProgramParam.currentStep = 0
+							fxProgramParam.stepExecuteTime = 0
 						})
 					}
 
 					else -> {
-						getFxProgramParam().currentStep = 0
+						fxProgramParam.currentStep = 0
 					}
 				}
 			}
 
 			2 -> { // 双闪
-				when (getFxProgramParam().currentStep) {
+				when (fxProgramParam.currentStep) {
 					0, 2, 4 -> {
 						doClrMode(fxParam.copCar.colorMode)
 						detectExecution(70)
@@ -980,102 +979,102 @@ class SystemFxProgram(
 						// The callback sets step 6, which the else branch turns back into 0 on the
 						// following call.
 						detectExecution(400, false, onStepEnd = {
-							getFxProgramParam().effectFlag++
-							getFxProgramParam().currentStep++
-							getFxProgramParam().stepExecuteTime = 0
+							fxProgramParam.effectFlag++
+							fxProgramParam.currentStep++
+							fxProgramParam.stepExecuteTime = 0
 						})
 					}
 
 					else -> {
-						getFxProgramParam().currentStep = 0
+						fxProgramParam.currentStep = 0
 					}
 				}
 			}
 
 			3 -> { //三闪
-				when (getFxProgramParam().currentStep) {
+				when (fxProgramParam.currentStep) {
 					0, 2, 4 -> {
 						doClrMode(fxParam.copCar.colorMode)
 						// Each tick waits 20 ms and adds 20, so a step lasts its threshold rounded
 						// up to a multiple of 20. For example, 100 takes 5 ticks and 50 takes 3
 						// ticks (60 ms).
 						delay(20)
-						getFxProgramParam().stepExecuteTime += 20
+						fxProgramParam.stepExecuteTime += 20
 						// The counter is cleared on every step change, so each step times itself
 						// from zero.
-						if (getFxProgramParam().stepExecuteTime >= 100) {
-							getFxProgramParam().currentStep++
-							getFxProgramParam().stepExecuteTime = 0
+						if (fxProgramParam.stepExecuteTime >= 100) {
+							fxProgramParam.currentStep++
+							fxProgramParam.stepExecuteTime = 0
 						}
 					}
 
 					1, 3 -> {
 						sendOff()
 						delay(20)
-						getFxProgramParam().stepExecuteTime += 20
-						if (getFxProgramParam().stepExecuteTime >= 50) {
-							getFxProgramParam().currentStep++
-							getFxProgramParam().stepExecuteTime = 0
+						fxProgramParam.stepExecuteTime += 20
+						if (fxProgramParam.stepExecuteTime >= 50) {
+							fxProgramParam.currentStep++
+							fxProgramParam.stepExecuteTime = 0
 						}
 					}
 
 					5 -> {
 						sendOff()
 						delay(20)
-						getFxProgramParam().stepExecuteTime += 20
-						if (getFxProgramParam().stepExecuteTime >= 200) {
+						fxProgramParam.stepExecuteTime += 20
+						if (fxProgramParam.stepExecuteTime >= 200) {
 							// effectFlag counts finished cycles. Moving to step 6 instead of 0
 							// leaves the reset to the else branch on the next call, and that call
 							// does no delay.
-							getFxProgramParam().effectFlag++
-							getFxProgramParam().currentStep++
-							getFxProgramParam().stepExecuteTime = 0
+							fxProgramParam.effectFlag++
+							fxProgramParam.currentStep++
+							fxProgramParam.stepExecuteTime = 0
 						}
 					}
 
 					else -> {
-						getFxProgramParam().currentStep = 0
+						fxProgramParam.currentStep = 0
 					}
 				}
 			}
 
 			4 -> { //四闪
-				when (getFxProgramParam().currentStep) {
+				when (fxProgramParam.currentStep) {
 					0, 2, 4, 6 -> {
 						doClrMode(fxParam.copCar.colorMode)
 						delay(20)
-						getFxProgramParam().stepExecuteTime += 20
+						fxProgramParam.stepExecuteTime += 20
 						// With 20 ms ticks, 70 takes 4 ticks (80 ms), 40 takes 2 ticks and 150
 						// takes 8 ticks (160 ms).
-						if (getFxProgramParam().stepExecuteTime >= 70) {
-							getFxProgramParam().currentStep++
-							getFxProgramParam().stepExecuteTime = 0
+						if (fxProgramParam.stepExecuteTime >= 70) {
+							fxProgramParam.currentStep++
+							fxProgramParam.stepExecuteTime = 0
 						}
 					}
 
 					1, 3, 5 -> {
 						sendOff()
 						delay(20)
-						getFxProgramParam().stepExecuteTime += 20
-						if (getFxProgramParam().stepExecuteTime >= 40) {
-							getFxProgramParam().currentStep++
-							getFxProgramParam().stepExecuteTime = 0
+						fxProgramParam.stepExecuteTime += 20
+						if (fxProgramParam.stepExecuteTime >= 40) {
+							fxProgramParam.currentStep++
+							fxProgramParam.stepExecuteTime = 0
 						}
 					}
 
 					7 -> {
 						sendOff()
 						delay(20)
-						getFxProgramParam().stepExecuteTime += 20
-						if (getFxProgramParam().stepExecuteTime >= 150) {
-							getFxProgramParam().effectFlag++
-							getFxProgramParam().currentStep++
-							getFxProgramParam().stepExecuteTime = 0
+						fxProgramParam.stepExecuteTime += 20
+						if (fxProgramParam.stepExecuteTime >= 150) {
+							fxProgramParam.effectFlag++
+							fxProgramParam.currentStep++
+							fxProgramParam.stepExecuteTime = 0
 						}
 					}
 
 					else -> {
-						getFxProgramParam().currentStep = 0
+						fxProgramParam.currentStep = 0
 					}
 				}
 			}
@@ -1083,85 +1082,85 @@ class SystemFxProgram(
 			5 -> { //随机
 				// Values above 4 wrap to 0. This leaves 0 and 1 for the 100/70/300 pattern and 2
 				// to 4 for the 70/40/150 pattern. Nothing here advances effectTmp1.
-				if (getFxProgramParam().effectTmp1 > 4) {
-					getFxProgramParam().effectTmp1 = 0
+				if (fxProgramParam.effectTmp1 > 4) {
+					fxProgramParam.effectTmp1 = 0
 				}
 
 				when {
-					getFxProgramParam().effectTmp1 < 2 -> { //双闪
-						when (getFxProgramParam().currentStep) {
+					fxProgramParam.effectTmp1 < 2 -> { //双闪
+						when (fxProgramParam.currentStep) {
 							0, 2, 4 -> {
 								doClrMode(fxParam.copCar.colorMode)
 								delay(20)
-								getFxProgramParam().stepExecuteTime += 20
-								if (getFxProgramParam().stepExecuteTime >= 100) {
-									getFxProgramParam().currentStep++
-									getFxProgramParam().stepExecuteTime = 0
+								fxProgramParam.stepExecuteTime += 20
+								if (fxProgramParam.stepExecuteTime >= 100) {
+									fxProgramParam.currentStep++
+									fxProgramParam.stepExecuteTime = 0
 								}
 							}
 
 							1, 3 -> {
 								sendOff()
 								delay(20)
-								getFxProgramParam().stepExecuteTime += 20
-								if (getFxProgramParam().stepExecuteTime >= 70) {
-									getFxProgramParam().currentStep++
-									getFxProgramParam().stepExecuteTime = 0
+								fxProgramParam.stepExecuteTime += 20
+								if (fxProgramParam.stepExecuteTime >= 70) {
+									fxProgramParam.currentStep++
+									fxProgramParam.stepExecuteTime = 0
 								}
 							}
 
 							5 -> {
 								sendOff()
 								delay(20)
-								getFxProgramParam().stepExecuteTime += 20
-								if (getFxProgramParam().stepExecuteTime >= 300) {
-									getFxProgramParam().effectFlag++
-									getFxProgramParam().currentStep++
-									getFxProgramParam().stepExecuteTime = 0
+								fxProgramParam.stepExecuteTime += 20
+								if (fxProgramParam.stepExecuteTime >= 300) {
+									fxProgramParam.effectFlag++
+									fxProgramParam.currentStep++
+									fxProgramParam.stepExecuteTime = 0
 								}
 							}
 
 							else -> {
-								getFxProgramParam().currentStep = 0
+								fxProgramParam.currentStep = 0
 							}
 						}
 					}
 
 					else -> { //四闪
-						when (getFxProgramParam().currentStep) {
+						when (fxProgramParam.currentStep) {
 							0, 2, 4, 6 -> {
 								doClrMode(fxParam.copCar.colorMode)
 								delay(20)
-								getFxProgramParam().stepExecuteTime += 20
-								if (getFxProgramParam().stepExecuteTime >= 70) {
-									getFxProgramParam().currentStep++
-									getFxProgramParam().stepExecuteTime = 0
+								fxProgramParam.stepExecuteTime += 20
+								if (fxProgramParam.stepExecuteTime >= 70) {
+									fxProgramParam.currentStep++
+									fxProgramParam.stepExecuteTime = 0
 								}
 							}
 
 							1, 3, 5 -> {
 								sendOff()
 								delay(20)
-								getFxProgramParam().stepExecuteTime += 20
-								if (getFxProgramParam().stepExecuteTime >= 40) {
-									getFxProgramParam().currentStep++
-									getFxProgramParam().stepExecuteTime = 0
+								fxProgramParam.stepExecuteTime += 20
+								if (fxProgramParam.stepExecuteTime >= 40) {
+									fxProgramParam.currentStep++
+									fxProgramParam.stepExecuteTime = 0
 								}
 							}
 
 							7 -> {
 								sendOff()
 								delay(20)
-								getFxProgramParam().stepExecuteTime += 20
-								if (getFxProgramParam().stepExecuteTime >= 150) {
-									getFxProgramParam().effectFlag++
-									getFxProgramParam().currentStep++
-									getFxProgramParam().stepExecuteTime = 0
+								fxProgramParam.stepExecuteTime += 20
+								if (fxProgramParam.stepExecuteTime >= 150) {
+									fxProgramParam.effectFlag++
+									fxProgramParam.currentStep++
+									fxProgramParam.stepExecuteTime = 0
 								}
 							}
 
 							else -> {
-								getFxProgramParam().currentStep = 0
+								fxProgramParam.currentStep = 0
 							}
 						}
 					}
@@ -2285,7 +2284,7 @@ class SystemFxProgram(
     private suspend fun detectExecution(
         planTime: Long,
         autoToNextStep: Boolean = true,
-        programParam: SystemFxProgramTempParam = getFxProgramParam(),
+        programParam: SystemFxProgramTempParam = fxProgramParam,
         onStepEnd: (() -> Unit)? = null) {
         delay(20)
         programParam.stepExecuteTime += 20
@@ -2305,13 +2304,13 @@ class SystemFxProgram(
     ) {
         delay(20)
 
-        getFxProgramParam().stepExecuteTime += 20
+        fxProgramParam.stepExecuteTime += 20
         // The plan time is recomputed on every tick, so a speed change takes effect within the
         // running step.
-        if (getFxProgramParam().stepExecuteTime >= getStepTime(baseTime, canAddMaxTime, speed)) {
+        if (fxProgramParam.stepExecuteTime >= getStepTime(baseTime, canAddMaxTime, speed)) {
             if (autoToNextStep) {
-                getFxProgramParam().currentStep++
-                getFxProgramParam().stepExecuteTime = 0
+                fxProgramParam.currentStep++
+                fxProgramParam.stepExecuteTime = 0
             }
             onStepEnd?.let { it() }
         }
@@ -2321,9 +2320,9 @@ class SystemFxProgram(
         when (clrMode) {
             CopCarColorMode.Red -> {
                 // In single-colour modes, a flag of 1 counts one cycle and resets to 0.
-                if (getFxProgramParam().effectFlag == 1) {
-                    getFxProgramParam().effectFlag = 0
-                    getFxProgramParam().effectTmp1++
+                if (fxProgramParam.effectFlag == 1) {
+                    fxProgramParam.effectFlag = 0
+                    fxProgramParam.effectTmp1++
                 }
                 // Hue runs on the 0-360 wheel: 0 is red, 60 is yellow, and 240 is blue. Saturation
                 // 0 in the white modes drops the hue.
@@ -2331,23 +2330,23 @@ class SystemFxProgram(
             }
 
             CopCarColorMode.Blue -> {
-                if (getFxProgramParam().effectFlag == 1) {
-                    getFxProgramParam().effectFlag = 0
-                    getFxProgramParam().effectTmp1++
+                if (fxProgramParam.effectFlag == 1) {
+                    fxProgramParam.effectFlag = 0
+                    fxProgramParam.effectTmp1++
                 }
                 sendDMXDataByHSI(fxParam.fxBrightness.toFloat(), 240, 100)
             }
 
             CopCarColorMode.Yellow -> {
-                if (getFxProgramParam().effectFlag == 1) {
-                    getFxProgramParam().effectFlag = 0
-                    getFxProgramParam().effectTmp1++
+                if (fxProgramParam.effectFlag == 1) {
+                    fxProgramParam.effectFlag = 0
+                    fxProgramParam.effectTmp1++
                 }
                 sendDMXDataByHSI(fxParam.fxBrightness.toFloat(), 60, 100)
             }
 
             CopCarColorMode.RedBlue -> {
-                when (getFxProgramParam().effectFlag) {
+                when (fxProgramParam.effectFlag) {
                     0 -> {
                         sendDMXDataByHSI(fxParam.fxBrightness.toFloat(), 0, 100)
                     }
@@ -2355,14 +2354,14 @@ class SystemFxProgram(
                         sendDMXDataByHSI(fxParam.fxBrightness.toFloat(), 240, 100)
                     }
                     else -> {
-                        getFxProgramParam().effectFlag = 0
-                        getFxProgramParam().effectTmp1++
+                        fxProgramParam.effectFlag = 0
+                        fxProgramParam.effectTmp1++
                     }
                 }
             }
 
             CopCarColorMode.BlueWhite -> {
-                when (getFxProgramParam().effectFlag) {
+                when (fxProgramParam.effectFlag) {
                     0 -> {
                         sendDMXDataByHSI(fxParam.fxBrightness.toFloat(), 240, 100)
                     }
@@ -2370,14 +2369,14 @@ class SystemFxProgram(
                         sendDMXDataByHSI(fxParam.fxBrightness.toFloat(), 240, 0)
                     }
                     else -> {
-                        getFxProgramParam().effectFlag = 0
-                        getFxProgramParam().effectTmp1++
+                        fxProgramParam.effectFlag = 0
+                        fxProgramParam.effectTmp1++
                     }
                 }
             }
 
             CopCarColorMode.BlueYellow -> {
-                when (getFxProgramParam().effectFlag) {
+                when (fxProgramParam.effectFlag) {
                     0 -> {
                         sendDMXDataByHSI(fxParam.fxBrightness.toFloat(), 240, 100)
                     }
@@ -2385,14 +2384,14 @@ class SystemFxProgram(
                         sendDMXDataByHSI(fxParam.fxBrightness.toFloat(), 60, 100)
                     }
                     else -> {
-                        getFxProgramParam().effectFlag = 0
-                        getFxProgramParam().effectTmp1++
+                        fxProgramParam.effectFlag = 0
+                        fxProgramParam.effectTmp1++
                     }
                 }
             }
 
             CopCarColorMode.RedBlueWhite -> {
-                when (getFxProgramParam().effectFlag) {
+                when (fxProgramParam.effectFlag) {
                     0 -> {
                         sendDMXDataByHSI(fxParam.fxBrightness.toFloat(), 0, 100)
                     }
@@ -2403,14 +2402,14 @@ class SystemFxProgram(
                         sendDMXDataByHSI(fxParam.fxBrightness.toFloat(), 240, 0)
                     }
                     else -> {
-                        getFxProgramParam().effectFlag = 0
-                        getFxProgramParam().effectTmp1++
+                        fxProgramParam.effectFlag = 0
+                        fxProgramParam.effectTmp1++
                     }
                 }
             }
 
             CopCarColorMode.RedYellowBlue -> {
-                when (getFxProgramParam().effectFlag) {
+                when (fxProgramParam.effectFlag) {
                     0 -> {
                         sendDMXDataByHSI(fxParam.fxBrightness.toFloat(), 0, 100)
                     }
@@ -2421,8 +2420,8 @@ class SystemFxProgram(
                         sendDMXDataByHSI(fxParam.fxBrightness.toFloat(), 240, 100)
                     }
                     else -> {
-                        getFxProgramParam().effectFlag = 0
-                        getFxProgramParam().effectTmp1++
+                        fxProgramParam.effectFlag = 0
+                        fxProgramParam.effectTmp1++
                     }
                 }
             }

@@ -3,11 +3,11 @@ package com.britezo.common.helper.rv.foldable
 import java.util.ArrayList
 import java.util.Objects
 
-class FoldableUnit<K,V:FoldableChildrenBean>(var group: K?, _children: List<V>?) {
+class FoldableUnit<K,V:FoldableChildrenBean>(var group: K, _children: List<V>?) {
     var children: List<V>
     var folded: Boolean
 
-    constructor(group: K?, children: List<V>?, folded: Boolean) : this(group, children) {
+    constructor(group: K, children: List<V>?, folded: Boolean) : this(group, children) {
         this.folded = folded
     }
 

@@ -419,7 +419,7 @@ class ColorFineTuningAdapter(
                         bindLifecycleOwner(lifeCycleOwner)
                         // With auto-dismiss off, the popup stays open on bad input so the user can
                         // retry. It only closes after a value inside the range.
-                        initData(channelName, "", "", onInputCallback = { value ->
+                        initData(channelName, "", "", onConfirm = { value ->
                             try {
                                 val doubleValue = value.toDouble()
                                 // Both bounds are inclusive. Text that cannot be parsed as a
@@ -436,7 +436,7 @@ class ColorFineTuningAdapter(
                             } catch (_: Exception) {
                                 ToolUtil.show(context.getString(R.string.frag_device_control_tip0) + beginActualValue + "-" + endActualValue)
                             }
-                        }, isAutoDismiss = false)
+                        }, dismissWhenConfirm = false)
                         showPopupWindow()
                     }
             }

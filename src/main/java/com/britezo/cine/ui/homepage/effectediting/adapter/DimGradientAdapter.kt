@@ -47,7 +47,7 @@ import com.noober.background.drawable.DrawableCreator
 class DimGradientAdapter(
     private val lifeCycleOwner: LifecycleOwner,
     data: List<CommonAdapterBean<ItemDataType>>
-) : BaseMultiItemAdapter<CommonAdapterBean<ItemDataType>>(data) {
+) : BaseMultiItemAdapter<CommonAdapterBean<DimGradientAdapter.ItemDataType>>(data) {
     var listener: DimGradientAdapterListener? = null
 
     init {
@@ -163,7 +163,7 @@ class DimGradientAdapter(
                 dragProgressView.setProgressColorAndBGColor(Color.WHITE, Color.parseColor("#2B353E"))
 
                 // 更新 value
-                valueControlView.value = data.value
+                valueControlView.setValue(data.value)
                 // The scale runs from 0 to endValue - beginValue, so progress is an offset from
                 // beginValue. For example, begin 20 and end 80 give a maximum of 60.
                 dragProgressView.setMaxProgress(channelActualRange)
@@ -176,7 +176,7 @@ class DimGradientAdapter(
                         // reported progress to 0, so the value view and data.value never get a
                         // position on an empty scale.
                         val progress = if (channelActualRange > 0) progress else 0f
-                        valueControlView.value = progress
+                        valueControlView.setValue(progress)
                         // Bind-time and other programmatic updates stop here. Only a user drag
                         // writes progress back into data.value and notifies the listener, with
                         // isTouchEnd telling a finished drag apart from intermediate moves.
@@ -232,11 +232,11 @@ class DimGradientAdapter(
                 tip.bindLifecycleOwner(lifeCycleOwner)
                 tip.initData(
                     title = channelName,
-                    value = "",
-                    hintValue = if (channelType == 3) context.getString(
+                    content = "",
+                    contentTip = if (channelType == 3) context.getString(
                         R.string.input_range_text, beginActualValue, endActualValue
                     ) else "",
-                    inputLis = { value ->
+                    onConfirm = { value ->
                         try {
                             var inputValue = value.toDouble()
                             // An out-of-range number shows the allowed range and leaves the popup
@@ -440,7 +440,7 @@ class DimGradientAdapter(
                 override fun onClick(v: View?) {
                     if (System.currentTimeMillis() - lastClickTime < 500) return
                     lastClickTime = System.currentTimeMillis()
-                    listener?.onClick(item, view.id, position)
+                    listener?.onClick(item!!, view.id, position)
                 }
             })
         }

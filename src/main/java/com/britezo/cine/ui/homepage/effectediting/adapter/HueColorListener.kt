@@ -16,7 +16,7 @@ internal class HueColorListener(
     ) {
         // The hue is shown as a float, e.g. hue 120 shows 120.0. A user change also stores it in
         // the channel data.
-        holder.binding.valueControlView.value = hue.toFloat()
+        holder.binding.valueControlView.setValue(hue.toFloat())
         if (isFromUser) {
             val data = itemData as ModeChannelData
             data.value = hue.toFloat()

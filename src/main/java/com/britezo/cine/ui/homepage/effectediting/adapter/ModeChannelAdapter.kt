@@ -1,5 +1,6 @@
 package com.britezo.cine.ui.homepage.effectediting.adapter
 
+import kotlin.jvm.internal.Ref
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -98,7 +99,7 @@ class ModeChannelAdapter(
 
     // --- 配置状态 ---
     internal val newGridItemDecoration: NewGridItemDecoration by lazy {
-        createGridItemDecoration(context)
+        ModeChannelAdapterGridDecoration(context)()
     }
     /**
      * This is read only while binding, so a change through setDimSettingIconVisible shows on rows
@@ -119,8 +120,8 @@ class ModeChannelAdapter(
                         // The name, state and change listener are set on every bind because
                         // holders are reused for other channels.
                         setName(data.name)
-                        setValueState(valueStateCallback(data))
-                        setOnValueChangeListener(valueChangeCallback(holder))
+                        setValueState(ModeChannelValueStateSetter(data))
+                        setOnValueChangeListener(ModeChannelCommonDragSetter(holder))
                         // 绑定设置项
                         if (1 == data.type) {
                             // Only type 1 channels get the settings icon click and its visibility.
@@ -185,7 +186,7 @@ class ModeChannelAdapter(
 
                     // 设置进度条 滑动监听
                     holder.binding.dragProgressView.setOnProgressListener(
-                        progressCallback(
+                        ModeChannelProgressListener(
                             progress,
                             holder,
                             data,
@@ -202,7 +203,7 @@ class ModeChannelAdapter(
                         channelType = data.type,
                         beginActualValue = data.beginValue,
                         endActualValue = data.endValue,
-                        callBack = valueInputCallback(holder)
+                        callBack = ModeChannelCommonDragSetterAlt(holder)
                     )
                 }
             }
@@ -224,11 +225,11 @@ class ModeChannelAdapter(
                         with(holder.binding.valueControlView) {
                             // 设置通道名 与 状态
                             setName(data.name)
-                            setValueState(hueValueStateCallback(data))
-                            setOnValueChangeListener(hueValueChangeCallback(holder))
+                            setValueState(HueValueStateSetter(data))
+                            setOnValueChangeListener(HueDragProgressSetter(holder))
                         }
                         holder.binding.colorBarView.setProgress(data.value, true, false)
-                        holder.binding.colorBarView.setColorListener(colorBarListener(holder, data, this@ModeChannelAdapter))
+                        holder.binding.colorBarView.setColorListener(HueColorListener(holder, data, this@ModeChannelAdapter))
                         // 设置数值输入框监听器
                         setValueInputListener(
                             context = context,
@@ -238,7 +239,7 @@ class ModeChannelAdapter(
                             channelType = data.type,
                             beginActualValue = data.beginValue,
                             endActualValue = data.endValue,
-                            callBack = hueValueInputCallback(holder)
+                            callBack = HueColorBarProgressSetter(holder)
                         )
                     }
                 }
@@ -261,7 +262,7 @@ class ModeChannelAdapter(
                         // The listener is read at bind time, so setXyColorListener only reaches
                         // rows bound after it.
                         holder.binding.xy.setColorListener(xyColorListener)
-                        holder.binding.xy.setXAndY(data.x, data.y, false, xyDefaultCallback())
+                        holder.binding.xy.setXAndY(data.x, data.y, false, ModeChannelNoOpIntListener)
                     }
                 }
             }
@@ -281,7 +282,7 @@ class ModeChannelAdapter(
                         // and the pair only goes to the payload callback.
                         @Suppress("UNCHECKED_CAST")
                         val setXAndY = payloads[0] as Pair<ModeChannelData, Boolean>
-                        holder.binding.xy.setXAndY(data.x, data.y, false, xyPayloadCallback(this@ModeChannelAdapter, setXAndY))
+                        holder.binding.xy.setXAndY(data.x, data.y, false, ModeChannelXAndYCallback(this@ModeChannelAdapter, setXAndY))
                     }
                 }
             }
@@ -293,7 +294,7 @@ class ModeChannelAdapter(
         })
 
         // 4. 设置FX模式数据类型 (特效列表)
-        addItemType(ModeAdapterItemType.FXView.ordinal, FxItemListener(context, this))
+        addItemType(ModeAdapterItemType.FXView.ordinal, ModeChannelFxItemListener(context, this))
 
         // 5. 设置HSI模式数据类型 (色相饱和度)
         addItemType(ModeAdapterItemType.HSIView.ordinal, object: OnMultiItemAdapterListener<ModeAdapterBean, HSIItemVH> {
@@ -339,10 +340,10 @@ class ModeChannelAdapter(
         })
 
         // 6. 设置RGB模式数据类型
-        addItemType(ModeAdapterItemType.RGBView.ordinal, RgbItemListener(context, this))
+        addItemType(ModeAdapterItemType.RGBView.ordinal, ModeChannelRgbItemListener(context, this))
 
         // 7. 设置组合颜色数据类型
-        addItemType(ModeAdapterItemType.CombinedColorView.ordinal, CombinedColorItemListener(context))
+        addItemType(ModeAdapterItemType.CombinedColorView.ordinal, ModeChannelCombinedColorListener(context))
 
         // 8. 显示多档模式
         addItemType(ModeAdapterItemType.TierView.ordinal, object: OnMultiItemAdapterListener<ModeAdapterBean, TierItemVH> {
@@ -425,8 +426,8 @@ class ModeChannelAdapter(
                         with(holder.binding.valueControlView) {
                             // 设置通道名 与 状态
                             setName(name)
-                            setValueState(speedValueStateCallback(data))
-                            setOnValueChangeListener(speedValueChangeCallback(holder))
+                            setValueState(StrobeSpeedValueStateSetter(data))
+                            setOnValueChangeListener(StrobeSpeedDragSetter(holder))
                         }
 
                         val progress = data.endValue - data.beginValue
@@ -441,11 +442,11 @@ class ModeChannelAdapter(
 
                         // 设置进度条 滑动监听
                         holder.binding.dragProgressView.setOnProgressListener(
-                            speedProgressCallback(
+                            StrobeSpeedProgressListener(
                                 holder,
                                 data,
-                                adapter = this@ModeChannelAdapter,
-                                bindItemData = item,
+                                owner = this@ModeChannelAdapter,
+                                item = item,
                                 position = position
                             )
                         )
@@ -459,7 +460,7 @@ class ModeChannelAdapter(
                             channelType = data.type,
                             beginActualValue = data.beginValue,
                             endActualValue = data.endValue,
-                            callBack = speedValueInputCallback(holder)
+                            callBack = StrobeSpeedDragSetterAlt(holder)
                         )
                     }else{
                         holder.binding.root.invisible()
@@ -666,8 +667,9 @@ class ModeChannelAdapter(
         callBack: (Float) -> Unit
     ) {
         // The input dialog is given the channel's begin and end values as its range.
-        tvValue.setSafeListener {
-            showValueInputDialog(
+        tvValue.setOnClickListener(
+            ModeChannelAdapterValueInputListener(
+                Ref.LongRef(),
                 context,
                 lifeCycleOwner,
                 channelName,
@@ -676,7 +678,7 @@ class ModeChannelAdapter(
                 endActualValue,
                 callBack
             )
-        }
+        )
     }
 
     // 从第一个带 DMX 通道的数据项起刷新到列表末尾
@@ -891,9 +893,7 @@ class ModeChannelAdapter(
 
     private fun setClickListener(item: ModeAdapterBean, position: Int, vararg views: View) {
         for (view in views) {
-            view.setSafeListener {
-                strobeParamListener?.onClick(view, item, position)
-            }
+            view.setOnClickListener(ModeChannelAdapterClickListener(Ref.LongRef(), this, item, view, position))
         }
     }
 

@@ -44,7 +44,7 @@ class ModeChannelAdapterValueInputListener(
             beginActualValue,
             endActualValue
         ) else ""
-        popup.initData(title, unit, tips, null, null, 0, {
+        popup.initData(title, unit, tips, maxLength = 0, onConfirm = {
             try {
                 // Non-numeric input throws here and reaches the catch, which shows the same range
                 // message as an out-of-range value.
@@ -78,7 +78,7 @@ class ModeChannelAdapterValueInputListener(
                     ) + beginActualValue.toString() + "-" + endActualValue.toString()
                 )
             }
-        }, null, null, false)
+        }, dismissWhenConfirm = false)
         popup.showPopupWindow()
     }
 

@@ -13,7 +13,7 @@ internal class ModeChannelProgressListener(
         // A non-positive actual range shows and stores 0 wherever the bar sits, e.g. range 0 with
         // progress 37 gives 0.
         val displayValue = if (actualRange > 0f) progress else 0f
-        holder.binding.valueControlView.value = displayValue
+        holder.binding.valueControlView.setValue(displayValue)
         if (isFromUser) {
             val data = itemData as ModeChannelData
             data.value = displayValue

@@ -14,7 +14,7 @@ internal class StrobeSpeedProgressListener(
     override fun onProgressChanged(progress: Float, isFromUser: Boolean, isTouchEnd: Boolean) {
         // The display follows every change, but the param and listener update only for user
         // changes, so non-user updates are not echoed back.
-        holder.binding.valueControlView.value = progress
+        holder.binding.valueControlView.setValue(progress)
         if (isFromUser) {
             (itemData as StrobeSpeedParam).value = progress
             // The listener gets the adapter item and its position, not the param itself.

@@ -532,7 +532,7 @@ class SystemFxParamAdapter<T : SystemFxParamBean>(private val lifeCycleOwner: Li
                 val colorInt = if (item.color.mode == FXControlMode.HSI) {
                     Color.HSVToColor(
                         floatArrayOf(
-                            item.color.hue,
+                            item.color.hue.toFloat(),
                             item.color.sat / 100f,
                             1f
                         )
@@ -711,7 +711,7 @@ class SystemFxParamAdapter<T : SystemFxParamBean>(private val lifeCycleOwner: Li
             val popup = CommonTip11Popup(context)
             popup.setPopupGravity(Gravity.CENTER)
             popup.bindLifecycleOwner(lifeCycleOwner)
-            popup.initData(channelName, "", "", null, null, 0, {
+            popup.initData(channelName, "", "", maxLength = 0, onConfirm = {
                 try {
                     val value = it.toDouble()
                     // Both ends of the range are accepted. Text that cannot be parsed as a number
@@ -729,7 +729,7 @@ class SystemFxParamAdapter<T : SystemFxParamBean>(private val lifeCycleOwner: Li
                 } catch (e: Exception) {
                     ToolUtil.show("${context.getString(R.string.frag_device_control_tip0)}${beginActualValue}-${endActualValue}")
                 }
-            }, null, null, false)
+            }, dismissWhenConfirm = false)
             popup.showPopupWindow()
         }
     }

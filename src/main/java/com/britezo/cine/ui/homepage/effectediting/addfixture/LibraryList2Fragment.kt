@@ -163,7 +163,7 @@ class LibraryList2Fragment : BaseAppFragment<MainViewModel, FragLibraryList2Bind
                                 // "system" filter uses on community rows, so both kinds sort and
                                 // filter together.
                                 lampLibFixture.source = 2
-                                lampLibFixture.channelModes = it.channelModes
+                                lampLibFixture.channelModes = it.channelModes.toMutableList()
                                 lampLibFixture.imgUrl = it.imgUrl
                                 lampLibFixture.updateTimestamp = it.updateTimestamp
                                 rData.add(lampLibFixture)
@@ -422,7 +422,7 @@ class LibraryList2Fragment : BaseAppFragment<MainViewModel, FragLibraryList2Bind
                     lampLibFixture.companyName = it.companyCompatName
                     lampLibFixture.fixtureType = it.fixtureType
                     lampLibFixture.source = 2
-                    lampLibFixture.channelModes = it.channelModes
+                    lampLibFixture.channelModes = it.channelModes.toMutableList()
                     lampLibFixture.updateTimestamp = it.updateTimestamp
                     cpArray.add(lampLibFixture)
                 }

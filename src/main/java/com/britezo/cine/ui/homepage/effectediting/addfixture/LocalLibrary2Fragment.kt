@@ -104,8 +104,8 @@ class LocalLibrary2Fragment : BaseAppFragment<MainViewModel, FragLocalLibrary2Bi
                 return@setOnItemClickListener
             }
             // Clear the old flag before setting the new one so only one brand is marked selected.
-            lData[lastPos].selected = false
-            lData[position].selected = true
+            lData[lastPos].isSelected = false
+            lData[position].isSelected = true
             lastPos = position
             lAdapter.setList(lData)
         }
@@ -177,9 +177,9 @@ class LocalLibrary2Fragment : BaseAppFragment<MainViewModel, FragLocalLibrary2Bi
             if (index == 0) {
                 //默认选中第一个
                 lastPos = 0
-                lightLibraryBrand.selected = true
+                lightLibraryBrand.isSelected = true
             } else {
-                lightLibraryBrand.selected = false
+                lightLibraryBrand.isSelected = false
             }
             lData.add(lightLibraryBrand)
         }

@@ -47,7 +47,7 @@ class PresetAdapter(
             val ivMore = binding.ivMore
             ivMore.setTouchRect(context.resources.getDimension(R.dimen.size10).toInt())
 
-            binding.progressView.setFadeTime(data.fadeTime)
+            binding.progressView.fadeTime = data.fadeTime
             // Only the selected preset shows its progress.
             binding.progressView.setProgressVisibility(data.isSelected)
 

@@ -195,8 +195,8 @@ class ScenePresetManager(
         // "50%".
         binding.vgp.setMaxProgress(100f)
 
-        binding.vgp.setOnProgressListener { progress, isFinish, isFromUser ->
-            lightLayoutVM.scenePresetLogicV2.setMainPutterValue(progress)
+        binding.vgp.setOnProgressListener { progress, isFromUser, isFinish ->
+            lightLayoutVM.scenePresetLogicV2.mainPutterValue = progress
             binding.tvValue.text = "${progress.roundToInt()}%"
 
             // The main putter value is pushed on every move, but applied presets are re-triggered

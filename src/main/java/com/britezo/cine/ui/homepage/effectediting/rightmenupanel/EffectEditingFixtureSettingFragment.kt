@@ -103,7 +103,7 @@ class EffectEditingFixtureSettingFragment :
             }
             else -> {
                 //不是同一个灯型直接报错
-                if (!lightLayoutVM.selectedInfo.isSameLightAndMode()) {
+                if (!lightLayoutVM.selectedInfo.isSameLightAndMode) {
                     // Mixed models or modes cannot share these settings, so only the tip shows.
                     vBinding.tvTip.text =
                         getString(R.string.frag_effect_editing_mode_tip_4)
@@ -184,7 +184,7 @@ class EffectEditingFixtureSettingFragment :
             // On confirm, the new name is written to every selected fixture, then a step is saved
             // and the opt time updated.
             initData(getString(R.string.rename),
-                callback = { newText ->
+                onConfirm = { newText ->
                     vBinding.tvFixtureName.text = newText
                     //灯名
                     lightLayoutVM.selectedInfo.fixtures?.forEach { fixture ->
@@ -227,7 +227,7 @@ class EffectEditingFixtureSettingFragment :
     }
 
     //选择灯具线路
-    private fun showLinesPopup(data: List<String>) {
+    private fun showLinesPopup(data: MutableList<String>) {
         val morePopup = MoreOptsPopup(
             requireActivity(),
             data,
@@ -292,7 +292,7 @@ class EffectEditingFixtureSettingFragment :
         createCommonTip3Popup(
             requireContext(),
             content = getString(R.string.frag_fixture_setting_tip2),
-            btnText = getString(R.string.popup_ok_btn_0)
+            confirm = getString(R.string.popup_ok_btn_0)
         )
             .apply {
                 setPopupGravity(Gravity.CENTER)

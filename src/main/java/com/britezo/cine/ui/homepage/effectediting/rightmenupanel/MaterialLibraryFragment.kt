@@ -351,7 +351,7 @@ class MaterialLibraryFragment : BaseAppFragment<MainViewModel, FragMaterialLibra
         val popup = CommonTip1Popup(requireContext())
         popup.setPopupGravity(Gravity.CENTER)
         popup.bindLifecycleOwner(viewLifecycleOwner)
-        popup.initData(getString(R.string.rename), null, null, null, null, 20, {
+        popup.initData(getString(R.string.rename), maxLength = 20, onConfirm = {
             val resources = mMaterialRVAdapter.data[pos] as ColorResources
             // The new name and the hasModifyName flag are set on the shown item before the update
             // request, so the row shows the new name at once.
@@ -359,7 +359,7 @@ class MaterialLibraryFragment : BaseAppFragment<MainViewModel, FragMaterialLibra
             resources.hasModifyName = true
             colorResourceVM.updateResource(resources, UpdateResourceRequest(it, resources.resourceId), 1)
             mMaterialRVAdapter.notifyItemChanged(pos)
-        }, null, false)
+        }, dismissWhenConfirm = false)
         popup.showPopupWindow()
     }
 

@@ -574,9 +574,8 @@ class SystemFXFragment : BaseAppFragment<MainViewModel, FragSystemFxBinding>() {
     ) {
         vBinding.colorSetting.valueControlView.apply {
             setName(getString(R.string.channel_type_name_2))
-            // The slider value is an offset from beginTemp. With beginTemp 2700, a value of 1500
-            // shows "4200K".
-            setValueState { "${(paramBean.color.beginTemp + it).toInt()}K" }
+            // The control spans beginTemp to endTemp in kelvin, in 100 K steps.
+            setValueState(CctValueStateInitializer(paramBean))
             setOnValueChangeListener {
                 vBinding.colorSetting.dragProgressView.setProgress(it, true, true)
             }
@@ -587,7 +586,7 @@ class SystemFXFragment : BaseAppFragment<MainViewModel, FragSystemFxBinding>() {
         val curMaxProgress = paramBean.color.endTemp - paramBean.color.beginTemp
         vBinding.colorSetting.dragProgressView.apply {
             setMarkCount(curMaxProgress / 100)
-            setMaxProgress(curMaxProgress)
+            setMaxProgress(curMaxProgress.toFloat())
             setOnProgressListener(object :
                 DraggableGraduatedProgressView.OnProgressListener {
                 override fun onProgressChanged(
@@ -628,7 +627,7 @@ class SystemFXFragment : BaseAppFragment<MainViewModel, FragSystemFxBinding>() {
         vBinding.colorSetting.tvSat.text = "${paramBean.color.sat}%"
         // sat is kept as a percent, while the pie takes 0..1 (75 becomes 0.75); value is fixed at
         // 1.
-        val fs = floatArrayOf(paramBean.color.hue, (paramBean.color.sat / 100f), 1f)
+        val fs = floatArrayOf(paramBean.color.hue.toFloat(), (paramBean.color.sat / 100f), 1f)
         vBinding.colorSetting.hisPieView.apply {
             setColor(fs, false, false)
             setOnColorChangedListener(object : ColorPieView.OnColorChangedListener {
@@ -655,7 +654,7 @@ class SystemFXFragment : BaseAppFragment<MainViewModel, FragSystemFxBinding>() {
                         lightLayoutVM.multiSystemFxLogic.changeColorDef(
                             paramBean, fxType, isTouchEnd,
                             {
-                                it.hue = hue.toFloat()
+                                it.hue = hue
                                 it.sat = sat
                             }
                         )

@@ -132,7 +132,7 @@ class ColorChipsModeFragment : BaseAppFragment<MainViewModel, FragColorChipsBind
         ColorChipItemAdapter(mutableListOf())
     }
 
-    private val colorFineTuningAdapter: ColorFineTuningAdapter by lazy {
+    internal val colorFineTuningAdapter: ColorFineTuningAdapter by lazy {
         ColorFineTuningAdapter(
             requireContext(),
             viewLifecycleOwner,

@@ -27,5 +27,5 @@ internal class ColorChipsModeObserver (private val function: (Any?) -> Unit): Ob
         return functionDelegate.hashCode()
     }
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

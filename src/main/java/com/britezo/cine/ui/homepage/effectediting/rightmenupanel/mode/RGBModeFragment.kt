@@ -155,7 +155,7 @@ class RGBModeFragment: BaseModeFragment<FragBaseModeBinding>() {
                 }
                 else -> ""
             }
-            val modeChannelData = ModeChannelData(it.toInt(), typeData, "%", min = 0f, max = 100f, value = value)
+            val modeChannelData = ModeChannelData(it.toInt(), typeData, "%", beginValue = 0f, endValue = 100f, value = value)
             data.add(ModeAdapterBean(data = modeChannelData))
         }
         val rgbData = ModeAdapterBean(

@@ -15,6 +15,6 @@ class TimeSettingConfirmClickListener (private val lastClick: Ref.LongRef, priva
         val minute = fragment.vBinding.timeSetting.owlMinute.wheelView.currentItem as Int
         val second = fragment.vBinding.timeSetting.owlSecond.wheelView.currentItem as Int
         // For example, minute 2 and second 30 give 2 * 60 + 30 = 150 seconds.
-        fragment.colorFineTuningAdapter.updatePlayTime(true, minute * 60 + second ,StrobeProgramStartCallback(fragment))
+        fragment.colorFineTuningAdapter.updatePlayTime(true, (minute * 60 + second).toLong() ,StrobeProgramStartCallback(fragment))
     }
 }

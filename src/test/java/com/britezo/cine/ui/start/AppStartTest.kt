@@ -1,0 +1,39 @@
+package com.britezo.cine.ui.start
+
+import com.britezo.cine.Screens
+import com.britezo.cine.ui.homepage.MainActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * S1, the program's start as a new user sees it: the launcher activity shows the privacy popup; after Agree the
+ * boot pages; Skip opens the main screen, which lists the project "Demo". A second start goes straight to it.
+ * `mvn -B test -Dtest=AppStartTest` prints what each screen shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    @Test
+    fun firstStartShowsConsentAndBootPagesThenDemoProject() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        Screens.idle()
+        assertTrue(Screens.show("launcher: privacy popup").contains("Privacy Policy"))
+        Screens.click("Agree")
+
+        val boot = Screens.next(splash, BootPageActivity::class.java)
+        Screens.show("boot pages")
+        Screens.click("Skip")
+
+        Screens.next(boot, MainActivity::class.java)
+        assertTrue(Screens.show("main screen").contains("Demo"))
+
+        val again = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        Screens.idle()
+        assertFalse(Screens.show("second start").contains("Privacy Policy"))
+        Screens.next(again, MainActivity::class.java)
+        assertTrue(Screens.show("main screen again").contains("Demo"))
+    }
+}
