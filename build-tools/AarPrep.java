@@ -36,6 +36,14 @@ public class AarPrep {
         List<Path> resDirs = new ArrayList<>();
         List<Path> aarList;
         try (Stream<Path> s = Files.list(aars)) { aarList = s.filter(p -> p.toString().endsWith(".aar")).sorted().collect(Collectors.toList()); }
+        // A build dir kept across a version change holds the old AAR too: take the newest copy of each artifact.
+        Map<String, Path> newest = new TreeMap<>();
+        for (Path x : aarList) {
+            String id = x.getFileName().toString().replaceAll("-\\d[^-]*(-[^-]*)?\\.aar$", "");
+            Path o = newest.get(id);
+            if (o == null || Files.getLastModifiedTime(x).compareTo(Files.getLastModifiedTime(o)) > 0) newest.put(id, x);
+        }
+        aarList = new ArrayList<>(newest.values());
         for (Path aar : aarList) {
             String name = aar.getFileName().toString().replaceAll("\\.aar$", "");
             Path out = libRes.resolve(name);
