@@ -467,6 +467,7 @@ class ApplicationViewModel(application: Application) : AndroidViewModel(applicat
 
                     withContext(Dispatchers.Main) {
                         bleConnectionChangedLiveData.send(device)
+                        bleReadyLiveData.send(device)
                     }
 
                     AppLogger.logBle("setCanSystemFxSendData")

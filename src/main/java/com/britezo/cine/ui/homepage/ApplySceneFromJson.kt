@@ -5,7 +5,7 @@ import com.alibaba.fastjson2.JSONReader
 import com.britezo.cine.base.appVM
 import com.britezo.cine.model.json.SceneJsonBean
 
-private fun EffectEditingFragment.applySceneFromJson(json: String) {
+internal fun EffectEditingFragment.applySceneFromJson(json: String) {
     // Old-scene effects and strobes stop before the swap, and the resume calls below run only
     // after the new scene is stored.
     lightLayoutVM.multiSystemFxLogic.stopOldSceneAllSystemFx()

@@ -963,6 +963,7 @@ class EffectEditingFragment : BaseAppFragment<MainViewModel, FragEffectEditingBi
             viewLifecycleOwner.lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
                 }
+                applySceneFromJson(it)
             }
         }
     }

@@ -322,10 +322,7 @@ class LightControlFragment : BaseAppFragment<MainViewModel, FragLightingControlB
             mvm.doExitScene()
         }
 
-        vBinding.ivMine.setSafeListener {
-            val fragment = MainDialogFragment.newInstance(MainDialogFragment.LAYOUT_MINE_PAGE)
-            fragment.showInFragment(childFragmentManager)
-        }
+        vBinding.ivMine.setOnClickListener(TopBarClickListener1(Ref.LongRef(), this))
 
         vBinding.layoutConnectState.tvConnectStateTxt.isSelected = true
         appVM.updateConnectStateLayout()
@@ -343,25 +340,13 @@ class LightControlFragment : BaseAppFragment<MainViewModel, FragLightingControlB
         if (isDemo) {
             vBinding.ivFixtureSetting.isEnabled = false
         }
-        vBinding.llFixtureSetting.setSafeListener {
-            val fragment = MainDialogFragment.newInstance(MainDialogFragment.LAYOUT_SETTING_PAGE)
-            fragment.showInFragment(childFragmentManager)
-        }
-        vBinding.llChannelDetection.setSafeListener {
-            val fragment = MainDialogFragment.newInstance(MainDialogFragment.LAYOUT_CHANNEL_DETECTION)
-            fragment.showInFragment(childFragmentManager)
-        }
-        vBinding.llChannelAddress.setSafeListener {
-            val fragment = MainDialogFragment.newInstance(MainDialogFragment.LAYOUT_CHANNEL_ADDRESS)
-            fragment.showInFragment(childFragmentManager)
-        }
-        vBinding.llLampLib.setSafeListener {
-            showLampLibPopup(vBinding.llLampLib)
-        }
-        vBinding.llDeviceManagement.setSafeListener {
-            val fragment = MainDialogFragment.newInstance(MainDialogFragment.LAYOUT_DEVICE_MANAGEME_NT)
-            fragment.showInFragment(childFragmentManager)
-        }
+        // This version's top-bar handlers: fixture settings, channel detection (page 4), channel
+        // address, lamp library and device management (page 6, LightListActivity).
+        vBinding.llFixtureSetting.setOnClickListener(TopBarClickListener3(Ref.LongRef(), this))
+        vBinding.llChannelDetection.setOnClickListener(TopBarClickListener4(Ref.LongRef(), this))
+        vBinding.llChannelAddress.setOnClickListener(TopBarClickListener5(Ref.LongRef(), this))
+        vBinding.llLampLib.setOnClickListener(TopBarClickListener6(Ref.LongRef(), this))
+        vBinding.llDeviceManagement.setOnClickListener(TopBarClickListener7(Ref.LongRef(), this))
     }
 
     override fun createObserver() {

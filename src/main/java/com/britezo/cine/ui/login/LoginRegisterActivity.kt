@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.britezo.cine.R
@@ -21,7 +21,7 @@ class LoginRegisterActivity : BaseAppActivity<LoginRegisterViewModel, ActLoginRe
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        navController = findNavController(R.id.nav_host_fragment_login)
+        navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment_login) as NavHostFragment).navController
         navController.addOnDestinationChangedListener(this)
 
         vBinding.titleBar.setOnTitleBarListener(object : OnTitleBarListener {

@@ -33,7 +33,10 @@ class AboutUsFragment : BaseAppFragment<MainViewModel, FragAboutUsBinding>() {
             // isAvailable probes the network, so both checks run off the main thread and the
             // outcome is posted back to it.
             Thread {
-                if (NetworkUtils.isConnected() && NetworkUtils.isAvailable()) {
+                // Setting cine.probe.host points the internet probe at a host of the run (127.0.0.1);
+                // without it the library's own probes (a public host name, then a fixed IP) run.
+                val probe = System.getProperty("cine.probe.host")
+                if (NetworkUtils.isConnected() && (if (probe == null) NetworkUtils.isAvailable() else NetworkUtils.isAvailableByDns(probe))) {
                     // If the fragment has been detached by then, activity is null and the result
                     // is dropped.
                     activity?.runOnUiThread {

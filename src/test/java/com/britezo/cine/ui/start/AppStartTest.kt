@@ -7,14 +7,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.britezo.cine.CineTestRunner
 
 /**
  * S1, the program's start as a new user sees it: the launcher activity shows the privacy popup; after Agree the
  * boot pages; Skip opens the main screen, which lists the project "Demo". A second start goes straight to it.
  * `mvn -B test -Dtest=AppStartTest` prints what each screen shows.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(CineTestRunner::class)
 class AppStartTest {
     @Test
     fun firstStartShowsConsentAndBootPagesThenDemoProject() {

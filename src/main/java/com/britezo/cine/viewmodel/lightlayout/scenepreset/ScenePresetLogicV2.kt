@@ -146,6 +146,7 @@ class ScenePresetLogicV2(
         vm.viewModelScope.launch {
             sendDmxFlow.collect {
                 //  场景数据统计
+                FixtureStateCollector(this@ScenePresetLogicV2).emit(it)
                 appVM.sendBleDmxData(appVM.dmxDataBle) // 开启灯光输出
             }
         }

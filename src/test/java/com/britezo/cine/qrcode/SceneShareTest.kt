@@ -1,0 +1,153 @@
+/** C15 share a scene (its JSON with presets, and its recordings zipped, to the stand-in OSS; QR popup), scan the QR image from the gallery: a copy of the scene with its presets; an expired link is refused. */
+package com.britezo.cine.qrcode
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.camera.camera2.Camera2Config
+import androidx.camera.lifecycle.ProcessCameraProvider
+import com.britezo.cine.App
+import com.britezo.cine.R
+import com.britezo.cine.Screens
+import com.britezo.cine.base.appVM
+import com.britezo.cine.model.DmxRecordInfo
+import com.britezo.cine.model.ScenePreset
+import com.britezo.cine.viewmodel.dmxrecord.DmxRecordFileOptLogic
+import java.io.DataOutputStream
+import com.britezo.cine.model.manager.ObjectBox
+import com.britezo.cine.ui.dmxrecord.DmxRecordTest
+import com.britezo.cine.ui.homepage.effectediting.ShadowEGLHelper
+import com.britezo.cine.ui.homepage.MainActivity
+import com.britezo.common.utils.Prefs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import com.britezo.cine.CineTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+@RunWith(CineTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(instrumentedPackages = ["com.britezo.cine.ui.homepage.effectediting.EGLHelper"], shadows = [ShadowEGLHelper::class])
+class SceneShareTest {
+    @Test
+    fun shareSceneScanItsQrCodeGetsACopyWithPresets() {
+        App.server()
+        runCatching { ProcessCameraProvider.configureInstance(Camera2Config.defaultConfig()) }   // CameraX without the manifest entry (see handoff); once per JVM
+        Prefs.getInstance().saveString("accountid", "u1")
+        val main = DmxRecordTest.openDemoScene()
+        val scene = appVM.currentScene!!
+        scene.scenePresets.add(ScenePreset(name = "Warm", hexColor = "#FFAA00"))
+        val record = File(DmxRecordFileOptLogic.dmxRecordDir, "REC1.bin").apply { parentFile!!.mkdirs() }
+        DataOutputStream(record.outputStream()).use { it.writeShort(1); it.writeShort(200); it.writeShort(1); it.write(ByteArray(200 * 512) { i -> i.toByte() }) }
+        val recorded = record.readBytes()
+        scene.sceneRecords.add(DmxRecordInfo(name = "p1", time = 5000, fileName = "REC1", lines = listOf(1)))
+        ObjectBox.sceneBox.put(scene)
+        Thread.sleep(510)
+        Screens.roots().flatMap { Screens.views(it) }.first { it.id == R.id.iv_back && it.isShown && it.hasOnClickListeners() }.performClick()
+        Screens.idle()
+        Screens.click("Confirm")
+
+        row("Demo").findViewById<View>(R.id.iv_more).performClick()
+        Screens.idle()
+        DmxRecordTest.tap("Share")
+        waitFor { codeView() != null }
+        val url = shownUrl()
+        val side = codeBitmap().width
+        assertTrue(url, url.startsWith(App.SERVER + "/") && url.contains("/sceneShare/u1_"))
+        val shared = App.call("GET", url.removePrefix(App.SERVER))
+        assertTrue(shared.contains("\"Warm\""))
+        val zipUrl = Regex("\"dmxRecordZipFileUrl\":\"([^\"]+)\"").find(shared)!!.groupValues[1]
+        java.util.zip.ZipInputStream(java.net.URL(zipUrl).openStream()).use { zip ->     // the whole record went up
+            assertEquals("REC1.bin", zip.nextEntry!!.name)
+            assertTrue(zip.readBytes().contentEquals(recorded))
+        }
+
+        val imported = scan(main, codeBitmap())
+        waitFor { imported.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(imported).resultCode)
+        val copy = ObjectBox.sceneBox.all.last()
+        assertTrue(copy.id != scene.id && copy.name == "Demo" && copy.fixtureNum == 16)
+        assertEquals(listOf("Warm"), copy.scenePresets.map { it.name })
+        waitFor { ObjectBox.dmxRecordInfoBox.all.any { it.scene.targetId == copy.id && it.name == "p1" } }   // its recording, unzipped
+
+        // The same link past its 24 hours: refused, nothing downloaded.
+        val expired = url.substringBeforeLast("_") + "_" + (System.currentTimeMillis() - 1000) + ".json"
+        val scenes = ObjectBox.sceneBox.count()
+        val refused = scan(main, QRCodeUtil.createQRImage(expired, side, side)!!)
+        assertEquals("This QR code has expired", ShadowToast.getTextOfLatestToast())
+        assertTrue(!refused.isFinishing && ObjectBox.sceneBox.count() == scenes)
+    }
+
+    /** ZXing misses some clean synthetic codes; like a user taking another photo, the test tries the image at other sizes. */
+    private fun photos(qr: Bitmap): List<Bitmap> {
+        val framed = Bitmap.createBitmap(qr.width + 32, qr.height + 32, Bitmap.Config.ARGB_8888)   // with the white card around it
+        android.graphics.Canvas(framed).apply { drawColor(android.graphics.Color.WHITE); drawBitmap(qr, 16f, 16f, null) }
+        return listOf(qr to 1f, framed to 0.8f, framed to 0.7f, qr to 0.8f, framed to 1f, qr to 0.7f)
+            .map { (b, f) -> Bitmap.createScaledBitmap(b, (b.width * f).toInt(), (b.height * f).toInt(), false) }
+    }
+
+    /** Taps the scan button of the scene list and picks a photo of [qr] from the gallery (another one while it is not read). */
+    private fun scan(main: MainActivity, qr: Bitmap): ScanQrCodeActivity {
+        for (photo in photos(qr)) {
+            ShadowToast.reset()
+            val scanner = scanOnce(main, photo)
+            if (ShadowToast.getTextOfLatestToast() != "This QR code is not a shared scene") return scanner
+            scanner.finish()
+        }
+        error("QR code never read")
+    }
+
+    private fun scanOnce(main: MainActivity, qr: Bitmap): ScanQrCodeActivity {
+        Thread.sleep(510)
+        Screens.roots().first().findViewById<View>(R.id.iv_scan_code).performClick()
+        val scanner = Screens.next(main, ScanQrCodeActivity::class.java)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        scanner.findViewById<View>(R.id.ll_select_img).performClick()
+        Screens.idle()
+        val file = File(scanner.cacheDir, "qr${System.nanoTime()}.png")
+        file.outputStream().use { qr.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(scanner).receiveResult(shadowOf(scanner).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        Screens.idle()
+        return scanner
+    }
+
+    private fun row(name: String): View = Screens.roots().flatMap { Screens.views(it) }.first { it.id == R.id.tv_project_name && (it as TextView).text == name }.parent as View
+
+    private fun codeView() = Screens.roots().flatMap { Screens.views(it) }.firstOrNull { it.id == R.id.iv_code && (it as ImageView).drawable != null } as ImageView?
+
+    private fun codeBitmap() = (codeView()!!.drawable as BitmapDrawable).bitmap
+
+    /** The link the popup's QR code holds, read back with the app's own gallery decoder. */
+    private fun shownUrl(): String {
+        var text = ""
+        val file = File(RuntimeEnvironment.getApplication().cacheDir, "shown.png")
+        for (photo in photos(codeBitmap())) {
+            file.outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            com.britezo.cine.qrcode.analyser.PhotoQrcodeZxingAnalyser().onPhotoAnalyser(RuntimeEnvironment.getApplication(), Uri.fromFile(file)) { text = it }
+            if (text.isNotEmpty()) break
+        }
+        return text
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!check()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            Screens.idle()
+        }
+    }
+}

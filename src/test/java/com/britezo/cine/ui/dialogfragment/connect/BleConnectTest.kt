@@ -1,0 +1,252 @@
+package com.britezo.cine.ui.dialogfragment.connect
+
+import android.Manifest
+import android.bluetooth.BluetoothManager
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.com.heaton.blelibrary.ble.Ble
+import cn.com.heaton.blelibrary.ble.StandInDevice
+import com.britezo.cine.App
+import com.britezo.cine.R
+import com.britezo.cine.Screens
+import com.britezo.cine.base.appVM
+import com.britezo.cine.core.bluetooth.BleRssiDevice
+import com.britezo.cine.model.TimoLinkBoxEthernetInfo
+import com.britezo.cine.model.TimoTwoInfo
+import com.britezo.cine.model.manager.ObjectBox
+import com.britezo.cine.ui.dialogfragment.connect.adapter.BleExtendLineAdapter
+import com.britezo.cine.ui.dialogfragment.connect.adapter.BleListAdapter
+import com.britezo.cine.ui.dialogfragment.connect.adapter.BleSettingAdapter
+import com.britezo.cine.ui.dialogfragment.connect.adapter.ConnectSettingAdapter
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import com.britezo.cine.CineTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.britezo.cine.ui.homepage.LightControlFragment
+import com.britezo.cine.ui.homepage.effectediting.ShadowEGLHelper
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import java.util.UUID
+
+/** N4-N8: BLE scan and connect, CRMX DMX output, extend lines and box universes, linking, one device's settings. */
+@RunWith(CineTestRunner::class)
+@Config(shadows = [ShadowEGLHelper::class], instrumentedPackages = ["com.britezo.cine.ui.homepage.effectediting.EGLHelper"])
+class BleConnectTest {
+    private val twoAdv = UUID.fromString("00009efa-0000-1000-8000-00805f9b34fb")
+    private val boxAdv = UUID.fromString("000002a0-0000-1000-8000-00805f9b34fb")
+    private val lumen = UUID.fromString("33b5376d-0942-1f91-379b-ac5af36b9efa")
+    private val link = UUID.fromString("45a41000-2ccd-80a5-b844-095c73b6c7e3")
+    private val boxSvc = UUID.fromString("3EA86ECC-99C9-47A5-A353-E662B75602A0")
+    private val boxWrite = UUID.fromString("3EA86ECC-99C9-47A5-A353-E662B75602A2")
+    private fun chr(prefix: String, svc: UUID) = UUID.fromString(prefix + svc.toString().substring(8))
+
+    @Before
+    fun radio() {
+        Ble.clearStandInDevices()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
+        // the scenes' store outlives a test: each test starts from a scene without BLE devices
+        ObjectBox.sceneBox.all.forEach {
+            it.connectConfig.ble.clear()
+            it.connectConfig.artNet.enhanced.clear()
+            it.connectConfig.artNet.openEnhanced = false
+            ObjectBox.sceneBox.put(it)
+        }
+        shadowOf(app.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    }
+
+    /** Closes the connection dialog, so its pages end within this test. */
+    @After
+    fun close() {
+        Screens.roots().flatMap { Screens.views(it) }.lastOrNull { it.id == R.id.iv_delete }?.performClick()
+        Screens.idle()
+    }
+
+    /** A TimoTwo transmitter: the app reads its mode (01 = TX), colour and power. */
+    private fun timoTwo(n: Int): StandInDevice = Ble.addStandInDevice("C0:00:00:00:00:0$n", "TimoTwo $n", twoAdv).apply {
+        setValue(lumen, chr("33b5376f", lumen), byteArrayOf(1))
+        setValue(lumen, chr("33b53773", lumen), byteArrayOf(0xF9.toByte(), 0, 0x52))
+        setValue(lumen, chr("33b53770", lumen), byteArrayOf(3))
+    }
+
+    private fun settle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun rv(type: Class<*>): RecyclerView = Screens.roots().flatMap { Screens.views(it) }
+        .filterIsInstance<RecyclerView>().last { type.isInstance(it.adapter) }
+            .apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 4000) }
+
+    private fun row(type: Class<*>, pos: Int, child: Int = 0): View {
+        val item = rv(type).findViewHolderForAdapterPosition(pos)!!.itemView
+        return if (child == 0) item else item.findViewById(child)
+    }
+
+    private fun tap(view: View) {
+        view.performClick()
+        Screens.idle()
+    }
+
+    private fun deviceRow(name: String) = (rv(BleListAdapter::class.java).adapter as BleListAdapter).items
+        .indexOfFirst { (it.data as? BleRssiDevice)?.bleName == name }
+
+    private fun tapText(text: String) = tap(Screens.roots().reversed().flatMap { r -> Screens.views(r).filter { it is TextView && it.text.toString() == text }.reversed() }
+        .firstNotNullOf { t -> generateSequence(t) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } })
+
+    /** Main screen → Demo project → its Demo scene → connection page; [way] row 1 Art-Net (enhanced), 3 BLE. */
+    private fun openScan(way: Int) {
+        App.main()
+        tapText("Demo")
+        tapText("Demo")
+        tapText("Cancel")
+        tapText("Light control")
+        chooseWay(way)
+    }
+
+    private fun chooseWay(way: Int) {
+        Thread.sleep(510)
+        tap(Screens.roots().flatMap { Screens.views(it) }.last { it.id == R.id.layout_connect_state && FragmentManager.findFragment<Fragment>(it) is LightControlFragment })
+        if (way == 1 && !appVM.currentScene!!.connectConfig.artNet.openEnhanced) tap(row(ConnectSettingAdapter::class.java, 1, R.id.ll_cb))
+        tap(row(ConnectSettingAdapter::class.java, way))
+        Screens.show("way $way")
+    }
+
+    private fun connect(name: String) {
+        tap(row(BleListAdapter::class.java, deviceRow(name)))
+        settle(1100)
+    }
+
+    private fun connectedTimoTwo(): StandInDevice {
+        val two = timoTwo(1)
+        openScan(3)
+        connect("TimoTwo 1")
+        return two
+    }
+
+    @Test
+    fun n4ScanListsTheSceneKindAndConnectsAtMostFour() {
+        val twos = (1..5).map { timoTwo(it) }
+        Ble.addStandInDevice("B0:00:00:00:00:01", "TimoLink Box", boxAdv)
+        openScan(3)
+        val listed = { (rv(BleListAdapter::class.java).adapter as BleListAdapter).items.mapNotNull { (it.data as? BleRssiDevice)?.bleName } }
+        assertEquals((1..5).map { "TimoTwo $it" }, listed().sorted())
+
+        (1..4).forEach { connect("TimoTwo $it") }
+        connect("TimoTwo 5")
+        assertEquals("Up to 4 devices can be connected", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(true, true, true, true, false), twos.map { it.isConnected })
+        assertEquals(View.VISIBLE, row(BleListAdapter::class.java, deviceRow("TimoTwo 1"), R.id.iv_ok).visibility)
+
+        tap(row(BleListAdapter::class.java, 0, R.id.tv_refresh))
+        assertEquals((1..5).map { "TimoTwo $it" }, listed())
+    }
+
+    @Test
+    fun n5ReadyTimoTwoGetsALineAndAFaderReachesItsWriteCharacteristic() {
+        val two = connectedTimoTwo()
+        val info = ObjectBox.sceneBox.get(appVM.currentScene!!.id).connectConfig.ble.single() as TimoTwoInfo
+        assertEquals("C0:00:00:00:00:01" to 1, info.macAddress to info.line)
+
+        val options = UUID.fromString("bfa00000-247d-6e1c-448c-223dfa0bd00c")
+        val dmx = UUID.fromString("bfa00001-247d-6e1c-448c-223dfa0bd00c")
+        fun awaitWrites(done: (List<ByteArray>) -> Boolean): List<ByteArray> {
+            repeat(50) {
+                Thread.sleep(100)
+                Screens.idle()
+                if (done(two.getWrites(options, dmx))) return two.getWrites(options, dmx)
+            }
+            return two.getWrites(options, dmx)
+        }
+        // the scene's DMX goes out in full once the device is ready; its last pack holds channels 509-512 (FC 09 …)
+        awaitWrites { w -> w.any { it[0] == 0xFC.toByte() && it[1] == 0x09.toByte() } }
+        two.clearWrites()
+        appVM.sendBleDmxData(123, 0, 5)
+        val writes = awaitWrites { w -> w.any { it.size == 3 } }
+        // header: start-1 = 4 in bits 0-8, count 1 in bits 9-15, little-endian; then the value
+        assertArrayEquals(byteArrayOf(0x04, 0x02, 123), writes.last())
+    }
+
+    @Test
+    fun n6BoxUniversesAndReconnection() {
+        val box = Ble.addStandInDevice("B0:00:00:00:00:01", "TimoLink Box", boxAdv)
+        openScan(1)
+        connect("TimoLink Box")
+        Screens.show("extend lines")
+        val info = appVM.currentScene!!.connectConfig.artNet.enhanced.single() as TimoLinkBoxEthernetInfo
+        assertEquals(listOf(1, 2, 1, 2), listOf(info.firstLine, info.secondLine, info.firstLineUniverse, info.secondLineUniverse))
+
+        val pos = (rv(BleExtendLineAdapter::class.java).adapter as BleExtendLineAdapter).items.indexOfFirst { it.data == info }
+        val universe = row(BleExtendLineAdapter::class.java, pos, R.id.et_crmx_universe) as EditText
+        universe.setText("7")
+        universe.onFocusChangeListener.onFocusChange(universe, false)
+        Screens.idle()
+        assertArrayEquals(bytes(0xAA, 0x55, 0x02, 0x05, 0x01, 0x00, 0x07, 0x00, 0x02, 0xF0), box.getWrites(boxSvc, boxWrite).last())
+
+        Ble.getInstance<BleRssiDevice>().disconnect(Ble.getInstance<BleRssiDevice>().connectedDevices.single())
+        settle(1100)
+        assertTrue(box.isConnected)
+    }
+
+    @Test
+    fun n7LinkingOnABox() {
+        val box = Ble.addStandInDevice("B0:00:00:00:00:01", "TimoLink Box", boxAdv)
+        openScan(1)
+        connect("TimoLink Box")
+        val pos = (rv(BleExtendLineAdapter::class.java).adapter as BleExtendLineAdapter).items.indexOfFirst { it.data is TimoLinkBoxEthernetInfo }
+        tap(row(BleExtendLineAdapter::class.java, pos, R.id.tv_start_link))
+        tap(row(BleExtendLineAdapter::class.java, pos, R.id.tv_cancel_link))
+        val frames = box.getWrites(boxSvc, boxWrite).takeLast(2)
+        assertArrayEquals(bytes(0xAA, 0x55, 0x02, 0x03, 0x03, 0x01, 0x02, 0xF6), frames[0])
+        assertArrayEquals(bytes(0xAA, 0x55, 0x02, 0x03, 0x03, 0x01, 0x00, 0xF8), frames[1])
+    }
+
+    @Test
+    fun n8LinkingAndSettingsOfATimoTwo() {
+        val two = connectedTimoTwo()
+        tap(Screens.roots().flatMap { Screens.views(it) }.last { it.id == R.id.tv_ok })
+        val twoPos = (rv(BleExtendLineAdapter::class.java).adapter as BleExtendLineAdapter).items.indexOfFirst { it.data is TimoTwoInfo }
+        tap(row(BleExtendLineAdapter::class.java, twoPos, R.id.tv_start_link))
+        tap(row(BleExtendLineAdapter::class.java, twoPos, R.id.tv_cancel_link))
+        assertEquals(listOf(5, 4), two.getWrites(link, chr("45a41003", link)).map { it.single().toInt() }) // N7 on a TimoTwo
+        tap(row(BleExtendLineAdapter::class.java, twoPos))
+        Screens.show("device settings")
+        val adapter = rv(BleSettingAdapter::class.java).adapter as BleSettingAdapter
+        fun pos(type: BleSettingAdapter.ItemType) = adapter.items.indexOfFirst { it.itemType == type }
+
+        val name = row(BleSettingAdapter::class.java, pos(BleSettingAdapter.ItemType.DeviceName), R.id.et_name) as EditText
+        name.setText("Key Light")
+        name.onFocusChangeListener.onFocusChange(name, false)
+        tap(row(BleSettingAdapter::class.java, pos(BleSettingAdapter.ItemType.OutputPower), R.id.tv_power4))
+        val panel = row(BleSettingAdapter::class.java, pos(BleSettingAdapter.ItemType.LineColor), R.id.cl_color_panel)
+        tap(Screens.views(panel).first { it.tag == 1 })
+        tap(row(BleSettingAdapter::class.java, pos(BleSettingAdapter.ItemType.OutputLine), R.id.tv_line3))
+        assertArrayEquals("Key Light".toByteArray() + ByteArray(32 - 9), two.getWrites(lumen, chr("33b5376e", lumen)).last())
+        assertArrayEquals(byteArrayOf(5), two.getWrites(lumen, chr("33b53770", lumen)).single())
+        assertArrayEquals(bytes(0x00, 0xFF, 0x01), two.getWrites(lumen, chr("33b53773", lumen)).single())
+        assertEquals(3, (appVM.currentScene!!.connectConfig.ble.single() as TimoTwoInfo).line)
+
+        tap(row(BleSettingAdapter::class.java, pos(BleSettingAdapter.ItemType.SwitchMode), R.id.tv_mode_rx))
+        Screens.show("mode popup")
+        Screens.click(Screens.roots().last().let { Screens.texts(it).last() })
+        settle(1500)
+        assertArrayEquals(byteArrayOf(2), two.getWrites(lumen, chr("33b5376f", lumen)).single())
+        assertFalse(two.isConnected)
+    }
+
+    private fun bytes(vararg b: Int) = ByteArray(b.size) { b[it].toByte() }
+}

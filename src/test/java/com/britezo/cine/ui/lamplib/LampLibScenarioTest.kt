@@ -1,0 +1,151 @@
+package com.britezo.cine.ui.lamplib
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.widget.EditText
+import com.britezo.cine.App
+import com.britezo.cine.R
+import com.britezo.cine.Screens
+import com.britezo.cine.model.manager.ObjectBox
+import com.britezo.common.utils.Prefs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import com.britezo.cine.CineTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Test helpers of the fixture-library tests: accounts on the stand-in server, views by id, waiting for replies. */
+object LampLib {
+    /** Registers [phone] on the stand-in server and logs it in as the app's login does (token + account in Prefs). */
+    fun login(phone: String): String {
+        val key = Regex("\"captchaKey\":\"([^\"]+)\"").find(App.call("GET", "/knowled/api/auth/getCaptcha?receiver=$phone"))!!.groupValues[1]
+        App.call("POST", "/knowled/api/user/register", """{"phone":"$phone","password":"pw","code":"${App.captcha(phone)}","captchaKey":"$key"}""")
+        val c = URL(App.SERVER + "/knowled/api/user/normalLogin").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        c.outputStream.use { it.write("""{"phone":"$phone","password":"pw"}""".toByteArray()) }
+        val body = c.inputStream.use { String(it.readBytes()) }
+        val prefs = Prefs.getInstance()
+        prefs.saveString("token", c.getHeaderField("Authorization"))
+        prefs.saveString("accountid", Regex("\"accountId\":\"(\\d+)\"").find(body)!!.groupValues[1])
+        return c.getHeaderField("Authorization")
+    }
+
+    /** Gives the device's active network internet access (Robolectric's has none). */
+    fun online() {
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        })
+    }
+
+    /** The topmost shown view with this id. */
+    fun view(id: Int): View = Screens.roots().reversed().firstNotNullOf { root -> Screens.views(root).lastOrNull { it.id == id } }
+
+    fun click(id: Int) { view(id).performClick(); Screens.idle() }
+
+    /** Taps the first shown view with this id (e.g. the first row's button). */
+    fun clickFirst(id: Int) { Screens.roots().reversed().firstNotNullOf { r -> Screens.views(r).firstOrNull { it.id == id } }.performClick(); Screens.idle() }
+
+    /** Lays a list out at full screen size (lists in small dialogs bind no rows before that). */
+    fun layout(id: Int) = view(id).run {
+        measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1280, 800)
+    }
+
+    /** Taps the row that shows this text (a tap on a plain text goes to the row around it). */
+    fun tap(text: String) {
+        Screens.roots().reversed().firstNotNullOf { r -> Screens.views(r).lastOrNull { it is android.widget.TextView && it.text.toString() == text } }
+            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
+        Screens.idle()
+    }
+
+    fun type(id: Int, text: String) { (view(id) as EditText).setText(text); Screens.idle() }
+
+    /** Lets the app's server calls finish and their results reach the main thread. */
+    fun until(what: String, test: () -> Boolean) {
+        repeat(200) { Screens.idle(); if (test()) return; Thread.sleep(50) }
+        throw AssertionError("timed out: $what; toast: " + ShadowToast.getTextOfLatestToast() + "\n" + Screens.show(what))
+    }
+
+    fun library(tab: Int = 0): LampLibActivity = Robolectric.buildActivity(LampLibActivity::class.java,
+        Intent().putExtra(LampLibActivity.LAMP_LIB_PAGE_TYPE, tab)).setup().get().also { Screens.idle() }
+}
+
+/**
+ * L1, L3, L4: a user creates fixture "Panel 1" (brand "Acme" typed in, one 3-channel RGB mode) and publishes it, sees
+ * it in the publish records; a second account sees it in the community list and downloads it into its library.
+ */
+@RunWith(CineTestRunner::class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+class LampLibScenarioTest {
+    @Test
+    fun createPublishAndDownloadFromSecondAccount() {
+        App.server()
+        App.main()
+        LampLib.online()
+        LampLib.login("13900000001")
+        LampLib.library()
+        Screens.show("community")
+        LampLib.click(R.id.iv_add_new_lamp_lib)
+        Screens.show("add fixture")
+
+        LampLib.click(R.id.bl_select_brand_name)
+        LampLib.type(R.id.et_Fixture_model, "Acme")
+        LampLib.click(R.id.bl_create_brand)
+        LampLib.until("brand saved") { App.call("GET", "/knowled/api/company/app-list").contains("Acme") }
+        LampLib.type(R.id.et_Fixture_model, "Panel 1")
+        LampLib.click(R.id.bl_add_mode)
+        LampLib.layout(R.id.rv_mode_preselect)
+        LampLib.tap("RGB")
+        Screens.click("Confirm")
+        LampLib.clickFirst(R.id.iv_child_delete) // RGB comes with a brightness channel first: drop it
+        assertTrue(Screens.show("mode added").contains("Mode1:RGB 8bit | Unit | DMX | 1 | 2 | 3 | Channel name | Red | Green | Blue"))
+        LampLib.click(R.id.bl_confirm_and_publish)
+        LampLib.until("published") { App.call("GET", "/knowled/api/lamps-community/last-publish").contains("Panel 1") }
+        val published = App.call("GET", "/knowled/api/lamps-community/last-publish")
+        assertTrue(published, published.contains("\"name\":\"RGB 8bit\",\"dmxChannelCount\":3,"))
+        LampLib.until("back on community page") { Screens.show("community").contains("Acme | Panel 1") }
+
+        LampLib.click(R.id.iv_publish_lamp_lib)
+        LampLib.click(R.id.iv_publish_record)
+        LampLib.until("record") { Regex("Acme \\|[^\n]* Panel 1 \\|[^\n]* $today \\| Published").containsMatchIn(Screens.show("publish records")) }
+
+        LampLib.login("13900000002")
+        LampLib.library()
+        LampLib.until("community list") { Screens.show("second account").contains("Acme | Panel 1") }
+        LampLib.clickFirst(R.id.iv_clone)
+        LampLib.until("downloaded") { ObjectBox.communityLampLibBox.all.any { it.source == 3 && it.fixtureName == "Panel 1" } }
+        assertTrue(App.call("GET", "/knowled/api/lamps-community/last-publish").contains("\"downloadCount\":1"))
+    }
+
+    private val today = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date())
+
+    /** L3: a profile without a mode is refused with the code's message and is neither stored nor sent. */
+    @Test
+    fun profileWithoutModeIsRefused() {
+        App.server()
+        App.main()
+        LampLib.online()
+        LampLib.login("13900000003")
+        LampLib.library()
+        LampLib.click(R.id.iv_add_new_lamp_lib)
+        LampLib.click(R.id.bl_select_brand_name)
+        LampLib.type(R.id.et_Fixture_model, "Acme")
+        LampLib.click(R.id.bl_create_brand)
+        LampLib.type(R.id.et_Fixture_model, "No Mode")
+        LampLib.click(R.id.bl_confirm)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.lamp_lib_add_empty_model), ShadowToast.getTextOfLatestToast())
+        assertTrue(ObjectBox.communityLampLibBox.all.none { it.fixtureName == "No Mode" })
+        assertTrue(Screens.show("still on the profile page").contains("No Mode"))
+    }
+}

@@ -1,0 +1,37 @@
+package com.britezo.cine.ui.lamplib
+
+import com.britezo.cine.App
+import com.britezo.cine.R
+import com.britezo.cine.Screens
+import com.britezo.cine.model.manager.ObjectBox
+import com.britezo.cine.ui.dialogfragment.MainDialogFragment
+import com.britezo.common.utils.Prefs
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import com.britezo.cine.CineTestRunner
+import org.robolectric.annotation.Config
+
+/** L6: the add-fixture library dialog finds a newer system library on the server and downloads it into the system boxes. */
+@RunWith(CineTestRunner::class)
+@Config(qualifiers = "w1280dp-h800dp-land")
+class SystemLibrarySyncTest {
+    @Test
+    fun newerSystemLibraryIsOfferedAndDownloaded() {
+        App.server()
+        val stamp = System.currentTimeMillis()
+        App.call("POST", "/admin/lamps", """[{"id":"SYS-$stamp","productName":"Beam $stamp","imgUrl":"","active":true,"lampType":2,
+            "timestamp":$stamp,"sysCompany":{"companyId":$stamp,"companyName":"Sysco","orderNum":1,"status":1},
+            "lampsParams":[{"name":"Basic","dmxChannelCount":1,"modelType":0,"channels":[{"name":"Dimmer","type":1,"index":1,"endDmxValue":255}]}]}]""")
+        val main = App.main()
+        LampLib.online()
+        MainDialogFragment.Instance.newInstance(15).show(main.supportFragmentManager, null) // as the fixture-setting button does
+        LampLib.until("download offered") { LampLib.view(R.id.tv_download).isShown }
+
+        LampLib.click(R.id.tv_download)
+        LampLib.until("system library stored") { ObjectBox.systemLibraryFixtureBox.all.any { it.model == "Beam $stamp" && it.brand == "Sysco" } }
+        assertTrue(ObjectBox.systemLibraryBrandBox.all.any { it.companyId == stamp && it.brand == "Sysco" && it.active })
+        assertTrue(Prefs.getInstance().getLong("lastupdatesystemfixturestime", 0) >= stamp)
+        assertTrue(Screens.roots().flatMap { Screens.views(it) }.none { it.id == R.id.tv_download }) // the offer is gone
+    }
+}

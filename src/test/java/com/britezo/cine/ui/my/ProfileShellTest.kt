@@ -1,0 +1,173 @@
+package com.britezo.cine.ui.my
+
+import android.Manifest
+import android.app.Application
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.britezo.cine.App
+import com.britezo.cine.R
+import com.britezo.cine.Screens
+import com.britezo.cine.dialog.AppBackgroundRunningManagementDialogFragment
+import com.britezo.cine.service.SilentAudioService
+import com.britezo.cine.ui.common.webview.PDFBrowserActivity
+import com.britezo.common.utils.Prefs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import com.britezo.cine.CineTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** S2 language, S3 authorisation settings and keep-alive, S4 help/feedback/agreement/about pages, S5 update check. */
+@RunWith(CineTestRunner::class)
+@Config(qualifiers = "w800dp-h1600dp") // a tablet: the profile centre's menu and page fit on screen
+class ProfileShellTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    /** Runs what the main looper has due within [ms] (posted page switches, the delayed recreation). */
+    private fun later(ms: Long = 600) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    private fun all(): List<View> = Screens.roots().flatMap { Screens.views(it) }
+
+    private fun profile(): MineActivity {
+        val main = App.main()
+        later()
+        all().first { it.id == R.id.iv_mine }.performClick()
+        Screens.idle()
+        return Screens.next(main, MineActivity::class.java).also { later(); Screens.show("profile centre") }
+    }
+
+    /** Taps the topmost view showing [text], or the clickable row holding it, as a finger would. */
+    private fun tap(text: String) {
+        var v: View = find(text)!!
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        v.performClick()
+        later()
+    }
+
+    private fun find(text: String) = all().lastOrNull { it is TextView && it.text.toString() == text }
+
+    /** The texts of the list row that shows [title]. */
+    private fun row(title: String) = Screens.texts(all().last { it is TextView && it.text.toString() == title }.parent as View)
+
+    private fun urls() = all().filterIsInstance<WebView>().map { shadowOf(it).lastLoadedUrl }
+
+    @Test
+    fun languageSwitchRecreatesScreensInTheOtherLanguage() {
+        profile()
+        tap("Language")
+        tap("中文简体")
+        assertEquals("chinese", Prefs.getInstance().getString("set_language"))
+        val zh = Screens.show("after choosing Chinese")
+        assertTrue(zh.contains("个人中心") && zh.contains("语言选择") && zh.contains("项目"))
+
+        tap("语言选择")
+        tap("English")
+        assertEquals("english", Prefs.getInstance().getString("set_language"))
+        val en = Screens.show("after choosing English")
+        assertTrue(en.contains("Profile") && en.contains("Projects") && !en.contains("个人中心") && !en.contains("项目"))
+    }
+
+    @Test
+    fun authorisationRowsFollowGrantsAndKeepAliveStartsService() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.POST_NOTIFICATIONS)
+        val mine = profile()
+        tap("Authorisation settings")
+        Screens.show("authorisation settings")
+        assertTrue(row("Camera").contains("Allowed"))
+        assertTrue(row("Bluetooth").contains("Not allowed"))
+
+        tap("Location")
+        val settings = shadowOf(mine).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals("package:" + app.packageName, settings.dataString)
+
+        Thread.sleep(500) // the list ignores a tap within 500 ms (wall clock) of the last one
+        tap("Background running")
+        val url = urls().single()
+        assertTrue(url, url.startsWith("file:///android_asset/equipmentBackground/index.html?lang=en&platform="))
+        assertTrue(url, url.contains("&lockScreenRunning=true"))
+
+        // The page's "lock-screen running" button calls the app through its JavaScript bridge.
+        val web = all().filterIsInstance<WebView>().single()
+        (shadowOf(web).getJavascriptInterface("AndroidInterface") as AppBackgroundRunningManagementDialogFragment.MyJavaScriptInterface)
+            .lockScreenRunning()
+        Screens.idle()
+        val started: Intent = shadowOf(app).nextStartedService
+        assertEquals(SilentAudioService::class.java.name, started.component?.className)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        val service = Robolectric.buildService(SilentAudioService::class.java, started).create().startCommand(0, 1)
+        assertTrue(SilentAudioService.isRunning)
+        service.destroy()
+    }
+
+    @Test
+    fun helpAgreementFeedbackAndAboutPagesShowTheirUrlsAndTexts() {
+        Prefs.getInstance().saveString("accountid", "42")
+        Prefs.getInstance().saveString("phone", "86-13800000000")
+        val mine = profile()
+        tap("Help centre")
+        val pdf = Screens.next(mine, PDFBrowserActivity::class.java)
+        assertTrue(Screens.show("help centre").contains("Help centre"))
+        assertEquals("${App.SERVER}/knowled-h5/instruction/knowled-en.pdf", urls().last())
+        pdf.finish()
+        Screens.idle()
+
+        tap("User agreement")
+        assertTrue(urls().contains("${App.SERVER}/knowled/agreement/user-agreement-en.html"))
+        tap("Privacy policy")
+        assertTrue(urls().contains("${App.SERVER}/knowled/agreement/privacy-agreement-en.html"))
+        tap("Feedback")
+        val feedback = urls().single { it.contains("feedback") }
+        assertTrue(feedback, feedback.startsWith("${App.SERVER}/knowled-h5/userFeedback/feedback.html?accountId=42" +
+            "&contact=86-13800000000&system=Android&appName=Lorreto KNOWLED&appVersion=1.6.2&MachineId=") && feedback.endsWith("&lang=en"))
+        tap("About us")
+        assertTrue(Screens.show("about us").contains("Version 1.6.2"))
+    }
+
+    @Test
+    fun updateCheckOffersDownloadOnlyWhenServerHasNewerVersion() {
+        System.setProperty("cine.probe.host", "127.0.0.1")
+        App.server()
+        App.call("POST", "/admin/release", """{"appName":"Lorreto KNOWLED","version":"1.7.0","versionCode":2026010100,"downloadUrl":"","updated":"","status":1}""")
+        val mine = profile()
+        tap("About us")
+        tap("Check for updates")
+        waitFor { find("A new version is available. Download it now?") != null }
+        tap("Confirm")
+        val download = shadowOf(mine).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, download.action)
+        assertEquals("${App.SERVER}/knowled-h5/download/appVersion.html?system=Android&appName=Demo%20App&appVersion=1.6.2&lang=en", download.dataString)
+
+        App.call("POST", "/admin/release", """{"appName":"Lorreto KNOWLED","version":"1.6.2","versionCode":2025112714,"downloadUrl":"","updated":"","status":1}""")
+        Thread.sleep(500) // the button ignores a tap within 500 ms (wall clock) of the last one
+        tap("Check for updates")
+        waitFor { ShadowToast.getTextOfLatestToast() == "You already have the latest version" }
+
+        // Offline the check does not ask the server and says so.
+        shadowOf(app.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        Thread.sleep(500)
+        tap("Check for updates")
+        waitFor { find("Check the network connection") != null }
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val end = System.nanoTime() + 10_000_000_000
+        while (!what()) {
+            check(System.nanoTime() < end) { "timed out" }
+            Thread.sleep(50)
+            Screens.idle()
+        }
+    }
+}
