@@ -759,10 +759,8 @@ class SystemFxProgram(
                 )
 
                 detectExecution(
-                    programParam2.stepPlanTime, false, programParam2
-                ) {
-                    programParam2.currentStep = 2
-                }
+                    programParam2.stepPlanTime, false, programParam2, FireFxStepEffect(programParam2, this)
+                )
             }
 
             2 -> {
@@ -796,14 +794,10 @@ class SystemFxProgram(
                     fixtureIndex
                 )
 
+                // the fade has reached its targets, which become the current values
                 detectExecution(
-                    programParam2.stepPlanTime, false, programParam2
-                ) {
-                    // the fade has reached its targets, which become the current values
-                    programParam2.effectTmp1 = programParam2.effectTmp2
-                    programParam2.effectTmp3 = programParam2.effectTmp4
-                    programParam2.currentStep = 3
-                }
+                    programParam2.stepPlanTime, false, programParam2, FireFxStepAdvance(programParam2)
+                )
             }
 
             3 -> {  //画面stop
