@@ -1,0 +1,53 @@
+/** C3 device management (LightListActivity): two checked fixtures become a group shown in the list and the scene, then the group is deleted. */
+package com.britezo.cine.ui.homepage
+
+import android.widget.CheckBox
+import androidx.recyclerview.widget.RecyclerView
+import com.britezo.cine.CineTestRunner
+import com.britezo.cine.R
+import com.britezo.cine.Screens
+import com.britezo.cine.base.appVM
+import com.britezo.cine.data.lightlist.DataType
+import com.britezo.cine.ui.homepage.effectediting.ShadowEGLHelper
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(CineTestRunner::class)
+@Config(shadows = [ShadowEGLHelper::class], instrumentedPackages = ["com.britezo.cine.ui.homepage.effectediting.EGLHelper"])
+class FixtureGroupsTest {
+    @Test
+    fun groupTwoCheckedFixturesThenDeleteTheGroup() {
+        val main = Ui.sceneWithFourFixtures()
+        Ui.tap(R.id.ll_device_management)
+        val intent = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == LightListActivity::class.java.name }
+        val list = Robolectric.buildActivity(LightListActivity::class.java, intent).setup().get()
+        Screens.idle()
+        val rv = list.findViewById<RecyclerView>(R.id.rv)
+        Ui.waitFor { rv.childCount > 0 }
+        val fixtures = list.adapter.items.withIndex().filter { it.value.dataType == DataType.Fixture }.map { it.index }
+        fixtures.take(2).forEach { rv.scrollToPosition(it); Ui.settle(); rv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<CheckBox>(R.id.cb).performClick() }
+        Ui.tap(R.id.ll_create_group)
+        Ui.enter("G1")
+        Ui.waitFor { list.adapter.items.any { it.dataType == DataType.FixtureGroup } }
+        rv.scrollToPosition(0)
+        Ui.settle()
+        assertTrue(Ui.shown("group").contains("G1"))
+        assertEquals(appVM.sceneJsonBean.fixtures.take(2).map { it.id }, appVM.sceneJsonBean.groups.single().fixtureIds.toList())
+
+        val group = list.adapter.items.indexOfFirst { it.dataType == DataType.FixtureGroup }
+        rv.scrollToPosition(group)
+        Ui.settle()
+        rv.findViewHolderForAdapterPosition(group)!!.itemView.findViewById<CheckBox>(R.id.cb).performClick()
+        Ui.tap(R.id.ll_delete)
+        Ui.click("Confirm")
+        Ui.waitFor { list.adapter.items.none { it.dataType == DataType.FixtureGroup } }
+        assertTrue(appVM.sceneJsonBean.groups.isEmpty())
+        assertFalse(Ui.shown("deleted").contains("G1"))
+    }
+}
