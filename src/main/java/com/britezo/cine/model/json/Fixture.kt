@@ -24,7 +24,7 @@ class Fixture {
     var modeName: String = ""
     var modeChannelCount: Int = 0
     var modeType: Int = 0
-    var channelValues: MutableList<Float> = mutableListOf() // dmx 通道值 范围[0, 1]
+    var channelValues: MutableList<Float> = mutableListOf() // dmx 通道值, in the channel's own units
     var selected: Boolean = false // UI：是否被选中, 选中后展示边框
     var gel: String? = null
     var order: Int = 0 // UI: 快捷灯组展示的顺序

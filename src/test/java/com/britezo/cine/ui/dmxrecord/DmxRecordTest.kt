@@ -84,9 +84,6 @@ class DmxRecordTest {
     private fun row(type: Class<*>, position: Int): View {
         idleFor(100)
         val rv = Screens.roots().flatMap { Screens.views(it) }.filterIsInstance<RecyclerView>().last { type.isInstance(it.adapter) }
-        // The list's layout skeleton gives it no height: lay it out at the panel's size so its rows exist.
-        rv.measure(View.MeasureSpec.makeMeasureSpec(370, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 370, 500)
         return rv.findViewHolderForAdapterPosition(position)!!.itemView
     }
 

@@ -32,10 +32,10 @@ val LAMP = """[{"id":"L100","productName":"Par4","imgUrl":"","active":true,"lamp
 
 private var lampPosted = false
 
-/** Taps the first row of a list; where the list has not laid out its rows, hands the tap to its row listener. */
+/** Taps the first row of a list once it has laid out its rows. */
 fun Ui.pickFirst(list: androidx.recyclerview.widget.RecyclerView) {
-    val adapter = list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
-    if (list.childCount > 0) list.getChildAt(0).performClick() else adapter.getOnItemClickListener()!!.onItemClick(adapter, list, 0)
+    waitFor { list.childCount > 0 }
+    list.getChildAt(0).performClick()
     settle()
 }
 

@@ -1,4 +1,4 @@
-/** C2 scenes (SceneFragment): create, open (three tabs), leave (saved), copy, rename, delete; reopening sends the stored channel values to the DMX buffer. */
+/** C2 scenes (SceneFragment): create, open (three tabs), leave (saved), copy, rename, delete; reopening sends the stored channel values to the DMX buffer, as opening the Demo scene sends its own. */
 package com.britezo.cine.ui.homepage
 
 import androidx.recyclerview.widget.RecyclerView
@@ -6,6 +6,7 @@ import com.britezo.cine.R
 import com.britezo.cine.Screens
 import com.britezo.cine.base.appVM
 import com.britezo.cine.ui.detection.touchTop
+import com.britezo.cine.ui.dmxrecord.DmxRecordTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,5 +43,13 @@ class ScenesTest {
         assertEquals("S1", appVM.currentScene!!.name)
         Ui.waitFor { appVM.dmxDataNet.mainDMXChannelData[0][channel] != 0 }
         assertEquals(255, appVM.dmxDataNet.mainDMXChannelData[0][channel])
+    }
+
+    @Test
+    fun demoSceneSendsItsStoredValues() {
+        appVM.dmxDataNet.mainDMXChannelData.forEach { it.fill(0) }
+        DmxRecordTest.openDemoScene()
+        Ui.waitFor { appVM.dmxDataNet.mainDMXChannelData[0][0] != 0 }
+        assertEquals(listOf(255, 127), appVM.dmxDataNet.mainDMXChannelData[0].take(2))   // full intensity, mid CCT
     }
 }

@@ -1,6 +1,7 @@
 package com.britezo.cine.ui.lamplib
 
 import android.content.Intent
+import android.graphics.Bitmap
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
@@ -8,6 +9,12 @@ import android.widget.EditText
 import com.britezo.cine.App
 import com.britezo.cine.R
 import com.britezo.cine.Screens
+import com.britezo.cine.base.appVM
+import com.britezo.cine.ui.dialogfragment.community.CommunityDialogFragment
+import com.britezo.cine.ui.homepage.Ui
+import com.britezo.cine.ui.homepage.pickFirst
+import com.britezo.cine.ui.homepage.effectediting.ShadowEGLHelper
+import com.canhub.cropper.CropImageView
 import com.britezo.cine.model.manager.ObjectBox
 import com.britezo.common.utils.Prefs
 import org.junit.Assert.assertEquals
@@ -82,19 +89,21 @@ object LampLib {
 }
 
 /**
- * L1, L3, L4: a user creates fixture "Panel 1" (brand "Acme" typed in, one 3-channel RGB mode) and publishes it, sees
- * it in the publish records; a second account sees it in the community list and downloads it into its library.
+ * L1, L3, L4: a user creates fixture "Panel 1" (brand "Acme" typed in, one 3-channel RGB mode, a cropped image) and
+ * publishes it, sees it in the publish records; a second account sees it in the community list, downloads it (and, in a
+ * batch, a second one) into its library and adds it to a scene.
  */
 @RunWith(CineTestRunner::class)
-@Config(qualifiers = "w1280dp-h800dp-land")
+@Config(qualifiers = "w1280dp-h800dp-land", shadows = [ShadowEGLHelper::class], instrumentedPackages = ["com.britezo.cine.ui.homepage.effectediting.EGLHelper"])
 class LampLibScenarioTest {
     @Test
     fun createPublishAndDownloadFromSecondAccount() {
         App.server()
         App.main()
         LampLib.online()
-        LampLib.login("13900000001")
-        LampLib.library()
+        val token = LampLib.login("13900000001")
+        val home = LampLib.library()
+        LampLib.until("brand list synced") { appVM.isFixtureBrandsTheLatest }
         Screens.show("community")
         LampLib.click(R.id.iv_add_new_lamp_lib)
         Screens.show("add fixture")
@@ -102,7 +111,7 @@ class LampLibScenarioTest {
         LampLib.click(R.id.bl_select_brand_name)
         LampLib.type(R.id.et_Fixture_model, "Acme")
         LampLib.click(R.id.bl_create_brand)
-        LampLib.until("brand saved") { App.call("GET", "/knowled/api/company/app-list").contains("Acme") }
+        LampLib.until("brand saved") { ObjectBox.fixtureBrandBox.all.any { it.companyName == "Acme" && it.companyId > 0 } }
         LampLib.type(R.id.et_Fixture_model, "Panel 1")
         LampLib.click(R.id.bl_add_mode)
         LampLib.layout(R.id.rv_mode_preselect)
@@ -110,22 +119,52 @@ class LampLibScenarioTest {
         Screens.click("Confirm")
         LampLib.clickFirst(R.id.iv_child_delete) // RGB comes with a brightness channel first: drop it
         assertTrue(Screens.show("mode added").contains("Mode1:RGB 8bit | Unit | DMX | 1 | 2 | 3 | Channel name | Red | Green | Blue"))
+        val addPage = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_main)!!.childFragmentManager.primaryNavigationFragment!!
+        CommunityDialogFragment.Instance.newInstance(200).show(addPage.childFragmentManager, null) // as the gallery/camera callback does
+        LampLib.until("crop page") { runCatching { LampLib.view(R.id.tv_complete) }.isSuccess }
+        (LampLib.view(R.id.iv_crop_image) as CropImageView).setImageBitmap(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)) // URIs need GL
+        LampLib.layout(R.id.iv_crop_image)
+        LampLib.click(R.id.tv_complete)
+        LampLib.until("image uploaded") { Screens.show("image").contains(RuntimeEnvironment.getApplication().getString(R.string.modify)) }
         LampLib.click(R.id.bl_confirm_and_publish)
         LampLib.until("published") { App.call("GET", "/knowled/api/lamps-community/last-publish").contains("Panel 1") }
         val published = App.call("GET", "/knowled/api/lamps-community/last-publish")
         assertTrue(published, published.contains("\"name\":\"RGB 8bit\",\"dmxChannelCount\":3,"))
+        val img = Regex("\"imgUrl\":\"([^\"]+)\"").find(published)!!.groupValues[1]
+        assertTrue(img, img.contains("knowled/app/lamps/") && URL(img).readBytes().isNotEmpty())
         LampLib.until("back on community page") { Screens.show("community").contains("Acme | Panel 1") }
 
         LampLib.click(R.id.iv_publish_lamp_lib)
         LampLib.click(R.id.iv_publish_record)
         LampLib.until("record") { Regex("Acme \\|[^\n]* Panel 1 \\|[^\n]* $today \\| Published").containsMatchIn(Screens.show("publish records")) }
 
+        App.call("POST", "/knowled/api/lamps-community/local-publish", """[{"libraryId":"BDDK2","fixtureName":"Spot 2","companyName":"Acme",
+            "companyId":-1,"source":1,"operation":"SAVE","channelModes":[]}]""", token) // a second fixture for the batch download
         LampLib.login("13900000002")
-        LampLib.library()
+        home.finish()
+        val home2 = LampLib.library()
         LampLib.until("community list") { Screens.show("second account").contains("Acme | Panel 1") }
         LampLib.clickFirst(R.id.iv_clone)
         LampLib.until("downloaded") { ObjectBox.communityLampLibBox.all.any { it.source == 3 && it.fixtureName == "Panel 1" } }
-        assertTrue(App.call("GET", "/knowled/api/lamps-community/last-publish").contains("\"downloadCount\":1"))
+        LampLib.layout(R.id.rv_title_bar)
+        Screens.views(LampLib.view(R.id.rv_title_bar)).first { it.id == R.id.ck_select_item }.performClick() // select all not yet downloaded
+        LampLib.click(R.id.iv_download_batch)
+        LampLib.until("batch downloaded") { ObjectBox.communityLampLibBox.all.any { it.source == 3 && it.fixtureName == "Spot 2" } }
+        assertEquals(3, App.call("GET", "/knowled/api/lamps-community/last-publish").split("\"downloadCount\":1").size)
+
+        home2.finish() // C12: a scene gets the downloaded copy through the add-fixture pages
+        Ui.fresh()
+        Ui.tap(R.id.iv_add); Ui.enter("P1"); Ui.open("P1")
+        Ui.tap(R.id.iv_add); Ui.enter("S1"); Ui.open("S1")
+        Ui.waitFor { appVM.hasLoadSceneJson }
+        Ui.click("Light control")
+        Ui.tap(R.id.ll_fixture_setting)
+        Ui.tap(R.id.cl_search_opt)
+        Ui.click(RuntimeEnvironment.getApplication().getString(R.string.lamp_lib_sorting_community))
+        Ui.pickFirst(Ui.find(R.id.rv_right))
+        Ui.tap(R.id.tv_line1); Ui.tap(R.id.tv_add); Ui.tap(R.id.iv_delete)
+        Ui.waitFor { appVM.sceneJsonBean.fixtures.isNotEmpty() }
+        assertEquals(listOf("Acme", "Panel 1", "RGB 8bit", 3, 3), appVM.sceneJsonBean.fixtures.first().run { listOf(brand, model, modeName, modeChannelCount, libType) })
     }
 
     private val today = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date())
@@ -138,10 +177,12 @@ class LampLibScenarioTest {
         LampLib.online()
         LampLib.login("13900000003")
         LampLib.library()
+        LampLib.until("brand list synced") { appVM.isFixtureBrandsTheLatest }
         LampLib.click(R.id.iv_add_new_lamp_lib)
         LampLib.click(R.id.bl_select_brand_name)
         LampLib.type(R.id.et_Fixture_model, "Acme")
         LampLib.click(R.id.bl_create_brand)
+        LampLib.until("brand saved") { ObjectBox.fixtureBrandBox.all.any { it.companyName == "Acme" && it.companyId > 0 } }
         LampLib.type(R.id.et_Fixture_model, "No Mode")
         LampLib.click(R.id.bl_confirm)
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.lamp_lib_add_empty_model), ShadowToast.getTextOfLatestToast())

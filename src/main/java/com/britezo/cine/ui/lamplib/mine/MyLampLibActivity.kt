@@ -127,7 +127,9 @@ class MyLampLibActivity : BaseAppActivity<MainViewModel, ActMyLampLibBinding>() 
                     ).build()
                 )
 
-                101 -> navController.navigate(
+                // 500 (the library's main page, where the profile page goes after a save) is
+                // this host's list page.
+                101, 500 -> navController.navigate(
                     R.id.page_my_lamp_lib,
                     null,
                     NavOptions.Builder().setPopUpTo(

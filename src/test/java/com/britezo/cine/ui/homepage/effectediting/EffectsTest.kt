@@ -1,6 +1,7 @@
-/** C6, C8, C10, C11 in a scene with four RGB fixtures: RGB colour, strobe, presets and master fader, solo, blackout, clear. */
+/** C6, C8, C10, C11 in a scene with four RGB fixtures: RGB colour, strobe, presets and master fader, find lights, solo, blackout, clear. */
 package com.britezo.cine.ui.homepage.effectediting
 
+import com.britezo.cine.R
 import com.britezo.cine.base.appVM
 import com.britezo.cine.model.ScenePreset
 import com.britezo.cine.viewmodel.lightlayout.ModeControlLogic.TabType
@@ -60,8 +61,17 @@ class EffectsTest {
     }
 
     @Test
-    fun c11SoloBlackoutAndClear() {
+    fun c11FindLightsSoloBlackoutAndClear() {
         RgbScene.select(canvas, 2)
+        val writes = mutableListOf<Pair<Int, Int>>() // (channel, value) written to line 1 of the network buffer
+        appVM.dmxDataNet.mainDMXChannelData = appVM.dmxDataNet.mainDMXChannelData.mapIndexed { i, u ->
+            if (i > 0) u else object : ArrayList<Int>(u) { override fun set(index: Int, element: Int) = super.set(index, element).also { writes += index + 1 to element } }
+        }
+        RgbScene.clickItem(canvas.getString(R.string.frag_effect_editing_left_bar_item3)) // left menu: find lights
+        RgbScene.settle(5000)
+        assertEquals(listOf(255, 0, 255), writes.filter { it.first == 5 }.map { it.second }.take(3)) // the picked fixture flashes
+        assertTrue(writes.all { it.first in 5..8 })
+        assertEquals(white + white, RgbScene.dmx(5, 12)) // then gets its values back
         vm.soloLogic.startSolo(appVM.sceneJsonBean.fixtures.filter { it.no != 2 })
         RgbScene.settle()
         assertEquals(0, RgbScene.dmx(1)[0])
@@ -69,9 +79,10 @@ class EffectsTest {
         vm.soloLogic.resumeSoloPreDmxData()
         assertEquals(white, RgbScene.dmx(1))
 
-        vm.switchBlackOut(true)
+        val blackout = canvas.getString(R.string.frag_effect_editing_left_bar_item4)
+        RgbScene.clickItem(blackout)
         assertEquals(List(16) { 0 }, RgbScene.dmx(1, 16))
-        vm.switchBlackOut(false)
+        RgbScene.clickItem(blackout)
 
         setRed()
         assertEquals(red, RgbScene.dmx(5))

@@ -1,7 +1,13 @@
-/** C9: a brightness gradient on two of four RGB fixtures fades their intensity up over time. */
+/** C9: a brightness gradient fades intensity up over time, started from the canvas (two fixtures) or from a light-control fader (one). */
 package com.britezo.cine.ui.homepage.effectediting
 
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.britezo.cine.CineTestRunner
+import com.britezo.cine.R
+import com.britezo.cine.base.appVM
+import com.britezo.cine.ui.homepage.Ui
+import com.britezo.cine.ui.homepage.devicecontrol.LightControlAdapter
 import com.britezo.cine.data.ExtFxType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,5 +29,25 @@ class GradientTest {
         assertTrue(seen.map { it[0] }.zipWithNext().all { (a, b) -> b >= a })
         assertTrue(seen.any { it[0] in 1..254 })
         seen.forEach { assertEquals(it[0], it[1]); assertEquals(255, it[2]) }
+    }
+
+    @Test
+    fun c9GradientFromTheLightControlFader() {
+        RgbScene.open()
+        Ui.click("Light control")
+        val rv = Ui.find<RecyclerView>(R.id.rv_fixtures)
+        val row = (rv.adapter as LightControlAdapter).items.indexOfFirst { it.data === appVM.sceneJsonBean.fixtures[1] }
+        rv.scrollToPosition(row); Ui.settle()
+        rv.findViewHolderForAdapterPosition(row)!!.itemView.performClick() // fixture 2 in the list
+        val faders = Ui.find<RecyclerView>(R.id.rv_faders)
+        Ui.waitFor { faders.childCount > 0 }
+        Ui.settle()
+        faders.getChildAt(0).findViewById<View>(R.id.iv_brightness_setting).performClick() // the intensity fader's gradient icon
+        Ui.settle()
+        Ui.find<View>(R.id.fl_play).performClick() // play in the gradient layer
+        val seen = (1..8).map { RgbScene.settle(500); RgbScene.dmx(1, 9).let { listOf(it[0], it[4], it[8]) } }
+        assertTrue(seen.map { it[1] }.zipWithNext().all { (a, b) -> b >= a })
+        assertTrue(seen.any { it[1] in 1..254 })
+        seen.forEach { assertEquals(255, it[0]); assertEquals(255, it[2]) }
     }
 }

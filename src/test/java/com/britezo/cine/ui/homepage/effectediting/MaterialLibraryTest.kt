@@ -1,7 +1,9 @@
-/** C13: a logged-in user saves the current colour to the material library (ObjectBox + server) and applies it again. */
+/** C13: a logged-in user saves the current colour to the material library (ObjectBox + server), opens the library from the right bar and applies it with a tap. */
 package com.britezo.cine.ui.homepage.effectediting
 
+import android.view.View
 import com.britezo.cine.App
+import com.britezo.cine.R
 import com.britezo.cine.CineTestRunner
 import com.britezo.cine.http.SaveResourceRequest
 import com.britezo.cine.model.ColorResources_
@@ -47,7 +49,10 @@ class MaterialLibraryTest {
         vm.clearDmx()
         RgbScene.select(canvas, 1, 2)
         assertEquals(listOf(255, 255, 255, 255), RgbScene.dmx(1))
-        vm.modeControlLogic.applyColorResource(rows[0]) // a tap on the saved tile
+        canvas.vBinding.blRightMenuMaterial.performClick() // the right bar's material button
+        RgbScene.settle()
+        assertEquals(View.VISIBLE, canvas.vBinding.materialLibFloatPanelView.visibility)
+        RgbScene.clickItem(canvas.getString(R.string.Colored_light) + "1") // the saved tile in the library's list
         RgbScene.settle()
         assertEquals(listOf(255, 255, 0, 0, 255, 255, 0, 0, 255, 255, 255, 255), RgbScene.dmx(1, 12))
     }

@@ -11,7 +11,6 @@ import android.graphics.Matrix
 import android.net.Uri
 import android.opengl.GLES20
 import android.view.DragEvent
-import android.view.View
 import androidx.camera.camera2.Camera2Config
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -83,9 +82,8 @@ class LightMappingTest {
         val adapter = list.adapter as LightMappingDeviceListAdapter
         val fixtures = listOf(1L, 2L).map { id -> adapter.data.indexOfFirst { ((it as QuickMultipleEntity).data as? Fixture)?.id == id } }
         fixtures.zip(listOf(w / 4f, w * 3 / 4f)).forEach { (pos, x) ->
-            // The list's layout skeleton gives it no height: lay it out so its rows exist.
-            list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 300, 2000)
+            list.scrollToPosition(pos)
+            Screens.idle()
             list.findViewHolderForAdapterPosition(pos)!!.itemView.performLongClick()
             for (action in listOf(DragEvent.ACTION_DRAG_LOCATION, DragEvent.ACTION_DROP))
                 sampleView.dispatchDragEvent(DragEvent.obtain(action, x, h / 3f, 0f, 0f, 0, null, ClipDescription("", arrayOf()), null, null, null, true))
@@ -103,8 +101,6 @@ class LightMappingTest {
         }
         Screens.idle()
         val bars = views().filterIsInstance<RecyclerView>().first { it.id == R.id.rv_fine_tuning }
-        bars.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
-        bars.layout(0, 0, 300, 1000)
         Screens.views(bars.findViewHolderForAdapterPosition(1)!!.itemView).filterIsInstance<DraggableGraduatedProgressView>().first().setProgress(18f, true, true)
         awaitMapped("fine-tuned value") { out[2] > blue * 5 }
     }

@@ -504,14 +504,11 @@ class AddNewLampLibFragment : BaseAppFragment<MainViewModel, FragAddLampLibBindi
                 val record = FixtureBrandRecord().apply {
                     companyName = name
                 }
+                // The result stores the brand (with the server's id on success) and reloads the list.
                 lampLibVM.postAddBrand(
                     listOf(AddFixtureBrandRequest(name))
-                ) { isSuccess, _, _ ->
-                    if (isSuccess) {
-                        // The new brand joins the popup's list only after the server accepts it.
-                        adapter.data.add(record)
-                        adapter.notifyDataSetChanged()
-                    }
+                ) { isSuccess, msg, data ->
+                    BrandsOptsPopupCallback(record, adapter, this@AddNewLampLibFragment).invoke(isSuccess, msg ?: "", data)
                 }
             }, { searchName ->
                 val list = ArrayList<FixtureBrandRecord>()
