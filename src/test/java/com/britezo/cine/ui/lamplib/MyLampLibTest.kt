@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import com.britezo.cine.CineTestRunner
 import org.robolectric.annotation.Config
 
-/** L2 my library (cloud list fetched and shown, filters, failure reason, clone, delete synced by batch-sync) and L5 brand sync, from MyLampLibActivity. */
+/** L2 my library (cloud list fetched and shown, filters, failure reason, clone, edit, delete synced by batch-sync) and L5 brand sync, from MyLampLibActivity. */
 @RunWith(CineTestRunner::class)
 @Config(qualifiers = "w1280dp-h800dp-land")
 class MyLampLibTest {
@@ -83,6 +83,24 @@ class MyLampLibTest {
         LampLib.click(R.id.bl_confirm)
         LampLib.until("clone synced") { App.call("GET", "/knowled/api/lamps-community/my-list", null, token).split("\"Wash L\"").size == 3 }
         LampLib.until("clone listed") { names().count { it == "Wash L" } == 2 }
+    }
+
+    @Test
+    fun editRenamesFixtureAndSyncsIt() {
+        val token = start("13900000024")
+        App.call("POST", "/knowled/api/lamps-community/batch-sync", """[{"libraryId":"BDDKE","fixtureName":"Wash E","companyName":"Acme","companyId":-1,
+            "source":1,"publishCode":0,"operation":"SAVE","channelModes":[{"name":"Dim","dmxChannelCount":1,"modelType":0,
+            "channels":[{"name":"Dimmer","type":1,"index":1,"endDmxValue":255}]}]}]""", token)
+        Robolectric.buildActivity(MyLampLibActivity::class.java).setup()
+        LampLib.until("cloud fixture listed") { "Wash E" in names() } // rows of the class's other tests may be stored too
+        (LampLib.view(R.id.rv_right_fixed_panel) as RecyclerView).findViewHolderForAdapterPosition(names().indexOf("Wash E"))!!
+            .itemView.findViewById<android.view.View>(R.id.iv_edit).performClick()
+        Screens.idle()
+        assertTrue(Screens.show("edit page").contains(RuntimeEnvironment.getApplication().getString(R.string.frag_local_fixture_title_modity)))
+        LampLib.type(R.id.et_Fixture_model, "Wash X")
+        LampLib.click(R.id.bl_confirm)
+        LampLib.until("edit synced") { App.call("GET", "/knowled/api/lamps-community/my-list", null, token).contains("\"Wash X\"") }
+        LampLib.until("renamed in the list") { names().run { "Wash X" in this && "Wash E" !in this } }
     }
 
     @Test
