@@ -43,11 +43,44 @@ object Screens {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Taps the topmost visible view that shows this text. */
-    fun click(text: String) {
-        val view = roots().reversed().firstNotNullOf { root -> views(root).lastOrNull { it is TextView && it.text.toString() == text } }
-        view.performClick()
+    fun click(text: String) =
+        tap(roots().reversed().firstNotNullOf { root -> views(root).lastOrNull { it is TextView && it.text.toString() == text } })
+
+    /**
+     * Touches [view] as a finger would: a down and an up (after [holdMs], for a long press) at its centre, sent to its
+     * window. Fails where the view has no size or lies outside its window, or where the touch does not reach it or one
+     * of its children (another view takes it).
+     */
+    fun tap(view: View, holdMs: Long = 0) {
+        idle()
+        check(view.isShown && view.width > 0 && view.height > 0) { "${name(view)} is not shown or has no size (${view.width}x${view.height})" }
+        val root = view.rootView
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        check(x >= 0 && y >= 0 && x < root.width && y < root.height) { "${name(view)} lies outside its window at ($x, $y)" }
+        var reached = false
+        val listeners = views(view).associateWith { v ->
+            View::class.java.getDeclaredField("mListenerInfo").apply { isAccessible = true }.get(v)
+                ?.let { info -> info.javaClass.getDeclaredField("mOnTouchListener").apply { isAccessible = true }.get(info) as View.OnTouchListener? }
+        }
+        listeners.forEach { (v, own) -> v.setOnTouchListener { t, e -> reached = true; own?.onTouch(t, e) ?: false } }
+        try {
+            val down = android.os.SystemClock.uptimeMillis()
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0))
+            check(reached) { "the touch at the centre of ${name(view)} went to another view (or it is disabled)" }
+            if (holdMs > 0) shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(holdMs))
+            val up = android.os.SystemClock.uptimeMillis()
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, x, y, 0))
+        } finally {
+            listeners.forEach { (v, own) -> v.setOnTouchListener(own) }
+        }
         idle()
     }
+
+    private fun name(view: View): String =
+        (if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null)
+            ?: (view as? TextView)?.text?.toString() ?: view.javaClass.simpleName
 
     /** Starts the activity that [from] started last, as the system would. */
     fun <T : Activity> next(from: Activity, type: Class<T>): T {

@@ -20,7 +20,6 @@ import com.britezo.cine.ui.dialogfragment.connect.adapter.ConnectSettingAdapter
 import com.britezo.cine.ui.dialogfragment.connect.adapter.SACNSettingAdapter
 import com.britezo.cine.ui.homepage.LightControlFragment
 import com.britezo.cine.ui.homepage.MainActivity
-import com.britezo.cine.ui.homepage.effectediting.ShadowEGLHelper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.britezo.common.utils.Prefs
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith
 import com.britezo.cine.CineTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.net.DatagramPacket
@@ -41,7 +39,6 @@ import java.net.SocketTimeoutException
 
 /** N1 connection way and line universes, N2 Art-Net output, N3 sACN output (loopback UDP sockets as the nodes). */
 @RunWith(CineTestRunner::class)
-@Config(shadows = [ShadowEGLHelper::class], instrumentedPackages = ["com.britezo.cine.ui.homepage.effectediting.EGLHelper"])
 class NetworkOutputTest {
     private fun all() = Screens.roots().flatMap { Screens.views(it) }
     private fun tap(view: View) = view.performClick().also { Screens.idle() }

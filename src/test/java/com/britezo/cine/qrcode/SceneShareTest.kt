@@ -22,7 +22,6 @@ import com.britezo.cine.viewmodel.dmxrecord.DmxRecordFileOptLogic
 import java.io.DataOutputStream
 import com.britezo.cine.model.manager.ObjectBox
 import com.britezo.cine.ui.dmxrecord.DmxRecordTest
-import com.britezo.cine.ui.homepage.effectediting.ShadowEGLHelper
 import com.britezo.cine.ui.homepage.MainActivity
 import com.britezo.common.utils.Prefs
 import org.junit.Assert.assertEquals
@@ -33,14 +32,12 @@ import org.robolectric.Robolectric
 import com.britezo.cine.CineTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(CineTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(instrumentedPackages = ["com.britezo.cine.ui.homepage.effectediting.EGLHelper"], shadows = [ShadowEGLHelper::class])
 class SceneShareTest {
     @Test
     fun shareSceneScanItsQrCodeGetsACopyWithPresets() {

@@ -14,11 +14,8 @@ import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.britezo.cine.CineTestRunner
-import org.robolectric.annotation.Config
-import com.britezo.cine.ui.homepage.effectediting.ShadowEGLHelper
 
 @RunWith(CineTestRunner::class)
-@Config(shadows = [ShadowEGLHelper::class], instrumentedPackages = ["com.britezo.cine.ui.homepage.effectediting.EGLHelper"])
 class ChannelDetectionTest {
     @Test
     fun linesMasterAndChannelFadersWriteTheDebugBuffer() {

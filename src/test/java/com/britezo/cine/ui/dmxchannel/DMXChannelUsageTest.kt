@@ -18,12 +18,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import com.britezo.cine.CineTestRunner
-import org.robolectric.annotation.Config
-import com.britezo.cine.ui.homepage.effectediting.ShadowEGLHelper
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(CineTestRunner::class)
-@Config(shadows = [ShadowEGLHelper::class], instrumentedPackages = ["com.britezo.cine.ui.homepage.effectediting.EGLHelper"])
 class DMXChannelUsageTest {
     @Test
     fun usedChannelRefusedAndPickedFreeStartChannelReturned() {

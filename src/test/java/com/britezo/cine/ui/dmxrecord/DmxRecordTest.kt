@@ -29,11 +29,8 @@ import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.britezo.cine.CineTestRunner
-import org.robolectric.annotation.Config
-import com.britezo.cine.ui.homepage.effectediting.ShadowEGLHelper
 
 @RunWith(CineTestRunner::class)
-@Config(shadows = [ShadowEGLHelper::class], instrumentedPackages = ["com.britezo.cine.ui.homepage.effectediting.EGLHelper"])
 class DmxRecordTest {
     @Test
     fun recordThreeSecondsPlayBackRenameDelete() {

@@ -8,7 +8,6 @@ import com.britezo.cine.R
 import com.britezo.cine.Screens
 import com.britezo.cine.base.appVM
 import com.britezo.cine.data.lightlist.DataType
-import com.britezo.cine.ui.homepage.effectediting.ShadowEGLHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,10 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(CineTestRunner::class)
-@Config(shadows = [ShadowEGLHelper::class], instrumentedPackages = ["com.britezo.cine.ui.homepage.effectediting.EGLHelper"])
 class FixtureGroupsTest {
     @Test
     fun groupTwoCheckedFixturesThenDeleteTheGroup() {

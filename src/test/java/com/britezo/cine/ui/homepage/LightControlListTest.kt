@@ -12,7 +12,6 @@ import com.britezo.cine.Screens
 import com.britezo.cine.base.appVM
 import com.britezo.cine.data.lightlist.DataType
 import com.britezo.cine.model.json.ProjectJsonHelper
-import com.britezo.cine.ui.homepage.effectediting.ShadowEGLHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,10 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(CineTestRunner::class)
-@Config(qualifiers = "w1280dp-h800dp-land", shadows = [ShadowEGLHelper::class], instrumentedPackages = ["com.britezo.cine.ui.homepage.effectediting.EGLHelper"])
 class LightControlListTest {
     @Test
     fun searchRenameDragAndDeleteInTheFixtureList() {

@@ -15,14 +15,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.britezo.cine.CineTestRunner
-import org.robolectric.annotation.Config
-import com.britezo.cine.ui.homepage.effectediting.ShadowEGLHelper
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
 
 @RunWith(CineTestRunner::class)
-@Config(shadows = [ShadowEGLHelper::class], instrumentedPackages = ["com.britezo.cine.ui.homepage.effectediting.EGLHelper"])
 class ProjectsTest {
     @Test
     fun createRenameCopySearchSortDeleteProject() {

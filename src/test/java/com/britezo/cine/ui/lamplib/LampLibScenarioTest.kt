@@ -13,7 +13,6 @@ import com.britezo.cine.base.appVM
 import com.britezo.cine.ui.dialogfragment.community.CommunityDialogFragment
 import com.britezo.cine.ui.homepage.Ui
 import com.britezo.cine.ui.homepage.pickFirst
-import com.britezo.cine.ui.homepage.effectediting.ShadowEGLHelper
 import com.canhub.cropper.CropImageView
 import com.britezo.cine.model.manager.ObjectBox
 import com.britezo.common.utils.Prefs
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric
 import com.britezo.cine.CineTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
@@ -94,7 +92,6 @@ object LampLib {
  * batch, a second one) into its library and adds it to a scene.
  */
 @RunWith(CineTestRunner::class)
-@Config(qualifiers = "w1280dp-h800dp-land", shadows = [ShadowEGLHelper::class], instrumentedPackages = ["com.britezo.cine.ui.homepage.effectediting.EGLHelper"])
 class LampLibScenarioTest {
     @Test
     fun createPublishAndDownloadFromSecondAccount() {

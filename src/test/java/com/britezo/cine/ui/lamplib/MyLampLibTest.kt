@@ -17,11 +17,9 @@ import com.britezo.cine.ui.lamplib.adapter.LampLibAdapter
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import com.britezo.cine.CineTestRunner
-import org.robolectric.annotation.Config
 
 /** L2 my library (cloud list fetched and shown, filters, failure reason, clone, edit, delete synced by batch-sync) and L5 brand sync, from MyLampLibActivity. */
 @RunWith(CineTestRunner::class)
-@Config(qualifiers = "w1280dp-h800dp-land")
 class MyLampLibTest {
     private fun start(phone: String): String {
         App.server()

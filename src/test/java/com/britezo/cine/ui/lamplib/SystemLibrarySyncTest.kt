@@ -10,11 +10,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.britezo.cine.CineTestRunner
-import org.robolectric.annotation.Config
 
 /** L6: the add-fixture library dialog finds a newer system library on the server and downloads it into the system boxes. */
 @RunWith(CineTestRunner::class)
-@Config(qualifiers = "w1280dp-h800dp-land")
 class SystemLibrarySyncTest {
     @Test
     fun newerSystemLibraryIsOfferedAndDownloaded() {

@@ -19,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.britezo.cine.CineTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -27,7 +26,6 @@ import java.time.Duration
 
 /** A1 register with captcha, A2 log in, A3 reset password, S6 launch report and country codes: app screens against the stand-in server. */
 @RunWith(CineTestRunner::class)
-@Config(qualifiers = "w1280dp-h1600dp")
 class AccountLoginTest {
     private val phone = "7" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
 

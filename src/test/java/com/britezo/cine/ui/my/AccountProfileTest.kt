@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.britezo.cine.CineTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -32,7 +31,6 @@ import java.net.URL
 
 /** A4 log out, A5 delete account, A6 change password, A7 edit profile (nickname, avatar upload), A8 profile centre views. */
 @RunWith(CineTestRunner::class)
-@Config(qualifiers = "w1280dp-h1600dp")
 class AccountProfileTest {
     private val phone = "44-6" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
     private var token = ""

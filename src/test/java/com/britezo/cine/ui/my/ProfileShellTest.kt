@@ -26,12 +26,10 @@ import com.britezo.cine.CineTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
-import org.robolectric.annotation.Config
 import java.time.Duration
 
 /** S2 language, S3 authorisation settings and keep-alive, S4 help/feedback/agreement/about pages, S5 update check. */
 @RunWith(CineTestRunner::class)
-@Config(qualifiers = "w800dp-h1600dp") // a tablet: the profile centre's menu and page fit on screen
 class ProfileShellTest {
     private val app: Application = RuntimeEnvironment.getApplication()
 

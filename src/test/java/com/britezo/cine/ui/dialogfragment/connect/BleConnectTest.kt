@@ -33,11 +33,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.britezo.cine.CineTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.britezo.cine.ui.homepage.LightControlFragment
-import com.britezo.cine.ui.homepage.effectediting.ShadowEGLHelper
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -45,7 +43,6 @@ import java.util.UUID
 
 /** N4-N8: BLE scan and connect, CRMX DMX output, extend lines and box universes, linking, one device's settings. */
 @RunWith(CineTestRunner::class)
-@Config(shadows = [ShadowEGLHelper::class], instrumentedPackages = ["com.britezo.cine.ui.homepage.effectediting.EGLHelper"])
 class BleConnectTest {
     private val twoAdv = UUID.fromString("00009efa-0000-1000-8000-00805f9b34fb")
     private val boxAdv = UUID.fromString("000002a0-0000-1000-8000-00805f9b34fb")

@@ -30,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.britezo.cine.CineTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** A signed-in user's project "Stage" with scene "Four RGB": fixtures 1-4, RGB mode (intensity, R, G, B) at 1, 5, 9, 13 of line 1. */
 object RgbScene {
@@ -102,7 +101,6 @@ object RgbScene {
 }
 
 @RunWith(CineTestRunner::class)
-@Config(qualifiers = "w1280dp-h1600dp", shadows = [ShadowEGLHelper::class], instrumentedPackages = ["com.britezo.cine.ui.homepage.effectediting.EGLHelper"])
 class CanvasTest {
     @Test
     fun numberSelectArrangeInARowThenUndo() {

@@ -10,10 +10,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.britezo.cine.CineTestRunner
-import org.robolectric.annotation.Config
 
 @RunWith(CineTestRunner::class)
-@Config(qualifiers = "w1280dp-h1600dp", shadows = [ShadowEGLHelper::class], instrumentedPackages = ["com.britezo.cine.ui.homepage.effectediting.EGLHelper"])
 class EffectsTest {
     private val canvas = RgbScene.open()
     private val vm = canvas.lightLayoutVM

@@ -13,10 +13,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.annotation.Config
 
 @RunWith(CineTestRunner::class)
-@Config(qualifiers = "w1280dp-h1600dp", shadows = [ShadowEGLHelper::class], instrumentedPackages = ["com.britezo.cine.ui.homepage.effectediting.EGLHelper"])
 class GradientTest {
     @Test
     fun c9GradientFadesSelectedIntensityUp() {

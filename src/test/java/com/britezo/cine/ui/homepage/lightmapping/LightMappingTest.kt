@@ -7,9 +7,7 @@ import android.content.ClipDescription
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.graphics.Matrix
 import android.net.Uri
-import android.opengl.GLES20
 import android.view.DragEvent
 import androidx.camera.camera2.Camera2Config
 import androidx.camera.lifecycle.ProcessCameraProvider
@@ -20,40 +18,20 @@ import com.britezo.cine.base.appVM
 import com.britezo.cine.model.json.Fixture
 import com.britezo.cine.data.QuickMultipleEntity
 import com.britezo.cine.ui.dmxrecord.DmxRecordTest
-import com.britezo.cine.ui.homepage.effectediting.ShadowEGLHelper
 import com.britezo.cine.view.CameraSampleView
 import com.britezo.cine.view.DraggableGraduatedProgressView
-import com.shuyu.gsyvideoplayer.render.glrender.GSYVideoGLViewBaseRender
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.britezo.cine.CineTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import java.io.File
-import java.nio.Buffer
 import java.time.Duration
-
-/** glReadPixels with no GL: copies the frame the player stand-in is drawing, rows bottom-up, in the byte order Bitmap uses here. */
-@Implements(GLES20::class)
-class ShadowGLES20 {
-    companion object {
-        @JvmStatic @Implementation
-        fun glReadPixels(x: Int, y: Int, width: Int, height: Int, format: Int, type: Int, pixels: Buffer) {
-            val frame = GSYVideoGLViewBaseRender.getFrameInDraw() ?: return
-            val bottomUp = Bitmap.createBitmap(frame, x, y, width, height, Matrix().apply { preScale(1f, -1f) }, false)
-            bottomUp.copyPixelsToBuffer(pixels)
-        }
-    }
-}
 
 @RunWith(CineTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(instrumentedPackages = ["com.britezo.cine.ui.homepage.effectediting.EGLHelper"], shadows = [ShadowEGLHelper::class, ShadowGLES20::class])
 class LightMappingTest {
     @Test
     fun samplePointsOverRedAndBlueDriveTheirFixtures() {
