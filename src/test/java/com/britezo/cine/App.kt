@@ -11,8 +11,8 @@ import java.nio.file.Paths
 
 /** Test helpers: the app past its first start, and the stand-in server the tests' system properties point at. */
 object App {
-    const val PORT = 18765
-    const val SERVER = "http://127.0.0.1:$PORT"
+    val SERVER: String = System.getProperty("cine.server.url")
+    private val PORT = URL(SERVER).port
 
     /** The main screen as a returning user sees it (consent given, boot pages seen). */
     fun main(): MainActivity {
