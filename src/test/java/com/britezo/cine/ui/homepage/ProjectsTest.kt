@@ -66,15 +66,13 @@ object Ui {
     /** Taps a view by id (after the 500 ms repeat guard the screens have). */
     fun tap(id: Int) {
         Thread.sleep(510)
-        find<View>(id).performClick()
+        Screens.tap(find(id))
         settle()
     }
 
-    /** Taps the topmost view showing [text], or its nearest ancestor that listens for taps. */
+    /** Taps the topmost view showing [text] (the touch goes on to the row or button around it). */
     fun click(text: String) {
-        var v: View = Screens.roots().reversed().firstNotNullOf { r -> Screens.views(r).lastOrNull { it is TextView && same(it.text, text) } }
-        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
-        v.performClick()
+        Screens.tap(Screens.roots().reversed().firstNotNullOf { r -> Screens.views(r).lastOrNull { it is TextView && same(it.text, text) } })
         settle()
     }
 
@@ -94,7 +92,7 @@ object Ui {
     /** Opens the "more" menu of the row named [name] and picks [option]. */
     fun more(name: String, option: String) {
         val row = Screens.roots().flatMap { Screens.views(it) }.first { it.id == R.id.tv_project_name && (it as TextView).text == name }.parent as View
-        row.findViewById<View>(R.id.iv_more).performClick()
+        Screens.tap(row.findViewById(R.id.iv_more))
         settle()
         click(option)
     }
@@ -102,7 +100,7 @@ object Ui {
     /** Opens the row named [name]. */
     fun open(name: String) {
         val row = Screens.roots().flatMap { Screens.views(it) }.first { it.id == R.id.tv_project_name && (it as TextView).text == name }.parent as View
-        row.performClick()
+        Screens.tap(row)
         settle()
     }
 
