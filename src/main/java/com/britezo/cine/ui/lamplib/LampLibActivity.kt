@@ -1,5 +1,6 @@
 package com.britezo.cine.ui.lamplib
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.navigation.NavController
@@ -9,6 +10,7 @@ import com.britezo.cine.R
 import com.britezo.cine.base.BaseAppActivity
 import com.britezo.cine.databinding.ActLampLibBinding
 import com.britezo.cine.ui.lamplib.viewmodel.LampLibViewModel
+import com.britezo.cine.ui.my.MineActivity
 import com.britezo.cine.viewmodel.MainViewModel
 
 open class LampLibActivity : BaseAppActivity<MainViewModel, ActLampLibBinding>() {
@@ -60,6 +62,10 @@ open class LampLibActivity : BaseAppActivity<MainViewModel, ActLampLibBinding>()
                 }
             }
 
+        }
+
+        lampLibVM.showUserInfoPopup.observe(this) {
+            startActivity(Intent(this, MineActivity::class.java))
         }
     }
 

@@ -13,6 +13,7 @@ import com.britezo.cine.base.appVM
 import com.britezo.cine.ui.dialogfragment.community.CommunityDialogFragment
 import com.britezo.cine.ui.homepage.Ui
 import com.britezo.cine.ui.homepage.pickFirst
+import com.britezo.cine.ui.my.MineActivity
 import com.canhub.cropper.CropImageView
 import com.britezo.cine.model.manager.ObjectBox
 import com.britezo.common.utils.Prefs
@@ -56,22 +57,27 @@ object LampLib {
     /** The topmost shown view with this id. */
     fun view(id: Int): View = Screens.roots().reversed().firstNotNullOf { root -> Screens.views(root).lastOrNull { it.id == id } }
 
-    fun click(id: Int) { view(id).performClick(); Screens.idle() }
+    /** Touches the topmost shown view with this id. */
+    fun tap(id: Int) = Screens.tap(view(id))
 
-    /** Taps the first shown view with this id (e.g. the first row's button). */
-    fun clickFirst(id: Int) { Screens.roots().reversed().firstNotNullOf { r -> Screens.views(r).firstOrNull { it.id == id } }.performClick(); Screens.idle() }
+    /** Touches the first shown view with this id (e.g. the first row's button). */
+    fun tapFirst(id: Int) = Screens.tap(Screens.roots().reversed().firstNotNullOf { r -> Screens.views(r).firstOrNull { it.id == id } })
 
-    /** Lays a list out at full screen size (lists in small dialogs bind no rows before that). */
-    fun layout(id: Int) = view(id).run {
-        measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1280, 800)
+    /** Picks the list's filter named by string resource [name] (after the filter button's 500 ms repeat guard). */
+    fun filter(name: Int) {
+        Thread.sleep(510)
+        tap(R.id.cl_search_opt)
+        Screens.click(RuntimeEnvironment.getApplication().getString(name))
     }
 
-    /** Taps the row that shows this text (a tap on a plain text goes to the row around it). */
-    fun tap(text: String) {
-        Screens.roots().reversed().firstNotNullOf { r -> Screens.views(r).lastOrNull { it is android.widget.TextView && it.text.toString() == text } }
-            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.hasOnClickListeners() } }.performClick()
-        Screens.idle()
+    /** Project P1 with scene S1 open on the light-control tab, its fixture-setting (add fixtures) dialog opened by touch. */
+    fun fixtureSetting() {
+        Ui.fresh()
+        Ui.tap(R.id.iv_add); Ui.enter("P1"); Ui.open("P1")
+        Ui.tap(R.id.iv_add); Ui.enter("S1"); Ui.open("S1")
+        Ui.waitFor { appVM.hasLoadSceneJson }
+        Ui.click("Light control")
+        Ui.tap(R.id.ll_fixture_setting)
     }
 
     fun type(id: Int, text: String) { (view(id) as EditText).setText(text); Screens.idle() }
@@ -93,37 +99,43 @@ object LampLib {
  */
 @RunWith(CineTestRunner::class)
 class LampLibScenarioTest {
-    @Test
-    fun createPublishAndDownloadFromSecondAccount() {
+    /** Server, app, network and account [phone] ready, the library open with its brand list synced; answers the token. */
+    private fun openLibrary(phone: String): Pair<String, LampLibActivity> {
         App.server()
         App.main()
         LampLib.online()
-        val token = LampLib.login("13900000001")
+        val token = LampLib.login(phone)
         val home = LampLib.library()
         LampLib.until("brand list synced") { appVM.isFixtureBrandsTheLatest }
-        Screens.show("community")
-        LampLib.click(R.id.iv_add_new_lamp_lib)
-        Screens.show("add fixture")
+        return token to home
+    }
 
-        LampLib.click(R.id.bl_select_brand_name)
+    /** On the add-fixture page, brand "Acme" typed in and created. */
+    private fun newProfileOfAcme() {
+        LampLib.tap(R.id.iv_add_new_lamp_lib)
+        LampLib.tap(R.id.bl_select_brand_name)
         LampLib.type(R.id.et_Fixture_model, "Acme")
-        LampLib.click(R.id.bl_create_brand)
+        LampLib.tap(R.id.bl_create_brand)
         LampLib.until("brand saved") { ObjectBox.fixtureBrandBox.all.any { it.companyName == "Acme" && it.companyId > 0 } }
+    }
+
+    @Test
+    fun createPublishAndDownloadFromSecondAccount() {
+        val (token, home) = openLibrary("13900000001")
+        newProfileOfAcme()
         LampLib.type(R.id.et_Fixture_model, "Panel 1")
-        LampLib.click(R.id.bl_add_mode)
-        LampLib.layout(R.id.rv_mode_preselect)
-        LampLib.tap("RGB")
+        LampLib.tap(R.id.bl_add_mode)
+        Screens.click("RGB")
         Screens.click("Confirm")
-        LampLib.clickFirst(R.id.iv_child_delete) // RGB comes with a brightness channel first: drop it
+        LampLib.tapFirst(R.id.iv_child_delete) // RGB comes with a brightness channel first: drop it
         assertTrue(Screens.show("mode added").contains("Mode1:RGB 8bit | Unit | DMX | 1 | 2 | 3 | Channel name | Red | Green | Blue"))
         val addPage = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_main)!!.childFragmentManager.primaryNavigationFragment!!
         CommunityDialogFragment.Instance.newInstance(200).show(addPage.childFragmentManager, null) // as the gallery/camera callback does
         LampLib.until("crop page") { runCatching { LampLib.view(R.id.tv_complete) }.isSuccess }
         (LampLib.view(R.id.iv_crop_image) as CropImageView).setImageBitmap(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888)) // URIs need GL
-        LampLib.layout(R.id.iv_crop_image)
-        LampLib.click(R.id.tv_complete)
+        LampLib.tap(R.id.tv_complete)
         LampLib.until("image uploaded") { Screens.show("image").contains(RuntimeEnvironment.getApplication().getString(R.string.modify)) }
-        LampLib.click(R.id.bl_confirm_and_publish)
+        LampLib.tap(R.id.bl_confirm_and_publish)
         LampLib.until("published") { App.call("GET", "/knowled/api/lamps-community/last-publish").contains("Panel 1") }
         val published = App.call("GET", "/knowled/api/lamps-community/last-publish")
         assertTrue(published, published.contains("\"name\":\"RGB 8bit\",\"dmxChannelCount\":3,"))
@@ -131,8 +143,8 @@ class LampLibScenarioTest {
         assertTrue(img, img.contains("knowled/app/lamps/") && URL(img).readBytes().isNotEmpty())
         LampLib.until("back on community page") { Screens.show("community").contains("Acme | Panel 1") }
 
-        LampLib.click(R.id.iv_publish_lamp_lib)
-        LampLib.click(R.id.iv_publish_record)
+        LampLib.tap(R.id.iv_publish_lamp_lib)
+        LampLib.tap(R.id.iv_publish_record)
         LampLib.until("record") { Regex("Acme \\|[^\n]* Panel 1 \\|[^\n]* $today \\| Published").containsMatchIn(Screens.show("publish records")) }
 
         App.call("POST", "/knowled/api/lamps-community/local-publish", """[{"libraryId":"BDDK2","fixtureName":"Spot 2","companyName":"Acme",
@@ -141,21 +153,15 @@ class LampLibScenarioTest {
         home.finish()
         val home2 = LampLib.library()
         LampLib.until("community list") { Screens.show("second account").contains("Acme | Panel 1") }
-        LampLib.clickFirst(R.id.iv_clone)
+        LampLib.tapFirst(R.id.iv_clone)
         LampLib.until("downloaded") { ObjectBox.communityLampLibBox.all.any { it.source == 3 && it.fixtureName == "Panel 1" } }
-        LampLib.layout(R.id.rv_title_bar)
-        Screens.views(LampLib.view(R.id.rv_title_bar)).first { it.id == R.id.ck_select_item }.performClick() // select all not yet downloaded
-        LampLib.click(R.id.iv_download_batch)
+        Screens.tap(Screens.views(LampLib.view(R.id.rv_title_bar)).first { it.id == R.id.ck_select_item }) // select all not yet downloaded
+        LampLib.tap(R.id.iv_download_batch)
         LampLib.until("batch downloaded") { ObjectBox.communityLampLibBox.all.any { it.source == 3 && it.fixtureName == "Spot 2" } }
         assertEquals(3, App.call("GET", "/knowled/api/lamps-community/last-publish").split("\"downloadCount\":1").size)
 
         home2.finish() // C12: a scene gets the downloaded copy through the add-fixture pages
-        Ui.fresh()
-        Ui.tap(R.id.iv_add); Ui.enter("P1"); Ui.open("P1")
-        Ui.tap(R.id.iv_add); Ui.enter("S1"); Ui.open("S1")
-        Ui.waitFor { appVM.hasLoadSceneJson }
-        Ui.click("Light control")
-        Ui.tap(R.id.ll_fixture_setting)
+        LampLib.fixtureSetting()
         Ui.tap(R.id.cl_search_opt)
         Ui.click(RuntimeEnvironment.getApplication().getString(R.string.lamp_lib_sorting_community))
         Ui.pickFirst(Ui.find(R.id.rv_right))
@@ -169,21 +175,33 @@ class LampLibScenarioTest {
     /** L3: a profile without a mode is refused with the code's message and is neither stored nor sent. */
     @Test
     fun profileWithoutModeIsRefused() {
-        App.server()
-        App.main()
-        LampLib.online()
-        LampLib.login("13900000003")
-        LampLib.library()
-        LampLib.until("brand list synced") { appVM.isFixtureBrandsTheLatest }
-        LampLib.click(R.id.iv_add_new_lamp_lib)
-        LampLib.click(R.id.bl_select_brand_name)
-        LampLib.type(R.id.et_Fixture_model, "Acme")
-        LampLib.click(R.id.bl_create_brand)
-        LampLib.until("brand saved") { ObjectBox.fixtureBrandBox.all.any { it.companyName == "Acme" && it.companyId > 0 } }
+        openLibrary("13900000003")
+        newProfileOfAcme()
         LampLib.type(R.id.et_Fixture_model, "No Mode")
-        LampLib.click(R.id.bl_confirm)
+        LampLib.tap(R.id.bl_confirm)
         assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.lamp_lib_add_empty_model))) // the brand step's toast may come later
         assertTrue(ObjectBox.communityLampLibBox.all.none { it.fixtureName == "No Mode" })
         assertTrue(Screens.show("still on the profile page").contains("No Mode"))
+    }
+
+    /** L4, L1: the publish records show each state's rows under its filter; the library's profile button opens the profile centre. */
+    @Test
+    fun publishRecordsFilterByStateAndProfileButtonOpensProfileCentre() {
+        val (token, home) = openLibrary("13900000004")
+        val names = listOf("Wash P", "Spot F", "Beam R")
+        App.call("POST", "/knowled/api/lamps-community/local-publish", names.joinToString(",", "[", "]") {
+            """{"libraryId":"BDDK$it","fixtureName":"$it","companyName":"Acme","companyId":-1,"source":1,"operation":"SAVE","channelModes":[]}""" }, token)
+        App.call("POST", "/admin/review", """[{"libraryId":"BDDKSpot F","publishCode":4,"failedMessage":"Image too dark"},{"libraryId":"BDDKBeam R","publishCode":1}]""")
+        LampLib.tap(R.id.iv_mine)
+        Screens.next(home, MineActivity::class.java).finish() // the profile centre opens; back to the library
+        LampLib.tap(R.id.iv_publish_lamp_lib)
+        LampLib.tap(R.id.iv_publish_record)
+        val shown = { Screens.texts(LampLib.view(R.id.rv_lamp_lib)).filter { it in names } }
+        val pick = { filter: Int -> LampLib.filter(filter); shown() }
+        LampLib.until("records listed") { shown().size == 3 }
+        assertEquals(listOf("Wash P"), pick(R.string.lamp_lib_sorting_published))
+        assertEquals(listOf("Spot F"), pick(R.string.lamp_lib_sorting_failed))
+        assertEquals(listOf("Beam R"), pick(R.string.lamp_lib_sorting_under_review))
+        assertEquals(3, pick(R.string.lamp_lib_sorting_all).size)
     }
 }

@@ -36,8 +36,8 @@ class MyLampLibTest {
         Robolectric.buildActivity(MyLampLibActivity::class.java).setup()
         LampLib.until("cloud fixture listed") { Screens.show("my library").contains("Wash 3") }
 
-        LampLib.clickFirst(R.id.iv_delete)
-        LampLib.click(R.id.tv_ok)
+        LampLib.tapFirst(R.id.iv_delete)
+        LampLib.tap(R.id.tv_ok)
         LampLib.until("deleted") { !App.call("GET", "/knowled/api/lamps-community/my-list", null, token).contains("Wash 3") }
         LampLib.until("gone from the list") { !Screens.show("after delete").contains("Wash 3") }
     }
@@ -47,9 +47,7 @@ class MyLampLibTest {
 
     /** Picks a filter of the list (string resource [name]) and returns the fixture names then shown. */
     private fun filter(name: Int): List<String> {
-        Thread.sleep(510) // the filter button's repeat guard
-        LampLib.click(R.id.cl_search_opt)
-        LampLib.tap(RuntimeEnvironment.getApplication().getString(name))
+        LampLib.filter(name)
         return names()
     }
 
@@ -70,15 +68,15 @@ class MyLampLibTest {
         assertEquals(listOf("Par R"), filter(R.string.lamp_lib_sorting_under_review))
         assertEquals(listOf("Zoom C"), filter(R.string.lamp_lib_sorting_community))
         assertEquals(listOf("Beam F"), filter(R.string.lamp_lib_sorting_failed))
-        LampLib.clickFirst(R.id.tv_source_and_state) // a rejected row's state shows the server's reason
+        LampLib.tapFirst(R.id.tv_source_and_state) // a rejected row's state shows the server's reason
         assertTrue(Screens.show("failure reason").contains("Image too dark"))
         Screens.click(RuntimeEnvironment.getApplication().getString(R.string.lamp_lib_tip_btn_ok))
         assertEquals(5, filter(R.string.lamp_lib_sorting_all).size)
 
         filter(R.string.lamp_lib_sorting_local)
-        LampLib.clickFirst(R.id.iv_clone)
+        LampLib.tapFirst(R.id.iv_clone)
         assertTrue(Screens.show("clone page").contains(RuntimeEnvironment.getApplication().getString(R.string.frag_local_fixture_title_clone)))
-        LampLib.click(R.id.bl_confirm)
+        LampLib.tap(R.id.bl_confirm)
         LampLib.until("clone synced") { App.call("GET", "/knowled/api/lamps-community/my-list", null, token).split("\"Wash L\"").size == 3 }
         LampLib.until("clone listed") { names().count { it == "Wash L" } == 2 }
     }
@@ -91,13 +89,12 @@ class MyLampLibTest {
             "channels":[{"name":"Dimmer","type":1,"index":1,"endDmxValue":255}]}]}]""", token)
         Robolectric.buildActivity(MyLampLibActivity::class.java).setup()
         LampLib.until("cloud fixture listed") { "Wash E" in names() } // rows of the class's other tests may be stored too
-        (LampLib.view(R.id.rv_right_fixed_panel) as RecyclerView).findViewHolderForAdapterPosition(names().indexOf("Wash E"))!!
-            .itemView.findViewById<android.view.View>(R.id.iv_edit).performClick()
-        Screens.idle()
+        Screens.tap((LampLib.view(R.id.rv_right_fixed_panel) as RecyclerView).findViewHolderForAdapterPosition(names().indexOf("Wash E"))!!
+            .itemView.findViewById(R.id.iv_edit))
         assertTrue(Screens.show("edit page").contains(RuntimeEnvironment.getApplication().getString(R.string.frag_local_fixture_title_modity)))
         LampLib.type(R.id.et_Fixture_model, "Wash X")
-        LampLib.click(R.id.bl_confirm)
-        LampLib.until("edit synced") { App.call("GET", "/knowled/api/lamps-community/my-list", null, token).contains("\"Wash X\"") }
+        LampLib.tap(R.id.bl_confirm)
+        LampLib.until("edit synced in place") { App.call("GET", "/knowled/api/lamps-community/my-list", null, token).run { contains("\"Wash X\"") && !contains("\"Wash E\"") } }
         LampLib.until("renamed in the list") { names().run { "Wash X" in this && "Wash E" !in this } }
     }
 

@@ -306,7 +306,7 @@ class PublishRecordFragment :
             vBinding.tvSortName.text = sortNames[p]
         }
 
-        MoreOptsPopup(context, sortNames.toMutableList(), width, 0, listener)
+        MoreOptsPopup(context, sortNames.toMutableList(), width, listener = listener)
             .setPopupGravityMode(
                 BasePopupWindow.GravityMode.ALIGN_TO_ANCHOR_SIDE,
                 BasePopupWindow.GravityMode.RELATIVE_TO_ANCHOR
