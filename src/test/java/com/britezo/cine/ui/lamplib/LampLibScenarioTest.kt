@@ -76,8 +76,14 @@ object LampLib {
         Ui.tap(R.id.iv_add); Ui.enter("P1"); Ui.open("P1")
         Ui.tap(R.id.iv_add); Ui.enter("S1"); Ui.open("S1")
         Ui.waitFor { appVM.hasLoadSceneJson }
+        dismiss(R.id.tv_cancle) // the first-use prompts a new user meets: keep-alive in the background, the canvas tour
+        dismiss(R.id.tv_skip)
         Ui.click("Light control")
         Ui.tap(R.id.ll_fixture_setting)
+    }
+
+    private fun dismiss(id: Int) {
+        if (Screens.roots().any { r -> Screens.views(r).any { it.id == id } }) Ui.tap(id)
     }
 
     fun type(id: Int, text: String) { (view(id) as EditText).setText(text); Screens.idle() }
