@@ -3,7 +3,6 @@ package com.britezo.cine.ui.login
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import com.britezo.cine.App
@@ -12,6 +11,7 @@ import com.britezo.cine.Screens
 import com.britezo.cine.helper.Installation
 import com.britezo.cine.ui.my.MineActivity
 import com.britezo.common.utils.Prefs
+import com.hjq.bar.TitleBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** A1 register with captcha, A2 log in, A3 reset password, S6 launch report and country codes: app screens against the stand-in server. */
+/** A1 register with captcha (by phone with a picked area code, by e-mail), A2 log in, A3 reset password, S6 launch report and country codes: app screens against the stand-in server. */
 @RunWith(CineTestRunner::class)
 class AccountLoginTest {
     private val phone = "7" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')
@@ -37,16 +37,18 @@ class AccountLoginTest {
         val login = openLogin()
         until { App.call("GET", "/admin/start-logs").contains("\"machineId\":\"${Installation.id(login)}\"") }
         Screens.click("Register")
+        assertEquals("Register", login.findViewById<TitleBar>(R.id.title_bar).title)
         pickAreaCode(login)
         login.type(R.id.et_phone, phone)
         getCode(login)
         login.type(R.id.et_sms_code, "000000")
-        login.type(R.id.et_password_again, "abc123")
-        login.findViewById<CheckBox>(R.id.cb_protocol).isChecked = true
-        val toasts = ShadowToast.shownToastCount()
-        login.tap(R.id.fl_register) // empty password: refused on the page, nothing sent
-        assertEquals(toasts, ShadowToast.shownToastCount())
+        login.type(R.id.et_password, "abcdef")
+        login.type(R.id.et_password_again, "abcdef")
+        login.tap(R.id.cb_protocol)
+        login.tap(R.id.fl_register) // no digit: refused on the page with the rule ToolUtil.isPassword checks
+        assertEquals("The password must be 6 to 20 letters and digits, with at least one of each", ShadowToast.getTextOfLatestToast())
         login.type(R.id.et_password, "abc123")
+        login.type(R.id.et_password_again, "abc123")
         getCode(login)
         login.type(R.id.et_sms_code, if (App.captcha("44-$phone") == "000000") "000001" else "000000")
         login.tap(R.id.fl_register)
@@ -63,13 +65,33 @@ class AccountLoginTest {
     }
 
     @Test
+    fun registerByEmailShowsOnlyTheEmailField() {
+        val login = openLogin()
+        Screens.click("Register")
+        Screens.click("Register with email")
+        assertTrue(login.findViewById<View>(R.id.et_email).isShown && !login.findViewById<View>(R.id.et_phone).isShown)
+        val email = "u$phone@example.com"
+        login.type(R.id.et_email, email)
+        getCode(login)
+        login.type(R.id.et_sms_code, App.captcha(email))
+        login.type(R.id.et_password, "abc123")
+        login.type(R.id.et_password_again, "abc123")
+        login.tap(R.id.cb_protocol)
+        login.tap(R.id.fl_register)
+        until { Prefs.getInstance().getString("accountid").isNotBlank() }
+        assertEquals(email, Prefs.getInstance().getString("email"))
+        assertTrue(login.isFinishing)
+        assertTrue(Screens.show("after register by e-mail").contains(email))
+    }
+
+    @Test
     fun logInStoresAccountAndOpensProfileCentre() {
         register("abc123")
         val login = openLogin()
         pickAreaCode(login)
         login.type(R.id.et_phone, phone)
         login.type(R.id.et_password, "abc123")
-        login.findViewById<CheckBox>(R.id.cb_protocol).isChecked = true
+        login.tap(R.id.cb_protocol)
         login.tap(R.id.fl_login)
         until { Prefs.getInstance().getString("accountid").isNotBlank() }
         val prefs = Prefs.getInstance()
@@ -85,12 +107,14 @@ class AccountLoginTest {
         register("abc123")
         val login = openLogin()
         Screens.click("Reset password")
+        assertEquals("Reset password", login.findViewById<TitleBar>(R.id.title_bar).title)
         pickAreaCode(login)
         login.type(R.id.et_phone, phone)
         getCode(login)
         login.type(R.id.et_sms_code, App.captcha("44-$phone"))
         login.tap(R.id.fl_next)
         until { login.findViewById<View?>(R.id.fl_done) != null }
+        assertEquals("Set a new password", login.findViewById<TitleBar>(R.id.title_bar).title)
         login.type(R.id.et_password, "xyz789")
         login.type(R.id.et_password_again, "xyz789")
         login.tap(R.id.fl_done)
@@ -118,8 +142,7 @@ class AccountLoginTest {
         Screens.idle()
         val rows = Screens.texts(picker)
         assertTrue(rows.containsAll(listOf("+44", "United Kingdom", "+1", "United States")) && "China" !in rows)
-        (Screens.views(picker).first { it is TextView && it.text == "United Kingdom" }.parent as View).performClick()
-        Screens.idle()
+        Screens.click("United Kingdom")
         assertEquals("+44", login.findViewById<TextView>(R.id.tv_area_code).text.toString())
     }
 
@@ -141,10 +164,7 @@ class AccountLoginTest {
 
 internal fun Activity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
 
-internal fun Activity.tap(id: Int) {
-    findViewById<View>(id).performClick()
-    Screens.idle()
-}
+internal fun Activity.tap(id: Int) = Screens.tap(findViewById(id))
 
 /** Lets the app's requests to the stand-in server finish (main-looper callbacks included) until [done]. */
 internal fun until(done: () -> Boolean) {

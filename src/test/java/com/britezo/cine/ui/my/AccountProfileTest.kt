@@ -43,6 +43,7 @@ class AccountProfileTest {
         var mine = openMine()
         val out = Screens.show("logged out")
         assertFalse(out.contains("Change password") || out.contains("Feedback") || out.contains("Log out"))
+        assertTrue(mine.findViewById<View>(R.id.tv_login).isShown && !mine.findViewById<View>(R.id.tv_edit).isShown)
         menu(mine, "Delete account")
         assertEquals("Please log in first", ShadowToast.getTextOfLatestToast())
         mine.finish()
@@ -50,6 +51,7 @@ class AccountProfileTest {
         signIn()
         mine = openMine()
         assertTrue(Screens.show("logged in").let { it.contains("Change password") && it.contains("Feedback") && it.contains(phone) })
+        assertTrue(mine.findViewById<View>(R.id.tv_edit).isShown && !mine.findViewById<View>(R.id.tv_login).isShown)
         menu(mine, "Change password")
         assertTrue(page(mine, ChangePwdFragment::class.java).findViewById<View>(R.id.et_password_new).isShown)
     }
@@ -84,7 +86,7 @@ class AccountProfileTest {
         page.findViewById<TextView>(R.id.et_password).text = "abc123"
         page.findViewById<TextView>(R.id.et_password_new).text = "new456"
         page.findViewById<TextView>(R.id.et_password_new_again).text = "new456"
-        page.findViewById<View>(R.id.tv_save).performClick()
+        Screens.tap(page.findViewById(R.id.tv_save))
         until { page.findViewById<TextView>(R.id.et_password).text.isEmpty() }
         assertTrue(serverLogin("new456").contains("\"code\":\"200\""))
     }
@@ -95,7 +97,7 @@ class AccountProfileTest {
         val mine = openMine()
         val page = page(mine, EditInfoFragment::class.java)
         page.findViewById<TextView>(R.id.et_name).text = "Nova"
-        page.findViewById<View>(R.id.tv_save).performClick()
+        Screens.tap(page.findViewById(R.id.tv_save))
         until { serverLogin("abc123").contains("\"nickName\":\"Nova\"") }
         until { page.findViewById<TextView>(R.id.tv_name).text.toString() == "Nova" }
 
@@ -137,8 +139,7 @@ class AccountProfileTest {
     private fun menu(mine: MineActivity, title: String) {
         val rv = mine.findViewById<RecyclerView>(R.id.rv)
         val row = (rv.adapter as MineMenuAdapter).data.indexOfFirst { it.title == title }
-        rv.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        Screens.idle()
+        Screens.tap(rv.findViewHolderForAdapterPosition(row)!!.itemView)
     }
 
     private fun page(mine: MineActivity, type: Class<*>): View =

@@ -6,7 +6,10 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
 import android.provider.Settings
+import android.graphics.drawable.BitmapDrawable
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.webkit.WebView
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
@@ -15,6 +18,7 @@ import com.britezo.cine.R
 import com.britezo.cine.Screens
 import com.britezo.cine.dialog.AppBackgroundRunningManagementDialogFragment
 import com.britezo.cine.service.SilentAudioService
+import com.britezo.cine.ui.login.until
 import com.britezo.cine.ui.common.webview.PDFBrowserActivity
 import com.britezo.common.utils.Prefs
 import org.junit.Assert.assertEquals
@@ -26,6 +30,8 @@ import com.britezo.cine.CineTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
 import java.time.Duration
 
 /** S2 language, S3 authorisation settings and keep-alive, S4 help/feedback/agreement/about pages, S5 update check. */
@@ -41,16 +47,13 @@ class ProfileShellTest {
     private fun profile(): MineActivity {
         val main = App.main()
         later()
-        all().first { it.id == R.id.iv_mine }.performClick()
-        Screens.idle()
+        Screens.tap(all().first { it.id == R.id.iv_mine })
         return Screens.next(main, MineActivity::class.java).also { later(); Screens.show("profile centre") }
     }
 
-    /** Taps the topmost view showing [text], or the clickable row holding it, as a finger would. */
+    /** Touches the topmost view showing [text] (a row takes the touch its text does not), then runs what it posted. */
     private fun tap(text: String) {
-        var v: View = find(text)!!
-        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
-        v.performClick()
+        Screens.click(text)
         later()
     }
 
@@ -60,6 +63,10 @@ class ProfileShellTest {
     private fun row(title: String) = Screens.texts(all().last { it is TextView && it.text.toString() == title }.parent as View)
 
     private fun urls() = all().filterIsInstance<WebView>().map { shadowOf(it).lastLoadedUrl }
+
+    /** What the stand-in server answers at [url]: its status and content type. */
+    private fun served(url: String): String =
+        (URL(url.replace(" ", "%20")).openConnection() as HttpURLConnection).let { "${it.responseCode} ${it.contentType}" }
 
     @Test
     fun languageSwitchRecreatesScreensInTheOtherLanguage() {
@@ -112,13 +119,19 @@ class ProfileShellTest {
 
     @Test
     fun helpAgreementFeedbackAndAboutPagesShowTheirUrlsAndTexts() {
+        App.server()
         Prefs.getInstance().saveString("accountid", "42")
         Prefs.getInstance().saveString("phone", "86-13800000000")
         val mine = profile()
         tap("Help centre")
         val pdf = Screens.next(mine, PDFBrowserActivity::class.java)
         assertTrue(Screens.show("help centre").contains("Help centre"))
-        assertEquals("${App.SERVER}/knowled-h5/instruction/knowled-en.pdf", urls().last())
+        assertEquals("200 application/pdf", served("${App.SERVER}/knowled-h5/instruction/knowled-en.pdf"))
+        val pages = pdf.findViewById<ViewGroup>(R.id.ll_pages)
+        until { pages.childCount > 0 }
+        val first = ((pages.getChildAt(0) as ImageView).drawable as BitmapDrawable).bitmap
+        assertEquals(1, pages.childCount)
+        assertEquals(300f / 200, first.width.toFloat() / first.height, 0.01f) // the page's MediaBox, 300 x 200 points
         pdf.finish()
         Screens.idle()
 
@@ -128,6 +141,7 @@ class ProfileShellTest {
         assertTrue(urls().contains("${App.SERVER}/knowled/agreement/privacy-agreement-en.html"))
         tap("Feedback")
         val feedback = urls().single { it.contains("feedback") }
+        urls().filter { it.startsWith(App.SERVER) }.forEach { assertEquals(it, "200 text/html", served(it)) }
         assertTrue(feedback, feedback.startsWith("${App.SERVER}/knowled-h5/userFeedback/feedback.html?accountId=42" +
             "&contact=86-13800000000&system=Android&appName=Lorreto KNOWLED&appVersion=1.6.2&MachineId=") && feedback.endsWith("&lang=en"))
         tap("About us")
@@ -147,6 +161,7 @@ class ProfileShellTest {
         val download = shadowOf(mine).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, download.action)
         assertEquals("${App.SERVER}/knowled-h5/download/appVersion.html?system=Android&appName=Demo%20App&appVersion=1.6.2&lang=en", download.dataString)
+        assertEquals("200 text/html", served(download.dataString!!))
 
         App.call("POST", "/admin/release", """{"appName":"Lorreto KNOWLED","version":"1.6.2","versionCode":2025112714,"downloadUrl":"","updated":"","status":1}""")
         Thread.sleep(500) // the button ignores a tap within 500 ms (wall clock) of the last one

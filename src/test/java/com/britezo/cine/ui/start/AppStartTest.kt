@@ -1,7 +1,11 @@
 package com.britezo.cine.ui.start
 
+import android.widget.ImageView
+import androidx.viewpager2.widget.ViewPager2
+import com.britezo.cine.R
 import com.britezo.cine.Screens
 import com.britezo.cine.ui.homepage.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,7 +15,7 @@ import com.britezo.cine.CineTestRunner
 
 /**
  * S1, the program's start as a new user sees it: the launcher activity shows the privacy popup; after Agree the
- * boot pages; Skip opens the main screen, which lists the project "Demo". A second start goes straight to it.
+ * boot pages, paged by their arrows; Skip opens the main screen, which lists the project "Demo". A second start goes straight to it.
  * `mvn -B test -Dtest=AppStartTest` prints what each screen shows.
  */
 @RunWith(CineTestRunner::class)
@@ -25,6 +29,11 @@ class AppStartTest {
 
         val boot = Screens.next(splash, BootPageActivity::class.java)
         Screens.show("boot pages")
+        val left = boot.findViewById<ImageView>(R.id.iv_left)
+        assertFalse(left.isEnabled) // nothing before the first page
+        Screens.tap(boot.findViewById(R.id.iv_right))
+        assertEquals(1, boot.findViewById<ViewPager2>(R.id.view_pager).currentItem)
+        assertTrue(left.isEnabled && left.drawable != null)
         Screens.click("Skip")
 
         Screens.next(boot, MainActivity::class.java)

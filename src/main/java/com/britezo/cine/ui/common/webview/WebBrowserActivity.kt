@@ -81,7 +81,7 @@ open class WebBrowserActivity : AppCompatActivity() {
         const val EXTRA_URL = "url"
         const val EXTRA_TITLE_RES = "titleRes"
 
-        internal fun startBrowser(context: Context, clazz: Class<out WebBrowserActivity>, url: String, @StringRes titleRes: Int) {
+        internal fun startBrowser(context: Context, clazz: Class<out AppCompatActivity>, url: String, @StringRes titleRes: Int) {
             // Callers may pass the application context, so the activity gets its own task flag.
             context.startActivity(Intent(context, clazz).apply {
                 putExtra(EXTRA_URL, url)
