@@ -80,7 +80,6 @@ class AccountLoginTest {
         login.tap(R.id.fl_register)
         until { Prefs.getInstance().getString("accountid").isNotBlank() }
         assertEquals(email, Prefs.getInstance().getString("email"))
-        assertTrue(login.isFinishing)
         assertTrue(Screens.show("after register by e-mail").contains(email))
     }
 

@@ -20,6 +20,7 @@ import com.britezo.cine.dialog.AppBackgroundRunningManagementDialogFragment
 import com.britezo.cine.service.SilentAudioService
 import com.britezo.cine.ui.login.until
 import com.britezo.cine.ui.common.webview.PDFBrowserActivity
+import com.britezo.cine.ui.common.webview.WebBrowserActivity
 import com.britezo.common.utils.Prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -126,10 +127,12 @@ class ProfileShellTest {
         tap("Help centre")
         val pdf = Screens.next(mine, PDFBrowserActivity::class.java)
         assertTrue(Screens.show("help centre").contains("Help centre"))
-        assertEquals("200 application/pdf", served("${App.SERVER}/knowled-h5/instruction/knowled-en.pdf"))
+        val url = pdf.intent.getStringExtra(WebBrowserActivity.EXTRA_URL)!!
+        assertEquals("${App.SERVER}/knowled-h5/instruction/knowled-en.pdf", url)
+        assertEquals("200 application/pdf", served(url))
         val pages = pdf.findViewById<ViewGroup>(R.id.ll_pages)
         until { pages.childCount > 0 }
-        val first = ((pages.getChildAt(0) as ImageView).drawable as BitmapDrawable).bitmap
+        val first = ((pages.getChildAt(0) as ImageView).also { assertTrue(it.isShown && it.height > 0) }.drawable as BitmapDrawable).bitmap
         assertEquals(1, pages.childCount)
         assertEquals(300f / 200, first.width.toFloat() / first.height, 0.01f) // the page's MediaBox, 300 x 200 points
         pdf.finish()
