@@ -51,6 +51,8 @@ fun Ui.sceneWithFourFixtures(): MainActivity {
     enter("S1")
     open("S1")
     waitFor { appVM.hasLoadSceneJson }
+    if (Screens.show("scene").contains("Background running")) click("Cancel")   // the first-use prompts
+    if (Screens.show("scene").contains("Skip")) click("Skip")
     Ui.click("Light control")
     tap(R.id.ll_fixture_setting)
     waitFor { Screens.views(Screens.roots().last()).any { it.id == R.id.tv_download } }

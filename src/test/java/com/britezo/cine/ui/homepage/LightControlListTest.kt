@@ -1,10 +1,12 @@
 /** C3 light-control tab (LightControlFragment): search, fixture rename (blank refused), drag order, group and fixture delete from their menus. */
 package com.britezo.cine.ui.homepage
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
-import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.britezo.cine.CineTestRunner
 import com.britezo.cine.R
@@ -19,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(CineTestRunner::class)
 class LightControlListTest {
@@ -31,7 +34,7 @@ class LightControlListTest {
         val drv = devices.findViewById<RecyclerView>(R.id.rv)
         Ui.waitFor { drv.childCount > 0 }
         devices.adapter.items.withIndex().filter { it.value.dataType == DataType.Fixture }.take(2).forEach { (i, _) ->
-            drv.scrollToPosition(i); Ui.settle(); drv.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<CheckBox>(R.id.cb).performClick()
+            drv.scrollToPosition(i); Ui.settle(); Screens.tap(drv.findViewHolderForAdapterPosition(i)!!.itemView.findViewById<CheckBox>(R.id.cb))
         }
         Ui.tap(R.id.ll_create_group)
         Ui.enter("G1")
@@ -46,6 +49,8 @@ class LightControlListTest {
         assertTrue(Ui.shown("search g1").contains("G1"))
         Ui.find<EditText>(R.id.et_search).setText("")
         Ui.waitFor { list.items.count { it.dataType == DataType.Fixture } == 4 }
+        Ui.settle()
+        assertEquals("every row is laid out in the list's area", list.items.size, rv.childCount)
 
         val first = appVM.sceneJsonBean.fixtures.first()
         menu(rv, list.items.indexOfFirst { it.data === first }, "Rename")
@@ -56,17 +61,11 @@ class LightControlListTest {
         assertEquals("Key", first.name)
         assertTrue(Ui.shown("renamed").contains("Key"))
 
-        val drag = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
-            .get((0 until rv.itemDecorationCount).map { rv.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()) as ItemTouchHelper.Callback
         val from = list.items.indexOfFirst { it.data === first }
-        val holder = { p: Int -> rv.scrollToPosition(p); Ui.settle(); rv.findViewHolderForAdapterPosition(p)!! }
-        val moved = holder(from)
-        drag.onSelectedChanged(moved, ItemTouchHelper.ACTION_STATE_DRAG)
-        val target = holder(from + 1)
-        assertTrue(drag.onMove(rv, moved, target))
-        drag.onMoved(rv, moved, from, target, from + 1, 0, 0)
-        drag.onSelectedChanged(null, ItemTouchHelper.ACTION_STATE_IDLE)
-        drag.clearView(rv, moved)
+        rv.scrollToPosition(from)
+        Ui.settle()
+        val moved = rv.findViewHolderForAdapterPosition(from)!!.itemView
+        longPressDrag(moved, moved.height * 1.4f)             // a long press picks the row up; it is dropped below the next one
         assertEquals(1, first.order)
         assertTrue(list.items[from + 1].data === first)
         Ui.waitFor { ProjectJsonHelper.getSceneJsonText(appVM.currentScene!!.jsonUUID!!).contains("\"Key\"") }
@@ -88,8 +87,25 @@ class LightControlListTest {
     private fun menu(rv: RecyclerView, pos: Int, option: String) {
         rv.scrollToPosition(pos)
         Ui.settle()
-        rv.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<View>(R.id.iv_more).performClick()
+        Screens.tap(rv.findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<View>(R.id.iv_more))
         Ui.settle()
         Ui.click(option)
+    }
+
+    /** Puts a finger on [row], holds it there for a long press, moves it down by [dy] and lifts it: MotionEvents sent to its window. */
+    private fun longPressDrag(row: View, dy: Float) {
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        val x = at[0] + row.width / 2f
+        val y = at[1] + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        val send = { action: Int, to: Float -> row.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, to, 0)) }
+        send(MotionEvent.ACTION_DOWN, y)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        for (i in 1..10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            send(MotionEvent.ACTION_MOVE, y + dy * i / 10)
+        }
+        send(MotionEvent.ACTION_UP, y + dy)
+        Ui.settle()
     }
 }
