@@ -16,6 +16,11 @@ import com.lorreto.layer.core.Layer
  */
 open class DialogLayer(context: Context) : Layer(context) {
 
+    init {
+        // Dialogs stand above popups and above the app's floating panels (level 666).
+        level = 3000
+    }
+
     protected var contentView: View? = null
         private set
     private var outsideTouchToDismiss = false

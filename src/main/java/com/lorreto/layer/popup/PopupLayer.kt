@@ -13,6 +13,11 @@ import com.lorreto.layer.dialog.DialogLayer
  */
 open class PopupLayer(private val anchor: View) : DialogLayer(anchor.context) {
 
+    init {
+        // Popups stand below dialogs, above the app's floating panels (level 666).
+        level = 2000
+    }
+
     class Align {
         /** The axis along which the content may flip to the other side when it does not fit. */
         enum class Direction { HORIZONTAL, VERTICAL }

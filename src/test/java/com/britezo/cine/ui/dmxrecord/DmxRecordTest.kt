@@ -1,4 +1,4 @@
-/** C16 record three seconds of DMX from the record button, save it, play it back into the play-record buffer, rename and delete it. */
+/** C16 record three seconds of DMX from the record button while moving a fader, save it, play it back into the play-record buffer, rename and delete it. */
 package com.britezo.cine.ui.dmxrecord
 
 import android.net.ConnectivityManager
@@ -6,18 +6,20 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.britezo.cine.App
 import com.britezo.cine.R
 import com.britezo.cine.Screens
 import com.britezo.cine.base.appVM
+import com.britezo.cine.model.json.Fixture
 import com.britezo.cine.ui.homepage.MainActivity
+import com.britezo.cine.ui.homepage.Ui
 import com.britezo.cine.ui.homepage.adapter.SceneAdapter
+import com.britezo.cine.ui.homepage.devicecontrol.LightControlAdapter
 import com.britezo.cine.model.manager.ObjectBox
+import com.britezo.cine.ui.detection.drag
 import com.britezo.cine.ui.dmxrecord.adapter.MoreListAdapter
 import com.britezo.cine.ui.dmxrecord.adapter.RecordListAdapter
-import com.britezo.cine.ui.dmxrecord.view.DmxMediaStateView
 import com.britezo.cine.viewmodel.dmxrecord.DmxRecordFileOptLogic
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,21 +35,30 @@ import com.britezo.cine.CineTestRunner
 @RunWith(CineTestRunner::class)
 class DmxRecordTest {
     @Test
-    fun recordThreeSecondsPlayBackRenameDelete() {
+    fun recordWhileMovingAFaderPlayBackRenameDelete() {
         openDemoScene()
+        Ui.click("Light control")
         val before = records().map { it.id }
-        val out = appVM.dmxDataNet.mainDMXChannelData[0]
-        out[0] = 10
-        Screens.roots().flatMap { Screens.views(it) }.filterIsInstance<DmxMediaStateView>().first { it.hasOnClickListeners() }.performClick()
-        Screens.idle()
-        recordRow(0).performClick()                       // the add row: 3-2-1 countdown, then recording
+        val fixtures = Ui.find<RecyclerView>(R.id.rv_fixtures)
+        Ui.waitFor { fixtures.childCount > 1 }
+        val first = (fixtures.adapter as LightControlAdapter).items.indexOfFirst { (it.data as? Fixture)?.id == 1L }
+        Screens.tap(fixtures.findViewHolderForAdapterPosition(first)!!.itemView)   // fixture 1: line 1, channels 1-2
+        val faders = Ui.find<RecyclerView>(R.id.rv_faders)
+        Ui.waitFor { faders.childCount > 0 }
+        val dimmer = faders.getChildAt(0).findViewById<View>(R.id.vgp)
+
+        Screens.tap(Ui.find(R.id.dmx_record_state_view))
+        Screens.tap(recordRow(0))                          // the add row: 3-2-1 countdown, then recording
         idleFor(3000)
-        for (value in listOf(40, 80, 120)) {              // fader moves, one a second
-            out[0] = value
-            idleFor(1000)
+        val out = appVM.dmxDataNet.mainDMXChannelData[0]
+        val levels = listOf(0.25f, 0.5f, 0.75f).map { to ->   // the dimmer moved up by hand, a step a second
+            drag(dimmer, to - 0.25f, to)
+            idleFor(840)
+            out[0]
         }
-        tapId(R.id.iv_save)
-        Screens.click("Confirm")                          // keeps the proposed name
+        assertTrue("$levels", levels[0] > 0 && levels[0] < levels[1] && levels[1] < levels[2])
+        Screens.tap(Ui.find(R.id.iv_save))
+        Ui.click("Confirm")                                // keeps the proposed name
         val info = records().single { it.id !in before }
         assertTrue(info.name, info.name.matches(Regex("p\\d+")))  // the proposed name
         assertEquals(listOf(1, 2), info.lines)            // the scene's open Art-Net lines
@@ -55,19 +66,19 @@ class DmxRecordTest {
         waitFor { file.length() > 4 }
         assertTrue("${info.time}", info.time in 3000L..3300L)   // about 3 s of 25 ms frames
 
-        out[0] = 0
-        recordRow(1).performClick()                       // tap it (newest first): the play panel plays it in a loop
+        drag(dimmer, 0.75f, 0f)
+        Screens.tap(recordRow(1))                          // tap it (newest first): the play panel plays it in a loop
         val seen = mutableSetOf<Int>()
-        waitFor { seen.add(appVM.dmxDataNet.playRecordDMXData[0][0]); seen.containsAll(listOf(40, 80, 120)) }
+        waitFor { seen.add(appVM.dmxDataNet.playRecordDMXData[0][0] and 0xFF); seen.containsAll(levels) }   // playback holds the recorded bytes
 
-        tapChild(recordRow(1), R.id.iv_more)
-        menu("Rename")
+        Screens.tap(recordRow(1).findViewById(R.id.iv_more))
+        Screens.tap(menuRow("Rename"))
         Screens.roots().flatMap { Screens.views(it) }.filterIsInstance<EditText>().last().setText("Fade")
-        Screens.click("Confirm")
+        Ui.click("Confirm")
         assertEquals("Fade", ObjectBox.dmxRecordInfoBox.get(info.id).name)
-        tapChild(recordRow(1), R.id.iv_more)
-        menu("Delete")
-        Screens.click("Confirm")
+        Screens.tap(recordRow(1).findViewById(R.id.iv_more))
+        Screens.tap(menuRow("Delete"))
+        Ui.click("Confirm")
         assertEquals(before, records().map { it.id })
         waitFor { !file.exists() }
     }
@@ -76,17 +87,13 @@ class DmxRecordTest {
 
     private fun recordRow(position: Int) = row(RecordListAdapter::class.java, position)
 
-    private fun menu(text: String) = row(MoreListAdapter::class.java, listOf("Delete", "Record again", "Rename").indexOf(text)).performClick().also { Screens.idle() }
+    private fun menuRow(text: String) = row(MoreListAdapter::class.java, listOf("Delete", "Record again", "Rename").indexOf(text))
 
     private fun row(type: Class<*>, position: Int): View {
-        idleFor(100)
+        idleFor(400)
         val rv = Screens.roots().flatMap { Screens.views(it) }.filterIsInstance<RecyclerView>().last { type.isInstance(it.adapter) }
         return rv.findViewHolderForAdapterPosition(position)!!.itemView
     }
-
-    private fun tapChild(row: View, id: Int) { row.findViewById<View>(id).performClick(); Screens.idle() }
-
-    private fun tapId(id: Int) { Screens.roots().reversed().firstNotNullOf { it.findViewById<View>(id)?.takeIf { v -> v.isShown } }.performClick(); Screens.idle() }
 
     private fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
@@ -108,22 +115,17 @@ class DmxRecordTest {
             shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             shadowOf(wifi).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
             shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, wifi)
-            tap("Demo")
+            Ui.open("Demo")
             // The Demo scene's row (a test before may have left copies of it in the same store).
             val scenes = Screens.roots().flatMap { Screens.views(it) }.filterIsInstance<RecyclerView>().first { it.adapter is SceneAdapter }
-            scenes.findViewHolderForAdapterPosition((scenes.adapter as SceneAdapter).data.indexOfFirst { it.isDemo })!!.itemView.performClick()
-            Screens.idle()
-            if (Screens.show("scene").contains("Background running")) Screens.click("Cancel")
-            if (Screens.show("scene").contains("Skip")) Screens.click("Skip")
+            Screens.tap(scenes.findViewHolderForAdapterPosition((scenes.adapter as SceneAdapter).data.indexOfFirst { it.isDemo })!!.itemView)
+            Ui.settle()
+            if (Screens.show("scene").contains("Background running")) Ui.click("Cancel")
+            if (Screens.show("scene").contains("Skip")) Ui.click("Skip")
             return main
         }
 
-        /** Taps the topmost clickable view that shows [text] (or holds the text view that does). */
-        fun tap(text: String) {
-            val v = Screens.roots().reversed().flatMap { r -> Screens.views(r).filter { it is TextView && it.text.toString() == text }.reversed() }
-                .firstNotNullOf { t -> generateSequence(t) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } }
-            v.performClick()
-            Screens.idle()
-        }
+        /** Taps the topmost view that shows [text], by touch (SceneShareTest uses it). */
+        fun tap(text: String) = Ui.click(text)
     }
 }
