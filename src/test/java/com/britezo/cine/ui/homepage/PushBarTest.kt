@@ -1,4 +1,4 @@
-/** C4 push bars: the selected fixture's faders stand side by side; each, dragged from bottom to top, writes 0 to 255 to the DMX buffer and the fixture's stored value. */
+/** C4 push bars: the selected fixture's faders stand side by side; each, dragged from bottom to top, writes 0 to 255 to the DMX buffer and the fixture's stored value; a value typed into a fader's box does too. */
 package com.britezo.cine.ui.homepage
 
 import androidx.recyclerview.widget.RecyclerView
@@ -33,5 +33,11 @@ class PushBarTest {
         drag(bars[1], 0f, 1f)                               // CCT: 2700 K to 6500 K
         assertEquals(3800f, moved.channelValues[1])
         assertEquals(255, dmx[moved.startChannel])
+
+        Screens.tap(items[0].findViewById(R.id.tv_value))   // the intensity typed into the fader's value box
+        Ui.settle()
+        Ui.enter("80")
+        assertEquals(80f, moved.channelValues[0])
+        assertEquals(204, dmx[moved.startChannel - 1])
     }
 }

@@ -71,6 +71,7 @@ class LightMappingTest {
         val out = appVM.dmxDataNet.lightMappingDMXChannelData[0]   // fixture 1: channels 1-2, fixture 2: channels 3-4 (dim, CCT)
         awaitMapped("mapped values") { out[0] != 0 && out[2] != 0 }
         assertTrue("${out.take(4)}", out[0] > out[2])    // the point over red reads brighter than the one over blue
+        assertTrue("${out.take(4)}", out[2] * 4 < out[0])  // pure blue reads about a tenth of red (a red and blue mix would read half)
 
         // Fine-tuning: double-tap the blue point, drag its brightness to 10X; its fixture follows.
         val blue = out[2]
