@@ -50,10 +50,12 @@ class DMXChannelUsageTest {
         assertEquals("12", startChannel())
     }
 
+    /** Touches the grid's first row at [x] of its width, as a finger would: the events go to its window. */
     private fun tap(v: View, x: Float) {
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
         val t = SystemClock.uptimeMillis()
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5f, 0))
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, 5f, 0))
+        v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + 5f, 0))
+        v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + 5f, 0))
         Screens.idle()
     }
 }

@@ -29,10 +29,16 @@ val LAMP = """[{"id":"L100","productName":"Par4","imgUrl":"","active":true,"lamp
 
 private var lampPosted = false
 
+/** Closes what a scene shows on its first opening: the background-running prompt and the canvas's use tips. */
+fun Ui.closeFirstUsePrompts() {
+    if (shown("scene").contains("Backgroundrunning")) click("Cancel")
+    if (shown("scene").contains("Skip")) click("Skip")
+}
+
 /** Taps the first row of a list once it has laid out its rows. */
 fun Ui.pickFirst(list: androidx.recyclerview.widget.RecyclerView) {
     waitFor { list.childCount > 0 }
-    list.getChildAt(0).performClick()
+    Screens.tap(list.getChildAt(0))
     settle()
 }
 
@@ -51,6 +57,7 @@ fun Ui.sceneWithFourFixtures(): MainActivity {
     enter("S1")
     open("S1")
     waitFor { appVM.hasLoadSceneJson }
+    closeFirstUsePrompts()
     Ui.click("Light control")
     tap(R.id.ll_fixture_setting)
     waitFor { Screens.views(Screens.roots().last()).any { it.id == R.id.tv_download } }
