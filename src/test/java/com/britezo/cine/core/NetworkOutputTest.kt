@@ -20,6 +20,8 @@ import com.britezo.cine.ui.dialogfragment.connect.adapter.ConnectSettingAdapter
 import com.britezo.cine.ui.dialogfragment.connect.adapter.SACNSettingAdapter
 import com.britezo.cine.ui.homepage.LightControlFragment
 import com.britezo.cine.ui.homepage.MainActivity
+import com.britezo.cine.ui.homepage.Ui
+import com.britezo.cine.ui.homepage.closeFirstUsePrompts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.britezo.common.utils.Prefs
@@ -41,21 +43,15 @@ import java.net.SocketTimeoutException
 @RunWith(CineTestRunner::class)
 class NetworkOutputTest {
     private fun all() = Screens.roots().flatMap { Screens.views(it) }
-    private fun tap(view: View) = view.performClick().also { Screens.idle() }
-    private fun tap(text: String) = tap(all().reversed().filter { it is TextView && it.text.toString() == text }
-        .firstNotNullOf { t -> generateSequence(t) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } })
 
-    private fun rv(type: Class<*>): RecyclerView = all().filterIsInstance<RecyclerView>().last { type.isInstance(it.adapter) }.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
-    }
+    private fun rv(type: Class<*>): RecyclerView = all().filterIsInstance<RecyclerView>().last { type.isInstance(it.adapter) }
     private fun <T : View> row(type: Class<*>, pos: Int, id: Int): T = rv(type).findViewHolderForAdapterPosition(pos)!!.itemView.findViewById<T>(id)!!
 
-    /** Types a universe into a line's field and leaves the field. */
+    /** Types a universe into a line's field and leaves the field by touching the line's title. */
     private fun universe(type: Class<*>, pos: Int, text: String): EditText = row<EditText>(type, pos, R.id.et_port).apply {
+        Screens.tap(this)
         setText(text)
-        onFocusChangeListener.onFocusChange(this, false)
-        Screens.idle()
+        Screens.tap(row(type, pos, R.id.tv_title))
     }
 
     /** A signed-in user on Wi-Fi creates a project and a scene in it and opens it (names new to the ObjectBox that tests share). */
@@ -67,13 +63,12 @@ class NetworkOutputTest {
         val main = App.main()
         Prefs.getInstance().saveString("accountid", "1")
         for (name in listOf("P", "S").map { it + System.nanoTime() }) {
-            tap(all().last { it.id == R.id.iv_add })
-            all().filterIsInstance<EditText>().last { it.id == R.id.et_content }.setText(name)
-            tap(all().last { it.id == R.id.tv_done })
-            tap(name)
+            Ui.tap(R.id.iv_add)
+            Ui.enter(name)
+            Ui.open(name)
         }
-        tap("Cancel")
-        tap("Light control")
+        Ui.closeFirstUsePrompts()
+        Ui.click("Light control")
         return main
     }
 
@@ -82,11 +77,11 @@ class NetworkOutputTest {
 
     private fun chooseWay(pos: Int) {
         Thread.sleep(500) // the indicator takes one tap per half second
-        tap(indicator())
-        tap(rv(ConnectSettingAdapter::class.java).findViewHolderForAdapterPosition(pos)!!.itemView)
+        Screens.tap(indicator())
+        Screens.tap(rv(ConnectSettingAdapter::class.java).findViewHolderForAdapterPosition(pos)!!.itemView)
     }
 
-    private fun closeDialog() = tap(all().last { it.id == R.id.iv_delete })
+    private fun closeDialog() = Screens.tap(all().last { it.id == R.id.iv_delete })
 
     /** What the push bar does when a fader of a fixture on [line] at [channel] moves to [value]. */
     private fun fader(line: Int, channel: Int, value: Int) =
@@ -129,14 +124,14 @@ class NetworkOutputTest {
         assertEquals("1", universe(type, 0, "64000").text.toString())
         assertEquals("1", universe(type, 0, "0").text.toString())
         universe(type, 0, "63999")
-        tap(row<CheckBox>(type, 2, R.id.cb))
+        Screens.tap(row<CheckBox>(type, 2, R.id.cb))
         assertEquals("The maximum number of lines is reached", ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(true to 63999, true to 2, false to 3, false to 4), scene().connectConfig.sACN.notEnhanced.map { it.open to it.universe })
     }
 
     @Test
     fun n2FadersLeaveAsArtDmxPacketsOfEachOpenLineUntilTheSceneCloses() {
-        val main = openScene()
+        openScene()
         node(6454).use { node ->
             chooseWay(1)
             val type = ArtNetSettingAdapter::class.java
@@ -151,9 +146,8 @@ class NetworkOutputTest {
             assertEquals("Art-Net", String(line1, 0, 7))
             assertEquals(listOf(530, 0x50, 0, 17, 0), listOf(line2.size, u8(line2, 9), u8(line1, 15), u8(line2, 14), u8(line2, 15)))
 
-            main.onBackPressedDispatcher.onBackPressed()
-            Screens.idle()
-            tap("Confirm")
+            Ui.tap(R.id.iv_back)
+            Ui.click("Confirm")
             fader(1, 3, 78)
             assertNull(node.await { u8(it, 14) == 0 && u8(it, 18 + 2) == 78 })
         }

@@ -27,20 +27,15 @@ class FixtureGroupsTest {
         Screens.idle()
         val rv = list.findViewById<RecyclerView>(R.id.rv)
         Ui.waitFor { rv.childCount > 0 }
-        val fixtures = list.adapter.items.withIndex().filter { it.value.dataType == DataType.Fixture }.map { it.index }
-        fixtures.take(2).forEach { rv.scrollToPosition(it); Ui.settle(); rv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<CheckBox>(R.id.cb).performClick() }
+        fun check(position: Int) = Screens.tap(rv.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<CheckBox>(R.id.cb))
+        list.adapter.items.withIndex().filter { it.value.dataType == DataType.Fixture }.take(2).forEach { check(it.index) }
         Ui.tap(R.id.ll_create_group)
         Ui.enter("G1")
         Ui.waitFor { list.adapter.items.any { it.dataType == DataType.FixtureGroup } }
-        rv.scrollToPosition(0)
-        Ui.settle()
         assertTrue(Ui.shown("group").contains("G1"))
         assertEquals(appVM.sceneJsonBean.fixtures.take(2).map { it.id }, appVM.sceneJsonBean.groups.single().fixtureIds.toList())
 
-        val group = list.adapter.items.indexOfFirst { it.dataType == DataType.FixtureGroup }
-        rv.scrollToPosition(group)
-        Ui.settle()
-        rv.findViewHolderForAdapterPosition(group)!!.itemView.findViewById<CheckBox>(R.id.cb).performClick()
+        check(list.adapter.items.indexOfFirst { it.dataType == DataType.FixtureGroup })
         Ui.tap(R.id.ll_delete)
         Ui.click("Confirm")
         Ui.waitFor { list.adapter.items.none { it.dataType == DataType.FixtureGroup } }
