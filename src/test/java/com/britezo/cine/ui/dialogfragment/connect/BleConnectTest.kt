@@ -36,6 +36,8 @@ import org.robolectric.RuntimeEnvironment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.britezo.cine.ui.homepage.LightControlFragment
+import com.britezo.cine.ui.homepage.Ui
+import com.britezo.cine.ui.homepage.closeFirstUsePrompts
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -72,8 +74,7 @@ class BleConnectTest {
     /** Closes the connection dialog, so its pages end within this test. */
     @After
     fun close() {
-        Screens.roots().flatMap { Screens.views(it) }.lastOrNull { it.id == R.id.iv_delete }?.performClick()
-        Screens.idle()
+        Screens.roots().flatMap { Screens.views(it) }.lastOrNull { it.id == R.id.iv_delete }?.let { Screens.tap(it) }
     }
 
     /** A TimoTwo transmitter: the app reads its mode (01 = TX), colour and power. */
@@ -87,31 +88,31 @@ class BleConnectTest {
 
     private fun rv(type: Class<*>): RecyclerView = Screens.roots().flatMap { Screens.views(it) }
         .filterIsInstance<RecyclerView>().last { type.isInstance(it.adapter) }
-            .apply { measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY)); layout(0, 0, 1080, 4000) }
 
     private fun row(type: Class<*>, pos: Int, child: Int = 0): View {
         val item = rv(type).findViewHolderForAdapterPosition(pos)!!.itemView
         return if (child == 0) item else item.findViewById(child)
     }
 
-    private fun tap(view: View) {
-        view.performClick()
-        Screens.idle()
-    }
-
     private fun deviceRow(name: String) = (rv(BleListAdapter::class.java).adapter as BleListAdapter).items
         .indexOfFirst { (it.data as? BleRssiDevice)?.bleName == name }
 
-    private fun tapText(text: String) = tap(Screens.roots().reversed().flatMap { r -> Screens.views(r).filter { it is TextView && it.text.toString() == text }.reversed() }
-        .firstNotNullOf { t -> generateSequence(t) { it.parent as? View }.firstOrNull { it.hasOnClickListeners() } })
+    private fun tap(view: View) = Screens.tap(view)
+
+    /** Types [text] into a field and leaves it by touching [elsewhere], as a user does. */
+    private fun type(field: EditText, text: String, elsewhere: View) {
+        tap(field)
+        field.setText(text)
+        tap(elsewhere)
+    }
 
     /** Main screen → Demo project → its Demo scene → connection page; [way] row 1 Art-Net (enhanced), 3 BLE. */
     private fun openScan(way: Int) {
         App.main()
-        tapText("Demo")
-        tapText("Demo")
-        tapText("Cancel")
-        tapText("Light control")
+        Ui.open("Demo")
+        Ui.open("Demo")
+        Ui.closeFirstUsePrompts()
+        Ui.click("Light control")
         chooseWay(way)
     }
 
@@ -188,10 +189,7 @@ class BleConnectTest {
         assertEquals(listOf(1, 2, 1, 2), listOf(info.firstLine, info.secondLine, info.firstLineUniverse, info.secondLineUniverse))
 
         val pos = (rv(BleExtendLineAdapter::class.java).adapter as BleExtendLineAdapter).items.indexOfFirst { it.data == info }
-        val universe = row(BleExtendLineAdapter::class.java, pos, R.id.et_crmx_universe) as EditText
-        universe.setText("7")
-        universe.onFocusChangeListener.onFocusChange(universe, false)
-        Screens.idle()
+        type(row(BleExtendLineAdapter::class.java, pos, R.id.et_crmx_universe) as EditText, "7", Screens.views(Screens.roots().last()).last { it.id == R.id.tv_title })
         assertArrayEquals(bytes(0xAA, 0x55, 0x02, 0x05, 0x01, 0x00, 0x07, 0x00, 0x02, 0xF0), box.getWrites(boxSvc, boxWrite).last())
 
         Ble.getInstance<BleRssiDevice>().disconnect(Ble.getInstance<BleRssiDevice>().connectedDevices.single())
@@ -225,9 +223,8 @@ class BleConnectTest {
         val adapter = rv(BleSettingAdapter::class.java).adapter as BleSettingAdapter
         fun pos(type: BleSettingAdapter.ItemType) = adapter.items.indexOfFirst { it.itemType == type }
 
-        val name = row(BleSettingAdapter::class.java, pos(BleSettingAdapter.ItemType.DeviceName), R.id.et_name) as EditText
-        name.setText("Key Light")
-        name.onFocusChangeListener.onFocusChange(name, false)
+        val name = pos(BleSettingAdapter.ItemType.DeviceName)
+        type(row(BleSettingAdapter::class.java, name, R.id.et_name) as EditText, "Key Light", row(BleSettingAdapter::class.java, name, R.id.tv_name_tip))
         tap(row(BleSettingAdapter::class.java, pos(BleSettingAdapter.ItemType.OutputPower), R.id.tv_power4))
         val panel = row(BleSettingAdapter::class.java, pos(BleSettingAdapter.ItemType.LineColor), R.id.cl_color_panel)
         tap(Screens.views(panel).first { it.tag == 1 })
