@@ -1,4 +1,4 @@
-/** C15 share a scene (its JSON with presets, and its recordings zipped, to the stand-in OSS; QR popup), scan the QR image from the gallery: a copy of the scene with its presets; an expired link is refused. */
+/** C15 share a scene from its row's menu (its JSON with presets, and its recordings zipped, to the stand-in OSS; QR popup), scan the QR image from the gallery: a copy of the scene with its fixtures and presets; an expired link is refused. */
 package com.britezo.cine.qrcode
 
 import android.Manifest
@@ -6,10 +6,10 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
-import android.view.View
 import android.widget.ImageView
-import android.widget.TextView
 import androidx.camera.camera2.Camera2Config
 import androidx.camera.lifecycle.ProcessCameraProvider
 import com.britezo.cine.App
@@ -21,18 +21,19 @@ import com.britezo.cine.model.ScenePreset
 import com.britezo.cine.viewmodel.dmxrecord.DmxRecordFileOptLogic
 import java.io.DataOutputStream
 import com.britezo.cine.model.manager.ObjectBox
-import com.britezo.cine.ui.dmxrecord.DmxRecordTest
+import com.britezo.cine.ui.homepage.Ui
+import com.britezo.cine.ui.homepage.sceneWithFourFixtures
 import com.britezo.cine.ui.homepage.MainActivity
 import com.britezo.common.utils.Prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import com.britezo.cine.CineTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
@@ -43,8 +44,9 @@ class SceneShareTest {
     fun shareSceneScanItsQrCodeGetsACopyWithPresets() {
         App.server()
         runCatching { ProcessCameraProvider.configureInstance(Camera2Config.defaultConfig()) }   // CameraX without the manifest entry (see handoff); once per JVM
-        Prefs.getInstance().saveString("accountid", "u1")
-        val main = DmxRecordTest.openDemoScene()
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val main = Ui.sceneWithFourFixtures()
         val scene = appVM.currentScene!!
         scene.scenePresets.add(ScenePreset(name = "Warm", hexColor = "#FFAA00"))
         val record = File(DmxRecordFileOptLogic.dmxRecordDir, "REC1.bin").apply { parentFile!!.mkdirs() }
@@ -52,18 +54,14 @@ class SceneShareTest {
         val recorded = record.readBytes()
         scene.sceneRecords.add(DmxRecordInfo(name = "p1", time = 5000, fileName = "REC1", lines = listOf(1)))
         ObjectBox.sceneBox.put(scene)
-        Thread.sleep(510)
-        Screens.roots().flatMap { Screens.views(it) }.first { it.id == R.id.iv_back && it.isShown && it.hasOnClickListeners() }.performClick()
-        Screens.idle()
-        Screens.click("Confirm")
+        Ui.tap(R.id.iv_back)
+        Ui.click("Confirm")
 
-        row("Demo").findViewById<View>(R.id.iv_more).performClick()
-        Screens.idle()
-        DmxRecordTest.tap("Share")
-        waitFor { codeView() != null }
+        Ui.more("S1", "Share")
+        Ui.waitFor { codeView() != null }
         val url = shownUrl()
         val side = codeBitmap().width
-        assertTrue(url, url.startsWith(App.SERVER + "/") && url.contains("/sceneShare/u1_"))
+        assertTrue(url, url.startsWith(App.SERVER + "/") && url.contains("/sceneShare/" + Prefs.getInstance().getString("accountid") + "_"))
         val shared = App.call("GET", url.removePrefix(App.SERVER))
         assertTrue(shared.contains("\"Warm\""))
         val zipUrl = Regex("\"dmxRecordZipFileUrl\":\"([^\"]+)\"").find(shared)!!.groupValues[1]
@@ -73,12 +71,12 @@ class SceneShareTest {
         }
 
         val imported = scan(main, codeBitmap())
-        waitFor { imported.isFinishing }
+        Ui.waitFor { imported.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(imported).resultCode)
         val copy = ObjectBox.sceneBox.all.last()
-        assertTrue(copy.id != scene.id && copy.name == "Demo" && copy.fixtureNum == 16)
+        assertTrue(copy.id != scene.id && copy.name == "S1" && copy.fixtureNum == 4)
         assertEquals(listOf("Warm"), copy.scenePresets.map { it.name })
-        waitFor { ObjectBox.dmxRecordInfoBox.all.any { it.scene.targetId == copy.id && it.name == "p1" } }   // its recording, unzipped
+        Ui.waitFor { ObjectBox.dmxRecordInfoBox.all.any { it.scene.targetId == copy.id && it.name == "p1" } }   // its recording, unzipped
 
         // The same link past its 24 hours: refused, nothing downloaded.
         val expired = url.substringBeforeLast("_") + "_" + (System.currentTimeMillis() - 1000) + ".json"
@@ -108,20 +106,16 @@ class SceneShareTest {
     }
 
     private fun scanOnce(main: MainActivity, qr: Bitmap): ScanQrCodeActivity {
-        Thread.sleep(510)
-        Screens.roots().first().findViewById<View>(R.id.iv_scan_code).performClick()
+        Ui.tap(R.id.iv_scan_code)
         val scanner = Screens.next(main, ScanQrCodeActivity::class.java)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        scanner.findViewById<View>(R.id.ll_select_img).performClick()
-        Screens.idle()
+        Screens.tap(scanner.findViewById(R.id.ll_select_img))
         val file = File(scanner.cacheDir, "qr${System.nanoTime()}.png")
         file.outputStream().use { qr.compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(scanner).receiveResult(shadowOf(scanner).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         Screens.idle()
         return scanner
     }
-
-    private fun row(name: String): View = Screens.roots().flatMap { Screens.views(it) }.first { it.id == R.id.tv_project_name && (it as TextView).text == name }.parent as View
 
     private fun codeView() = Screens.roots().flatMap { Screens.views(it) }.firstOrNull { it.id == R.id.iv_code && (it as ImageView).drawable != null } as ImageView?
 
@@ -137,14 +131,5 @@ class SceneShareTest {
             if (text.isNotEmpty()) break
         }
         return text
-    }
-
-    private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!check()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            Screens.idle()
-        }
     }
 }
