@@ -38,6 +38,7 @@ import androidx.fragment.app.FragmentManager
 import com.britezo.cine.ui.homepage.LightControlFragment
 import com.britezo.cine.ui.homepage.Ui
 import com.britezo.cine.ui.homepage.closeFirstUsePrompts
+import com.britezo.cine.ui.detection.touchBottom
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -74,7 +75,7 @@ class BleConnectTest {
     /** Closes the connection dialog, so its pages end within this test. */
     @After
     fun close() {
-        Screens.roots().flatMap { Screens.views(it) }.lastOrNull { it.id == R.id.iv_delete }?.let { Screens.tap(it) }
+        Screens.roots().flatMap { Screens.views(it) }.lastOrNull { it.id == R.id.iv_delete && it.getGlobalVisibleRect(android.graphics.Rect()) }?.let { Screens.tap(it) }
     }
 
     /** A TimoTwo transmitter: the app reads its mode (01 = TX), colour and power. */
@@ -173,10 +174,15 @@ class BleConnectTest {
         // the scene's DMX goes out in full once the device is ready; its last pack holds channels 509-512 (FC 09 …)
         awaitWrites { w -> w.any { it[0] == 0xFC.toByte() && it[1] == 0x09.toByte() } }
         two.clearWrites()
-        appVM.sendBleDmxData(123, 0, 5)
+        tap(Screens.roots().flatMap { Screens.views(it) }.last { it.id == R.id.iv_delete })
+        val faders = Ui.find<RecyclerView>(R.id.rv_faders)
+        Ui.waitFor { faders.childCount > 0 }
+        touchBottom(faders.getChildAt(0).findViewById(R.id.vgp))
+        val moved = appVM.sceneJsonBean.fixtures.single { it.channelValues[0] == 0f }
         val writes = awaitWrites { w -> w.any { it.size == 3 } }
-        // header: start-1 = 4 in bits 0-8, count 1 in bits 9-15, little-endian; then the value
-        assertArrayEquals(byteArrayOf(0x04, 0x02, 123), writes.last())
+        // header: start-1 in bits 0-8, count 1 in bits 9-15, little-endian; then the value
+        assertEquals(1, moved.line)
+        assertArrayEquals(bytes((moved.startChannel - 1) and 0xFF, ((moved.startChannel - 1) shr 8) or 0x02, 0), writes.last())
     }
 
     @Test
