@@ -1,11 +1,16 @@
-/** C5: the effect-editing canvas of a scene with four RGB fixtures — number-select, arrange in a row, undo. */
+/** C5: the effect-editing canvas — select by tapping, arrange in a row, undo, number-select, overview; and the Demo scene's canvas (issue 17). */
 package com.britezo.cine.ui.homepage.effectediting
 
+import android.graphics.PixelFormat
+import android.graphics.PointF
 import android.graphics.SurfaceTexture
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.Surface
-import android.view.SurfaceHolder
+import android.view.SurfaceView
 import android.view.View
-import java.lang.reflect.Proxy
+import com.britezo.cine.ui.homepage.Ui
+import org.robolectric.shadows.ShadowSurfaceView
 import java.time.Duration
 import android.os.Looper
 import android.widget.TextView
@@ -26,6 +31,8 @@ import com.britezo.cine.model.manager.ObjectBox
 import com.britezo.cine.ui.homepage.EffectEditingFragment
 import com.britezo.common.utils.Prefs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import org.junit.Test
 import org.junit.runner.RunWith
 import com.britezo.cine.CineTestRunner
@@ -58,31 +65,85 @@ object RgbScene {
         scene.project.target = project
         ObjectBox.sceneBox.put(scene)
         App.server()
-        val main = App.main()
-        clickItem("Stage $tag")
-        clickItem("Four RGB $tag")
+        return openScene(App.main(), "Stage $tag", "Four RGB $tag", 101)
+    }
+
+    /** Taps the project row, then the scene row; gives the canvas its surface and waits until it holds the fixture at [pos]. */
+    fun openScene(main: FragmentActivity, project: String, scene: String, pos: Int): EffectEditingFragment {
+        Ui.open(project)
+        Ui.open(scene)
         Thread.sleep(300)
-        Screens.idle()
+        Ui.settle()
         val canvas = find(main)
-        canvas.glSurfaceView!!.let { view ->
-            val fake = shadowOf(view).fakeSurfaceHolder
-            val surface = Surface(SurfaceTexture(false))
-            val holder = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(SurfaceHolder::class.java)) { _, m, a ->
-                if (m.name == "getSurface") surface else m.invoke(fake, *(a ?: arrayOf()))
-            } as SurfaceHolder
-            fake.callbacks.toList().forEach { it.surfaceCreated(holder); it.surfaceChanged(holder, 0, 1020, 1020) }
-            val egl = view.javaClass.getDeclaredField("mEglHelper").apply { isAccessible = true }.get(view) as EGLHelper
-            repeat(100) { if (!egl.hasFixtureInTheGrid(101)) settle(30) }
-        }
+        surface(canvas.glSurfaceView!!)
+        repeat(100) { if (!egl(canvas).hasFixtureInTheGrid(pos)) settle(30) }
         return canvas
     }
 
-    /** Taps the list row that shows this text. */
-    fun clickItem(text: String) {
-        var v: View = Screens.roots().flatMap { Screens.views(it) }.last { it is TextView && it.text.toString() == text }
-        while (v.parent !is RecyclerView) v = v.parent as View
-        v.performClick()
+    /**
+     * The host's part: under Robolectric a SurfaceView never gets its surface, so its holder is given one of the view's
+     * laid-out size and the view's own callbacks hear of it, as the system would tell them.
+     */
+    fun surface(view: SurfaceView) {
+        val shadow = shadowOf(view)
+        val surface = Surface(SurfaceTexture(false))
+        val holder = object : ShadowSurfaceView.FakeSurfaceHolder() { override fun getSurface() = surface }
+        shadow.fakeSurfaceHolder.callbacks.forEach { holder.addCallback(it) }
+        ShadowSurfaceView::class.java.getDeclaredField("fakeSurfaceHolder").apply { isAccessible = true }.set(shadow, holder)
+        holder.callbacks.toList().forEach { it.surfaceCreated(holder); it.surfaceChanged(holder, PixelFormat.RGBA_8888, view.width, view.height) }
+    }
+
+    /** Whether the canvas holds a fixture at grid cell [pos]. */
+    fun shows(canvas: EffectEditingFragment, pos: Int) = egl(canvas).hasFixtureInTheGrid(pos)
+
+    private fun egl(canvas: EffectEditingFragment) =
+        EffectEditingSurfaceView::class.java.getDeclaredField("mEglHelper").apply { isAccessible = true }.get(canvas.glSurfaceView) as EGLHelper
+
+    /** Where the centre of grid cell [pos] (row * 100 + column, as the canvas counts) shows on the canvas now. */
+    fun cell(canvas: EffectEditingFragment, pos: Int): PointF {
+        val view = canvas.glSurfaceView!!
+        val f = { name: String -> EffectEditingSurfaceView::class.java.getDeclaredField(name).apply { isAccessible = true }.getFloat(view) }
+        val (w, h) = view.width to view.height
+        val grid = minOf(w, h) / 102f
+        val gridX = (pos % 100 - 50.5f) * grid / (w / 2)
+        val gridY = (49.5f - pos / 100) * grid / (h / 2)
+        val glX = (gridX + f("mTranslationX") - f("mScaleX")) * f("mScaleFactor") + f("mScaleX")
+        val glY = (gridY + f("mTranslationY") - f("mScaleY")) * f("mScaleFactor") + f("mScaleY")
+        return PointF(w / 2 + glX * (w / 2), h / 2 - glY * (h / 2))
+    }
+
+    /** Taps fixtures on the canvas, by number, where they show. */
+    fun tapFixtures(canvas: EffectEditingFragment, vararg no: Int) = no.forEach { n ->
+        val at = cell(canvas, appVM.sceneJsonBean.fixtures.single { it.no == n }.layoutPos)
+        touch(canvas.glSurfaceView!!, at.x, at.y)
+        settle()
+    }
+
+    /** Touches [view] at ([x], [y]) of its own area: a down there, a drag to ([toX], [toY]) if that differs, and an up. */
+    fun touch(view: View, x: Float, y: Float, toX: Float = x, toY: Float = y) {
         Screens.idle()
+        check(view.isShown && x in 0f..view.width.toFloat() && y in 0f..view.height.toFloat()) { "($x, $y) is not on the view (${view.width}x${view.height})" }
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val down = SystemClock.uptimeMillis()
+        val send = { action: Int, px: Float, py: Float ->
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + px, at[1] + py, 0))
+        }
+        send(MotionEvent.ACTION_DOWN, x, y)
+        if (toX != x || toY != y) (1..10).forEach { send(MotionEvent.ACTION_MOVE, x + (toX - x) * it / 10, y + (toY - y) * it / 10) }
+        send(MotionEvent.ACTION_UP, toX, toY)
+        Screens.idle()
+    }
+
+    /**
+     * Taps the view on screen (in the topmost window that shows it) that shows [text]; the touch goes on to the row or
+     * button around it. Waits out the screens' 500 ms repeat guard first.
+     */
+    fun click(text: String) {
+        Thread.sleep(510)
+        Screens.idle()
+        val shown = { v: View -> v is TextView && Ui.same(v.text, text) && v.getGlobalVisibleRect(android.graphics.Rect()) }
+        Screens.tap(Screens.roots().reversed().firstNotNullOf { root -> Screens.views(root).lastOrNull(shown) })
+        settle()
     }
 
     fun find(activity: FragmentActivity): EffectEditingFragment {
@@ -93,8 +154,12 @@ object RgbScene {
     /** DMX values of channels from..to (1-based) on line 1, as the network output reads them. */
     fun dmx(from: Int, to: Int = from + 3): List<Int> = (from..to).map { appVM.getDMXData()[0][it - 1] }
 
-    /** Selects fixtures by number on the canvas (the number-select pad) and waits for the right panel. */
-    fun select(canvas: EffectEditingFragment, vararg no: Int) { canvas.glSurfaceView!!.numberedLights(no); settle() }
+    /** The numbers of the fixtures selected now, in the order they were picked. */
+    fun selected(canvas: EffectEditingFragment) = canvas.lightLayoutVM.selectedInfo.fixtures.orEmpty().map { it.no }
+
+    /** The canvas's zoom now. */
+    fun zoom(canvas: EffectEditingFragment) =
+        EffectEditingSurfaceView::class.java.getDeclaredField("mScaleFactor").apply { isAccessible = true }.getFloat(canvas.glSurfaceView)
 
     /** Lets background work finish and the main looper's clock run on by [ms]. */
     fun settle(ms: Long = 300) { repeat(3) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms / 3)) } }
@@ -102,24 +167,40 @@ object RgbScene {
 
 @RunWith(CineTestRunner::class)
 class CanvasTest {
+    private val text = { id: Int -> RuntimeEnvironment.getApplication().getString(id) }
+
     @Test
-    fun numberSelectArrangeInARowThenUndo() {
+    fun c5TapSelectArrangeUndoNumberSelectAndOverview() {
         val canvas = RgbScene.open()
-        val res = canvas.resources
         val positions = { appVM.sceneJsonBean.fixtures.map { it.layoutPos } }
         assertEquals(listOf(101, 205, 310, 415), positions())
 
-        canvas.glSurfaceView!!.numberedLights(intArrayOf(2, 3))
-        RgbScene.settle()
-        assertEquals(listOf(2, 3), canvas.lightLayoutVM.selectedInfo.fixtures!!.map { it.no })
-
-        RgbScene.clickItem(res.getString(R.string.frag_effect_editing_left_bar_item15))
-        RgbScene.clickItem(res.getString(R.string.frag_effect_editing_left_bar_item9))
-        RgbScene.settle()
+        RgbScene.tapFixtures(canvas, 2, 3)
+        assertEquals(listOf(2, 3), RgbScene.selected(canvas))
+        RgbScene.click(text(R.string.frag_effect_editing_left_bar_item15))
+        RgbScene.click(text(R.string.frag_effect_editing_left_bar_item9))
         assertEquals(listOf(101, 205, 206, 415), positions())
-
-        RgbScene.clickItem(res.getString(R.string.frag_effect_editing_left_bar_item8))
-        RgbScene.settle()
+        RgbScene.click(text(R.string.frag_effect_editing_left_bar_item8))
         assertEquals(listOf(101, 205, 310, 415), positions())
+
+        RgbScene.click(text(R.string.number_choose_light))
+        listOf(R.id.tv_1, R.id.tv_dash, R.id.tv_4, R.id.tv_search).forEach { Screens.tap(Ui.find(it)) }
+        RgbScene.settle()
+        assertEquals(listOf(1, 2, 3, 4), RgbScene.selected(canvas))
+        assertTrue(RgbScene.zoom(canvas).let { it.isFinite() && it > 0 })
+        RgbScene.click(text(R.string.frag_effect_editing_left_bar_item1))
+        assertTrue(RgbScene.zoom(canvas).let { it.isFinite() && it > 0 })
+    }
+
+    /** Issue 17: a returning user opens the Demo project's scene from the main screen; its canvas shows the 16 fixtures. */
+    @Test
+    fun demoSceneCanvasHoldsItsSixteenFixturesAndATapSelectsOne() {
+        Prefs.getInstance().saveBoolean("IS_FIRST_USE_EFFECT_EDITING", false)
+        Prefs.getInstance().saveBoolean("IS_FIRST_USE_PRESET", false)
+        val canvas = RgbScene.openScene(App.main(), "Demo", "Demo", 16)
+        assertEquals(16, appVM.sceneJsonBean.fixtures.size)
+        assertTrue(appVM.sceneJsonBean.fixtures.all { RgbScene.shows(canvas, it.layoutPos) })
+        RgbScene.tapFixtures(canvas, 7)
+        assertEquals(listOf(7), RgbScene.selected(canvas))
     }
 }

@@ -1,90 +1,105 @@
-/** C6, C8, C10, C11 in a scene with four RGB fixtures: RGB colour, strobe, presets and master fader, find lights, solo, blackout, clear. */
+/** C6, C8, C10, C11 in a scene with four RGB fixtures, by touch: RGB colour, strobe, presets and master fader, find lights, solo, blackout, clear. */
 package com.britezo.cine.ui.homepage.effectediting
 
+import android.view.View
+import com.britezo.cine.CineTestRunner
 import com.britezo.cine.R
+import com.britezo.cine.Screens
 import com.britezo.cine.base.appVM
-import com.britezo.cine.model.ScenePreset
-import com.britezo.cine.viewmodel.lightlayout.ModeControlLogic.TabType
+import com.britezo.cine.ui.homepage.Ui
+import com.britezo.cine.view.VerticalDragProgressView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.britezo.cine.CineTestRunner
 
 @RunWith(CineTestRunner::class)
 class EffectsTest {
     private val canvas = RgbScene.open()
-    private val vm = canvas.lightLayoutVM
     private val white = listOf(255, 255, 255, 255)
     private val red = listOf(255, 255, 0, 0)
+    private val text = { id: Int -> canvas.getString(id) }
 
-    /** Sets the selected fixtures to red the way the RGB mode page's sliders do. */
-    private fun setRed() {
-        vm.modeControlLogic.changeChannel(5, 0f, TabType.RGB, true)
-        vm.modeControlLogic.changeChannel(6, 0f, TabType.RGB, true)
+    /** Mode → RGB, then a touch on the red edge of the colour wheel (hue 0, full saturation). */
+    private fun red() {
+        RgbScene.click(text(R.string.frag_effect_editing_right_menu_txt1))
+        RgbScene.click("RGB")
+        val wheel = Ui.find<View>(R.id.rgb_picker_view)
+        RgbScene.touch(wheel, wheel.width / 2f + wheel.height / 2f, wheel.height / 2f)
         RgbScene.settle()
     }
 
     @Test
-    fun c6RgbModeSetsRedOnTheTwoSelected() {
-        RgbScene.select(canvas, 1, 2)
-        setRed()
+    fun c6RgbModeSetsRedOnTheTwoTapped() {
+        RgbScene.tapFixtures(canvas, 1, 2)
+        red()
         assertEquals(red + red + white, RgbScene.dmx(1, 12))
     }
 
     @Test
-    fun c8StrobeSwitchesIntensityOnAndOff() {
-        RgbScene.select(canvas, 3)
-        vm.modeControlLogic.multiStrobeLogic.getStrobeParamList()
-        vm.modeControlLogic.multiStrobeLogic.startCurrentStrobeProgram()
-        val seen = (1..15).map { Thread.sleep(100); RgbScene.settle(200); RgbScene.dmx(9, 9)[0] }.toSet()
+    fun c8StrobeRunsAndStops() {
+        RgbScene.tapFixtures(canvas, 3)
+        RgbScene.click(text(R.string.frag_effect_editing_right_menu_txt1))
+        Screens.tap(Ui.find(R.id.fl_play)) // the strobe row's play button (automatic strobe)
+        val seen = (1..15).map { RgbScene.settle(200); RgbScene.dmx(9, 9)[0] }.toSet()
         assertTrue(seen.contains(0) && seen.any { it > 0 })
+        Thread.sleep(510)
+        Screens.tap(Ui.find(R.id.fl_play))
+        val after = (1..5).map { RgbScene.settle(200); RgbScene.dmx(9, 9)[0] }.toSet()
+        assertEquals(setOf(255), after)
     }
 
     @Test
-    fun c10PresetAppliesSavedValuesAndMasterFaderHalves() {
-        val preset = ScenePreset(name = "A", hexColor = "#FFFFFF", fadeTime = 0).apply { sceneOfPresets.target = appVM.currentScene }
-        vm.scenePresetLogicV2.newScenePreset(preset)
-        RgbScene.select(canvas, 1, 2)
-        setRed()
+    fun c10TwoPresetsOneAppliedAndMasterFaderHalves() {
+        val newPreset = text(R.string.scene_preset_word12)
+        RgbScene.click(newPreset)
+        RgbScene.click(text(R.string.done)) // preset 1: all white
+        RgbScene.tapFixtures(canvas, 1, 2)
+        red()
+        RgbScene.click(newPreset)
+        RgbScene.click(text(R.string.done)) // preset 2: 1 and 2 red
         assertEquals(red, RgbScene.dmx(1))
-        preset.progress = 100f // as a tap on the preset card does
-        vm.scenePresetLogicV2.triggerPreset(preset)
+        RgbScene.click(text(R.string.frag_effect_editing_str1) + "1")
         RgbScene.settle(1500)
         assertEquals(white + white, RgbScene.dmx(1, 8))
-        vm.scenePresetLogicV2.mainPutterValue = 50f
-        vm.scenePresetLogicV2.triggerAppliedPresets()
+
+        RgbScene.click(text(R.string.scene_preset_word8)) // the panel's header opens its faders
+        val master = Ui.find<VerticalDragProgressView>(R.id.vgp)
+        val field = { name: String -> VerticalDragProgressView::class.java.getDeclaredField(name).apply { isAccessible = true }.getInt(master) }
+        RgbScene.touch(master, master.width / 2f, 1f, master.width / 2f, field("barWidth") / 2f + field("maxDragSizeInPx") / 2f) // top to half way
         RgbScene.settle(1500)
         assertEquals(listOf(127, 255, 255, 255), RgbScene.dmx(1))
     }
 
     @Test
     fun c11FindLightsSoloBlackoutAndClear() {
-        RgbScene.select(canvas, 2)
+        RgbScene.tapFixtures(canvas, 2)
         val writes = mutableListOf<Pair<Int, Int>>() // (channel, value) written to line 1 of the network buffer
         appVM.dmxDataNet.mainDMXChannelData = appVM.dmxDataNet.mainDMXChannelData.mapIndexed { i, u ->
             if (i > 0) u else object : ArrayList<Int>(u) { override fun set(index: Int, element: Int) = super.set(index, element).also { writes += index + 1 to element } }
         }
-        RgbScene.clickItem(canvas.getString(R.string.frag_effect_editing_left_bar_item3)) // left menu: find lights
+        RgbScene.click(text(R.string.frag_effect_editing_left_bar_item3))
         RgbScene.settle(5000)
         assertEquals(listOf(255, 0, 255), writes.filter { it.first == 5 }.map { it.second }.take(3)) // the picked fixture flashes
         assertTrue(writes.all { it.first in 5..8 })
         assertEquals(white + white, RgbScene.dmx(5, 12)) // then gets its values back
-        vm.soloLogic.startSolo(appVM.sceneJsonBean.fixtures.filter { it.no != 2 })
-        RgbScene.settle()
+
+        RgbScene.click(text(R.string.frag_effect_editing_left_bar_item14))
         assertEquals(0, RgbScene.dmx(1)[0])
         assertTrue(RgbScene.dmx(5)[0] > 0)
-        vm.soloLogic.resumeSoloPreDmxData()
+        Screens.roots().last().let { RgbScene.touch(it, it.width - 10f, it.height - 10f) } // a touch beside the solo menu closes it
         assertEquals(white, RgbScene.dmx(1))
 
-        val blackout = canvas.getString(R.string.frag_effect_editing_left_bar_item4)
-        RgbScene.clickItem(blackout)
+        val blackout = text(R.string.frag_effect_editing_left_bar_item4)
+        RgbScene.click(blackout)
         assertEquals(List(16) { 0 }, RgbScene.dmx(1, 16))
-        RgbScene.clickItem(blackout)
+        RgbScene.click(blackout)
 
-        setRed()
+        red()
         assertEquals(red, RgbScene.dmx(5))
-        vm.clearDmx()
+        RgbScene.click(text(R.string.frag_effect_editing_left_bar_item5))
+        RgbScene.click(text(R.string.frag_effect_editing_left_bar_item17))
+        RgbScene.click(text(R.string.btn_text_confirm))
         assertEquals(white, RgbScene.dmx(5))
     }
 }

@@ -1,14 +1,14 @@
-/** C9: a brightness gradient fades intensity up over time, started from the canvas (two fixtures) or from a light-control fader (one). */
+/** C9: a brightness gradient fades intensity up over time, started from the mode page (two fixtures) or from a light-control fader (one). */
 package com.britezo.cine.ui.homepage.effectediting
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.britezo.cine.CineTestRunner
 import com.britezo.cine.R
+import com.britezo.cine.Screens
 import com.britezo.cine.base.appVM
 import com.britezo.cine.ui.homepage.Ui
 import com.britezo.cine.ui.homepage.devicecontrol.LightControlAdapter
-import com.britezo.cine.data.ExtFxType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,13 +16,17 @@ import org.junit.runner.RunWith
 
 @RunWith(CineTestRunner::class)
 class GradientTest {
+    /** Taps the play button inside [panel]. */
+    private fun play(panel: View) = Screens.tap(Screens.views(panel).first { it.id == R.id.fl_play })
+
     @Test
     fun c9GradientFadesSelectedIntensityUp() {
         val canvas = RgbScene.open()
-        val fx = canvas.lightLayoutVM.extMultiSystemFxLogic
-        RgbScene.select(canvas, 1, 2)
-        fx.getDefaultFxParamList(ExtFxType.BrightnessGradual, null) // the mode page's brightness panel
-        fx.startCurrentSystemFxProgram(ExtFxType.BrightnessGradual) // its play button
+        RgbScene.tapFixtures(canvas, 1, 2)
+        RgbScene.click(canvas.getString(R.string.frag_effect_editing_right_menu_txt1))
+        Screens.tap(Ui.find(R.id.iv_brightness_setting)) // the intensity row's gradient button
+        RgbScene.settle()
+        play(Ui.find(R.id.brightness_setting))
         val seen = (1..8).map { RgbScene.settle(500); RgbScene.dmx(1, 9).let { listOf(it[0], it[4], it[8]) } }
         assertTrue(seen.map { it[0] }.zipWithNext().all { (a, b) -> b >= a })
         assertTrue(seen.any { it[0] in 1..254 })
@@ -36,13 +40,13 @@ class GradientTest {
         val rv = Ui.find<RecyclerView>(R.id.rv_fixtures)
         val row = (rv.adapter as LightControlAdapter).items.indexOfFirst { it.data === appVM.sceneJsonBean.fixtures[1] }
         rv.scrollToPosition(row); Ui.settle()
-        rv.findViewHolderForAdapterPosition(row)!!.itemView.performClick() // fixture 2 in the list
+        Screens.tap(rv.findViewHolderForAdapterPosition(row)!!.itemView) // fixture 2 in the list
         val faders = Ui.find<RecyclerView>(R.id.rv_faders)
         Ui.waitFor { faders.childCount > 0 }
         Ui.settle()
-        faders.getChildAt(0).findViewById<View>(R.id.iv_brightness_setting).performClick() // the intensity fader's gradient icon
+        Screens.tap(faders.getChildAt(0).findViewById(R.id.iv_brightness_setting)) // the intensity fader's gradient icon
         Ui.settle()
-        Ui.find<View>(R.id.fl_play).performClick() // play in the gradient layer
+        Screens.tap(Ui.find(R.id.fl_play)) // play in the gradient layer
         val seen = (1..8).map { RgbScene.settle(500); RgbScene.dmx(1, 9).let { listOf(it[0], it[4], it[8]) } }
         assertTrue(seen.map { it[1] }.zipWithNext().all { (a, b) -> b >= a })
         assertTrue(seen.any { it[1] in 1..254 })

@@ -1,17 +1,14 @@
-/** C13: a logged-in user saves the current colour to the material library (ObjectBox + server), opens the library from the right bar and applies it with a tap. */
+/** C13: a logged-in user saves the current colour with the mode page's add tile (ObjectBox + server), opens the library from the right bar and applies it with a tap. */
 package com.britezo.cine.ui.homepage.effectediting
 
 import android.view.View
 import com.britezo.cine.App
 import com.britezo.cine.R
 import com.britezo.cine.CineTestRunner
-import com.britezo.cine.http.SaveResourceRequest
+import com.britezo.cine.Screens
+import com.britezo.cine.ui.homepage.Ui
 import com.britezo.cine.model.ColorResources_
 import com.britezo.cine.model.manager.ObjectBox
-import com.britezo.cine.viewmodel.SHARE_SCOPE_VIEW_MODEL_COLOR_RESOURCE
-import com.britezo.cine.viewmodel.function.ColorResourceVM
-import com.britezo.cine.viewmodel.shareScopeViewModels
-import com.britezo.cine.viewmodel.lightlayout.ModeControlLogic.TabType
 import com.britezo.common.utils.Prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,32 +23,32 @@ class MaterialLibraryTest {
     fun c13SaveColourResourceThenApplyIt() {
         val canvas = RgbScene.open()
         val (account, token) = login()
-        val vm = canvas.lightLayoutVM
-        RgbScene.select(canvas, 1, 2)
-        vm.modeControlLogic.changeChannel(5, 0f, TabType.RGB, true)
-        vm.modeControlLogic.changeChannel(6, 0f, TabType.RGB, true)
+        val text = { id: Int -> canvas.getString(id) }
+        RgbScene.tapFixtures(canvas, 1, 2)
+        RgbScene.click(text(R.string.frag_effect_editing_right_menu_txt1))
+        RgbScene.click("RGB")
+        val wheel = Ui.find<View>(R.id.rgb_picker_view)
+        RgbScene.touch(wheel, wheel.width / 2f + wheel.height / 2f, wheel.height / 2f) // red
         RgbScene.settle()
-        RgbScene.select(canvas, 3)
-        RgbScene.select(canvas, 1, 2) // the colour tab reads the selection's colour
-        val colorResourceVM by canvas.shareScopeViewModels<ColorResourceVM>(SHARE_SCOPE_VIEW_MODEL_COLOR_RESOURCE) // as the library pages hold it
-        // what the colour tab's add tile saves (EffectEditingModeFragment.addColorResource)
-        val colour = String.format("#%06X", 0xFFFFFF and vm.modeControlLogic.coloramaColor)
-        assertEquals("#FF0000", colour)
-        colorResourceVM.saveResource(SaveResourceRequest("彩光", "1", colour), account)
+        RgbScene.click(text(R.string.save)) // the mode page's colour resources
+        Screens.tap(Ui.find(R.id.ll_add)) // the add tile saves the current colour
         var rows = emptyList<com.britezo.cine.model.ColorResources>()
         repeat(100) { if (rows.isEmpty()) { RgbScene.settle(100); rows = ObjectBox.colorResourcesBox.query(ColorResources_.accountId.equal(account)).build().find() } }
         assertEquals(1, rows.size)
+        assertEquals("#FF0000", rows[0].value)
         assertTrue(rows[0].resourceId != null)
         assertTrue(App.call("GET", "/knowled/api/resource/my-resource", token = token).contains("\"value\":\"#FF0000\""))
 
-        vm.clearDmx()
-        RgbScene.select(canvas, 1, 2)
+        Screens.tap(Ui.find(R.id.v_shadow)) // closes the resources
+        RgbScene.click(text(R.string.frag_effect_editing_left_bar_item5)) // deselect
+        RgbScene.click(text(R.string.frag_effect_editing_left_bar_item17)) // clear
+        RgbScene.click(text(R.string.btn_text_confirm))
+        RgbScene.tapFixtures(canvas, 1, 2)
         assertEquals(listOf(255, 255, 255, 255), RgbScene.dmx(1))
-        canvas.vBinding.blRightMenuMaterial.performClick() // the right bar's material button
+        Screens.tap(canvas.vBinding.blRightMenuMaterial) // the right bar's material library
         RgbScene.settle()
         assertEquals(View.VISIBLE, canvas.vBinding.materialLibFloatPanelView.visibility)
-        RgbScene.clickItem(canvas.getString(R.string.Colored_light) + "1") // the saved tile in the library's list
-        RgbScene.settle()
+        RgbScene.click(text(R.string.Colored_light) + "1") // the saved tile in the library
         assertEquals(listOf(255, 255, 0, 0, 255, 255, 0, 0, 255, 255, 255, 255), RgbScene.dmx(1, 12))
     }
 

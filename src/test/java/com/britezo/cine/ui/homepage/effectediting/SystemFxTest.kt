@@ -1,9 +1,11 @@
-/** C7: system effect Fire started on two of four RGB fixtures changes their DMX values over time. */
+/** C7: system effect Fire, chosen on the effects page for two of four RGB fixtures, changes their values over time until stopped. */
 package com.britezo.cine.ui.homepage.effectediting
 
+import androidx.recyclerview.widget.RecyclerView
 import com.britezo.cine.CineTestRunner
-import com.britezo.cine.data.FxType
-import com.britezo.cine.data.SystemFxPlayControlParam
+import com.britezo.cine.R
+import com.britezo.cine.Screens
+import com.britezo.cine.ui.homepage.Ui
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,16 +14,22 @@ import org.junit.runner.RunWith
 @RunWith(CineTestRunner::class)
 class SystemFxTest {
     @Test
-    fun c7FireEffectChangesValuesOverTime() {
+    fun c7FireRunsAndStops() {
         val canvas = RgbScene.open()
-        val fx = canvas.lightLayoutVM.multiSystemFxLogic
-        RgbScene.select(canvas, 1, 2)
-        // the play button of the Fire page, as SystemFXFragment's play-control row does
-        val play = fx.getFxParamList(FxType.Fire).filterIsInstance<SystemFxPlayControlParam>().single()
-        play.playState.isPlaying = true
-        fx.startCurrentSystemFxProgram(FxType.Fire)
+        RgbScene.tapFixtures(canvas, 1, 2)
+        RgbScene.click(canvas.getString(R.string.frag_effect_editing_right_menu_txt3))
+        val titles = Ui.find<RecyclerView>(R.id.rv_fx_title)
+        RgbScene.touch(titles, titles.width - 10f, titles.height / 2f, 10f, titles.height / 2f) // a swipe brings Fire into view
+        RgbScene.click(canvas.getString(R.string.frag_system_fx_type2))
+        Screens.tap(Ui.find(R.id.fl_play))
         val frames = (1..20).map { Thread.sleep(100); RgbScene.settle(100); RgbScene.dmx(1, 8) }
         assertTrue(frames.toSet().size > 3)
         assertEquals(listOf(255, 255, 255, 255), RgbScene.dmx(9))
+
+        Thread.sleep(510)
+        Screens.tap(Ui.find(R.id.fl_play))
+        RgbScene.settle()
+        val stopped = (1..5).map { Thread.sleep(100); RgbScene.settle(100); RgbScene.dmx(1, 8) }
+        assertEquals(1, stopped.toSet().size)
     }
 }
