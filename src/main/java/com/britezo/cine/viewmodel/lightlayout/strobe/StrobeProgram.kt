@@ -320,6 +320,9 @@ class StrobeProgram(
 
     fun stop() {
         AppLogger.logMultiStrobe("stop. " + strobeParam.programId)
+        // Only a program that was strobing has turned fixtures off; one that never ran leaves their
+        // values alone (clearing the scene writes their defaults, then zeroes the strobe brightness).
+        val wasRunning = isRunning()
         strobeParam.resetStrobePlayState(false)
         pause()
         doStrobeJob?.cancel()
@@ -328,7 +331,7 @@ class StrobeProgram(
         }
         // Runs outside doStrobeJob so the cancel above does not stop it. Fixtures get "on" three
         // times, 40 ms apart, after a first 40 ms wait.
-        viewModel.viewModelScope.launch {
+        if (wasRunning) viewModel.viewModelScope.launch {
             delay(40)
             for (i in 0 until 3) {
                 viewModel.modeControlLogic.multiStrobeLogic.sendFixturesOn(strobeParam.fixtureIdList)

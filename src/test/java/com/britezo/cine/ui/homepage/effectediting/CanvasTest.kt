@@ -129,10 +129,15 @@ object RgbScene {
             view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + px, at[1] + py, 0))
         }
         send(MotionEvent.ACTION_DOWN, x, y)
-        if (toX != x || toY != y) (1..10).forEach { send(MotionEvent.ACTION_MOVE, x + (toX - x) * it / 10, y + (toY - y) * it / 10) }
+        if (toX != x || toY != y) {
+            (1..10).forEach { step(16); send(MotionEvent.ACTION_MOVE, x + (toX - x) * it / 10, y + (toY - y) * it / 10) }
+            step(200) // the finger rests before it lifts, so the drag ends without a fling
+        }
         send(MotionEvent.ACTION_UP, toX, toY)
         Screens.idle()
     }
+
+    private fun step(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /**
      * Taps the view on screen (in the topmost window that shows it) that shows [text]; the touch goes on to the row or

@@ -2,6 +2,7 @@
 package com.britezo.cine.ui.homepage.effectediting
 
 import android.view.View
+import android.widget.TextView
 import com.britezo.cine.CineTestRunner
 import com.britezo.cine.R
 import com.britezo.cine.Screens
@@ -87,7 +88,9 @@ class EffectsTest {
         RgbScene.click(text(R.string.frag_effect_editing_left_bar_item14))
         assertEquals(0, RgbScene.dmx(1)[0])
         assertTrue(RgbScene.dmx(5)[0] > 0)
-        Screens.roots().last().let { RgbScene.touch(it, it.width - 10f, it.height - 10f) } // a touch beside the solo menu closes it
+        val menu = Screens.roots().last { root -> Screens.views(root).any { it is TextView && it.text == text(R.string.solo_word4) } }
+        RgbScene.touch(menu, menu.width - 10f, menu.height - 10f) // a touch beside the solo menu closes it
+        RgbScene.settle()
         assertEquals(white, RgbScene.dmx(1))
 
         val blackout = text(R.string.frag_effect_editing_left_bar_item4)

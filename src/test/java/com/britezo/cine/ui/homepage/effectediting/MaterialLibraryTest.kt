@@ -39,7 +39,6 @@ class MaterialLibraryTest {
         assertTrue(rows[0].resourceId != null)
         assertTrue(App.call("GET", "/knowled/api/resource/my-resource", token = token).contains("\"value\":\"#FF0000\""))
 
-        Screens.tap(Ui.find(R.id.v_shadow)) // closes the resources
         RgbScene.click(text(R.string.frag_effect_editing_left_bar_item5)) // deselect
         RgbScene.click(text(R.string.frag_effect_editing_left_bar_item17)) // clear
         RgbScene.click(text(R.string.btn_text_confirm))

@@ -17,7 +17,7 @@ class SystemFxTest {
     fun c7FireRunsAndStops() {
         val canvas = RgbScene.open()
         RgbScene.tapFixtures(canvas, 1, 2)
-        RgbScene.click(canvas.getString(R.string.frag_effect_editing_right_menu_txt3))
+        RgbScene.click(canvas.getString(R.string.frag_effect_editing_right_menu_txt4))
         val titles = Ui.find<RecyclerView>(R.id.rv_fx_title)
         RgbScene.touch(titles, titles.width - 10f, titles.height / 2f, 10f, titles.height / 2f) // a swipe brings Fire into view
         RgbScene.click(canvas.getString(R.string.frag_system_fx_type2))
