@@ -298,10 +298,10 @@ class ChannelPushBarItemBinder(
 
                                     // The bar works in offsets, so the actual value is shifted
                                     // back. For example, begin 2700 and input 5600 give progress
-                                    // 2900. The callback is requested so the listener updates the
-                                    // label and the stored value.
+                                    // 2900. The value is the user's, so the listener updates the
+                                    // label and the stored value and sends it to the fixtures.
                                     holder.viewBinding.vgp.setProgress(
-                                        (resValue - data.dmxChannel.beginActualValue).toFloat(), true
+                                        (resValue - data.dmxChannel.beginActualValue).toFloat(), true, true
                                     )
 
 
