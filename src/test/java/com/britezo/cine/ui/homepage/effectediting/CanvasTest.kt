@@ -15,7 +15,6 @@ import java.time.Duration
 import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.FragmentActivity
 import com.alibaba.fastjson2.JSON
 import com.britezo.cine.App
@@ -105,8 +104,8 @@ object RgbScene {
         val f = { name: String -> EffectEditingSurfaceView::class.java.getDeclaredField(name).apply { isAccessible = true }.getFloat(view) }
         val (w, h) = view.width to view.height
         val grid = minOf(w, h) / 102f
-        val gridX = (pos % 100 - 50.5f) * grid / (w / 2)
-        val gridY = (49.5f - pos / 100) * grid / (h / 2)
+        val gridX = ((pos - 1) % 100 + 1 - 50.5f) * grid / (w / 2)
+        val gridY = (49.5f - (pos - 1) / 100) * grid / (h / 2)
         val glX = (gridX + f("mTranslationX") - f("mScaleX")) * f("mScaleFactor") + f("mScaleX")
         val glY = (gridY + f("mTranslationY") - f("mScaleY")) * f("mScaleFactor") + f("mScaleY")
         return PointF(w / 2 + glX * (w / 2), h / 2 - glY * (h / 2))
