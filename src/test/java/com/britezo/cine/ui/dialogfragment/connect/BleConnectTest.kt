@@ -38,7 +38,7 @@ import androidx.fragment.app.FragmentManager
 import com.britezo.cine.ui.homepage.LightControlFragment
 import com.britezo.cine.ui.homepage.Ui
 import com.britezo.cine.ui.homepage.closeFirstUsePrompts
-import com.britezo.cine.ui.detection.touchBottom
+import com.britezo.cine.ui.detection.drag
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -177,7 +177,7 @@ class BleConnectTest {
         tap(Screens.roots().flatMap { Screens.views(it) }.last { it.id == R.id.iv_delete })
         val faders = Ui.find<RecyclerView>(R.id.rv_faders)
         Ui.waitFor { faders.childCount > 0 }
-        touchBottom(faders.getChildAt(0).findViewById(R.id.vgp))
+        drag(faders.getChildAt(0).findViewById(R.id.vgp), 1f, 0f)
         val moved = appVM.sceneJsonBean.fixtures.single { it.channelValues[0] == 0f }
         val writes = awaitWrites { w -> w.any { it.size == 3 } }
         // header: start-1 in bits 0-8, count 1 in bits 9-15, little-endian; then the value
