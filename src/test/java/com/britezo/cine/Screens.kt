@@ -82,10 +82,10 @@ object Screens {
         (if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null)
             ?: (view as? TextView)?.text?.toString() ?: view.javaClass.simpleName
 
-    /** Starts the activity that [from] started last, as the system would. */
+    /** Starts the activity of this type that [from] started (the next one in its queue), as the system would. */
     fun <T : Activity> next(from: Activity, type: Class<T>): T {
-        val intent: Intent = shadowOf(from).nextStartedActivity
-        check(intent.component?.className == type.name) { "started ${intent.component?.className}, not ${type.name}" }
+        val intent: Intent = generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component?.className == type.name }
+            ?: error("${from.javaClass.simpleName} started no ${type.simpleName}")
         return Robolectric.buildActivity(type, intent).setup().get().also { idle() }
     }
 }

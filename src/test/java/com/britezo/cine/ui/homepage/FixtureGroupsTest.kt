@@ -13,8 +13,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(CineTestRunner::class)
 class FixtureGroupsTest {
@@ -22,8 +20,7 @@ class FixtureGroupsTest {
     fun groupTwoCheckedFixturesThenDeleteTheGroup() {
         val main = Ui.sceneWithFourFixtures()
         Ui.tap(R.id.ll_device_management)
-        val intent = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == LightListActivity::class.java.name }
-        val list = Robolectric.buildActivity(LightListActivity::class.java, intent).setup().get()
+        val list = Screens.next(main, LightListActivity::class.java)
         Screens.idle()
         val rv = list.findViewById<RecyclerView>(R.id.rv)
         Ui.waitFor { rv.childCount > 0 }

@@ -19,7 +19,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -29,8 +28,7 @@ class LightControlListTest {
     fun searchRenameDragAndDeleteInTheFixtureList() {
         val main = Ui.sceneWithFourFixtures()
         Ui.tap(R.id.ll_device_management)
-        val intent = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component?.className == LightListActivity::class.java.name }
-        val devices = Robolectric.buildActivity(LightListActivity::class.java, intent).setup().get()
+        val devices = Screens.next(main, LightListActivity::class.java)
         val drv = devices.findViewById<RecyclerView>(R.id.rv)
         Ui.waitFor { drv.childCount > 0 }
         devices.adapter.items.withIndex().filter { it.value.dataType == DataType.Fixture }.take(2).forEach { (i, _) ->
