@@ -19,6 +19,9 @@ class GradientTest {
     /** Taps the play button inside [panel]. */
     private fun play(panel: View) = Screens.tap(Screens.views(panel).first { it.id == R.id.fl_play })
 
+    /** Intensities of fixtures 1-3, read twice alike (the gradient's thread writes fixture by fixture while it runs). */
+    private fun sample() = generateSequence { RgbScene.dmx(1, 9).let { listOf(it[0], it[4], it[8]) } }.zipWithNext().first { (a, b) -> a == b }.first
+
     @Test
     fun c9GradientFadesSelectedIntensityUp() {
         val canvas = RgbScene.open()
@@ -27,7 +30,7 @@ class GradientTest {
         Screens.tap(Ui.find(R.id.iv_brightness_setting)) // the intensity row's gradient button
         RgbScene.settle()
         play(Ui.find(R.id.brightness_setting))
-        val seen = (1..8).map { RgbScene.settle(500); RgbScene.dmx(1, 9).let { listOf(it[0], it[4], it[8]) } }
+        val seen = (1..8).map { RgbScene.settle(500); sample() }
         assertTrue(seen.map { it[0] }.zipWithNext().all { (a, b) -> b >= a })
         assertTrue(seen.any { it[0] in 1..254 })
         seen.forEach { assertEquals(it[0], it[1]); assertEquals(255, it[2]) }
@@ -47,7 +50,7 @@ class GradientTest {
         Screens.tap(faders.getChildAt(0).findViewById(R.id.iv_brightness_setting)) // the intensity fader's gradient icon
         Ui.settle()
         Screens.tap(Ui.find(R.id.fl_play)) // play in the gradient layer
-        val seen = (1..8).map { RgbScene.settle(500); RgbScene.dmx(1, 9).let { listOf(it[0], it[4], it[8]) } }
+        val seen = (1..8).map { RgbScene.settle(500); sample() }
         assertTrue(seen.map { it[1] }.zipWithNext().all { (a, b) -> b >= a })
         assertTrue(seen.any { it[1] in 1..254 })
         seen.forEach { assertEquals(255, it[0]); assertEquals(255, it[2]) }
