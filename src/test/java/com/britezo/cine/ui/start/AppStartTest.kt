@@ -1,5 +1,6 @@
 package com.britezo.cine.ui.start
 
+import android.graphics.RectF
 import android.widget.ImageView
 import androidx.viewpager2.widget.ViewPager2
 import com.britezo.cine.R
@@ -30,9 +31,19 @@ class AppStartTest {
         val boot = Screens.next(splash, BootPageActivity::class.java)
         Screens.show("boot pages")
         val left = boot.findViewById<ImageView>(R.id.iv_left)
+        val right = boot.findViewById<ImageView>(R.id.iv_right)
         assertFalse(left.isEnabled) // nothing before the first page
-        Screens.tap(boot.findViewById(R.id.iv_right))
-        assertEquals(1, boot.findViewById<ViewPager2>(R.id.view_pager).currentItem)
+        for (page in 0..3) {
+            if (page > 0) { Thread.sleep(500); Screens.tap(right) } // an arrow ignores a tap within 500 ms of its last
+            assertEquals(page, boot.findViewById<ViewPager2>(R.id.view_pager).currentItem)
+            // The page's picture, drawn large and centred between the arrows.
+            val img = boot.supportFragmentManager.findFragmentByTag("f$page")!!.requireView().findViewById<ImageView>(R.id.iv_img)
+            val drawn = RectF(img.drawable.bounds).also { img.imageMatrix.mapRect(it) }
+            val x = IntArray(2).also { img.getLocationInWindow(it) }[0] + img.paddingLeft
+            val screen = img.rootView
+            assertTrue("page $page", x + drawn.left >= left.right && x + drawn.right <= right.left && drawn.height() > screen.height / 4)
+            assertEquals(screen.width / 2f, x + drawn.centerX(), 2f)
+        }
         assertTrue(left.isEnabled && left.drawable != null)
         Screens.click("Skip")
 
