@@ -70,7 +70,13 @@ class SceneShareTest {
             assertTrue(zip.readBytes().contentEquals(recorded))
         }
 
-        val imported = scan(main, codeBitmap())
+        val qr = codeBitmap()
+        Screens.click("Save image")     // the words under the icons act as their icons
+        assertEquals("Saved to gallery", ShadowToast.getTextOfLatestToast())
+        Screens.click("Cancel")
+        Ui.waitFor { codeView() == null }
+
+        val imported = scan(main, qr)
         Ui.waitFor { imported.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(imported).resultCode)
         val copy = ObjectBox.sceneBox.all.last()
