@@ -35,7 +35,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** S2 language, S3 authorisation settings and keep-alive, S4 help/feedback/agreement/about pages, S5 update check. */
+/** S2 language, S3 authorisation settings and keep-alive, S4 help/feedback/agreement/about pages (and the customer-service page), S5 update check. */
 @RunWith(CineTestRunner::class)
 class ProfileShellTest {
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -149,6 +149,11 @@ class ProfileShellTest {
             "&contact=86-13800000000&system=Android&appName=Lorreto KNOWLED&appVersion=1.6.2&MachineId=") && feedback.endsWith("&lang=en"))
         tap("About us")
         assertTrue(Screens.show("about us").contains("Version 1.6.2"))
+        Thread.sleep(500)
+        tap("Customer service")
+        Screens.show("customer service")
+        val words = all().filter { it is TextView && it.getGlobalVisibleRect(android.graphics.Rect()) }.map { (it as TextView).text.toString() }
+        assertTrue(words.toString(), words.count { it == "Customer service" } == 2 && words.containsAll(listOf("Phone", "Email", "Working hours", "Website", "Copy")))
     }
 
     @Test
