@@ -14,6 +14,7 @@ import com.britezo.cine.ui.dialogfragment.community.CommunityDialogFragment
 import com.britezo.cine.ui.homepage.Ui
 import com.britezo.cine.ui.homepage.pickFirst
 import com.britezo.cine.ui.my.MineActivity
+import com.britezo.cine.ui.lamplib.mine.MyLampLibActivity
 import com.canhub.cropper.CropImageView
 import com.britezo.cine.model.manager.ObjectBox
 import com.britezo.common.utils.Prefs
@@ -190,13 +191,17 @@ class LampLibScenarioTest {
         assertTrue(Screens.show("still on the profile page").contains("No Mode"))
     }
 
-    /** L4, L1: the publish records show each state's rows under its filter; the library's profile button opens the profile centre. */
+    /** L4, L1, L2: the publish records show each state's rows under its filter and a rejection's reason; the library's
+     *  profile button opens the profile centre; a verdict reaches My library and the community lists approved profiles only. */
     @Test
     fun publishRecordsFilterByStateAndProfileButtonOpensProfileCentre() {
-        val (token, home) = openLibrary("13900000004")
+        val (token, first) = openLibrary("13900000004")
         val names = listOf("Wash P", "Spot F", "Beam R")
         App.call("POST", "/knowled/api/lamps-community/local-publish", names.joinToString(",", "[", "]") {
             """{"libraryId":"BDDK$it","fixtureName":"$it","companyName":"Acme","companyId":-1,"source":1,"operation":"SAVE","channelModes":[]}""" }, token)
+        first.finish()
+        val home = LampLib.library()
+        LampLib.until("community lists the three") { Screens.show("community").run { names.all { contains("Acme | $it") } } }
         App.call("POST", "/admin/review", """[{"libraryId":"BDDKSpot F","publishCode":4,"failedMessage":"Image too dark"},{"libraryId":"BDDKBeam R","publishCode":1}]""")
         LampLib.tap(R.id.iv_mine)
         Screens.next(home, MineActivity::class.java).finish() // the profile centre opens; back to the library
@@ -207,7 +212,22 @@ class LampLibScenarioTest {
         LampLib.until("records listed") { shown().size == 3 }
         assertEquals(listOf("Wash P"), pick(R.string.lamp_lib_sorting_published))
         assertEquals(listOf("Spot F"), pick(R.string.lamp_lib_sorting_failed))
+        val ok = RuntimeEnvironment.getApplication().getString(R.string.lamp_lib_tip_btn_ok)
+        LampLib.tap(R.id.tv_publish_result) // the rejected record's state shows the reviewer's reason
+        assertTrue(Screens.show("reason").contains("Image too dark | $ok"))
+        Screens.click(ok)
         assertEquals(listOf("Beam R"), pick(R.string.lamp_lib_sorting_under_review))
         assertEquals(3, pick(R.string.lamp_lib_sorting_all).size)
+
+        home.finish()
+        LampLib.library()
+        LampLib.until("community withdraws the rejected and the one under review") { Screens.show("community").run { !contains("Spot F") && !contains("Beam R") } }
+        assertTrue(Screens.show("community").contains("Acme | Wash P"))
+        Robolectric.buildActivity(MyLampLibActivity::class.java).setup()
+        val rejected = RuntimeEnvironment.getApplication().getString(R.string.lamp_lib_sorting_failed)
+        LampLib.until("My library shows the verdict") { Screens.show("my library").contains("Spot F | 0 | $rejected") }
+        LampLib.filter(R.string.lamp_lib_sorting_failed)
+        LampLib.tapFirst(R.id.tv_source_and_state)
+        assertTrue(Screens.show("reason in my library").contains("Image too dark | $ok"))
     }
 }

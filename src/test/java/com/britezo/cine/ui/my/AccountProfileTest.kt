@@ -59,6 +59,7 @@ class AccountProfileTest {
     @Test
     fun logOut() {
         signIn()
+        repeat(4) { serverLogin("abc123") } // the account is signed in on other devices too: log out ends this one's token
         openMine()
         Screens.click("Log out")
         assertTrue(Screens.show("confirm").contains("Log out?"))

@@ -202,7 +202,7 @@ class PublishRecordFragment :
                 when (view.id) {
                     R.id.iv_state_info,
                     R.id.tv_publish_result -> {
-                        val model = rvData[position].data as CommunityLampLibFixture
+                        val model = rvData[position].data as CommunityLampLibBean
                         showPublishFailedTipPopup(model.failedMessage)
                     }
                 }
