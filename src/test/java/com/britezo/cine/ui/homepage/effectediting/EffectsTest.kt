@@ -1,22 +1,27 @@
-/** C6, C8, C10, C11 in a scene with four RGB fixtures, by touch: RGB colour, strobe, presets and master fader, find lights, solo, blackout, clear. */
+/** C6, C8, C10, C11 in a scene with four RGB fixtures, by touch: RGB colour, strobe, presets and master fader, find lights, solo, blackout, clear; C6 a CCT typed in the Demo scene. */
 package com.britezo.cine.ui.homepage.effectediting
 
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import com.britezo.cine.App
 import com.britezo.cine.CineTestRunner
 import com.britezo.cine.R
 import com.britezo.cine.Screens
 import com.britezo.cine.base.appVM
 import com.britezo.cine.ui.homepage.Ui
+import com.britezo.cine.view.ValueControlView
 import com.britezo.cine.view.VerticalDragProgressView
+import com.britezo.common.utils.Prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(CineTestRunner::class)
 class EffectsTest {
-    private val canvas = RgbScene.open()
+    private val canvas by lazy { RgbScene.open() }
     private val white = listOf(255, 255, 255, 255)
     private val red = listOf(255, 255, 0, 0)
     private val text = { id: Int -> canvas.getString(id) }
@@ -35,6 +40,31 @@ class EffectsTest {
         RgbScene.tapFixtures(canvas, 1, 2)
         red()
         assertEquals(red + red + white, RgbScene.dmx(1, 12))
+    }
+
+    /** Demo scene (CCT fixtures: intensity, CCT 2700-6500 K): Mode → a tap on the CCT row's value, a number typed, Confirm. */
+    @Test
+    fun c6CctTypedIntoTheModeRowReachesDmx() {
+        listOf("IS_FIRST_USE_EFFECT_EDITING", "IS_FIRST_USE_PRESET").forEach { Prefs.getInstance().saveBoolean(it, false) }
+        val demo = RgbScene.openScene(App.main(), "Demo", "Demo", 16)
+        RgbScene.tapFixtures(demo, 1)
+        RgbScene.click(demo.getString(R.string.frag_effect_editing_right_menu_txt1))
+        val enter = { value: String ->
+            val row = Screens.roots().flatMap { Screens.views(it) }.filterIsInstance<ValueControlView>()
+                .single { it.isShown && it.findViewById<TextView>(R.id.tv_name).text.toString() == demo.getString(R.string.channel_type_name_2) }
+            Thread.sleep(510)
+            Screens.tap(row.findViewById(R.id.tv_value))
+            val field = Screens.views(Screens.roots().last()).single { it.id == R.id.et_content } as EditText
+            Screens.tap(field)
+            field.setText(value)
+            Screens.tap(Screens.views(Screens.roots().last()).single { it.id == R.id.tv_done })
+            RgbScene.settle()
+        }
+        enter("4400")
+        assertEquals(listOf(255, 114), RgbScene.dmx(1, 2)) // (4400 - 2700) / 3800 of 255
+        enter("7000")
+        assertEquals(demo.getString(R.string.frag_device_control_tip0) + "2700.0-6500.0", ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(255, 114), RgbScene.dmx(1, 2))
     }
 
     @Test

@@ -44,7 +44,7 @@ class ModeChannelAdapterValueInputListener(
             beginActualValue,
             endActualValue
         ) else ""
-        popup.initData(title, unit, tips, maxLength = 0, onConfirm = {
+        popup.initData(title, unit, tips, onConfirm = {
             try {
                 // Non-numeric input throws here and reaches the catch, which shows the same range
                 // message as an out-of-range value.
