@@ -711,7 +711,7 @@ class SystemFxParamAdapter<T : SystemFxParamBean>(private val lifeCycleOwner: Li
             val popup = CommonTip11Popup(context)
             popup.setPopupGravity(Gravity.CENTER)
             popup.bindLifecycleOwner(lifeCycleOwner)
-            popup.initData(channelName, "", "", maxLength = 0, onConfirm = {
+            popup.initData(channelName, "", "", onConfirm = {
                 try {
                     val value = it.toDouble()
                     // Both ends of the range are accepted. Text that cannot be parsed as a number
