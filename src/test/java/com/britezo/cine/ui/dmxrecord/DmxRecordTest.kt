@@ -120,7 +120,12 @@ class DmxRecordTest {
             val scenes = Screens.roots().flatMap { Screens.views(it) }.filterIsInstance<RecyclerView>().first { it.adapter is SceneAdapter }
             Screens.tap(scenes.findViewHolderForAdapterPosition((scenes.adapter as SceneAdapter).data.indexOfFirst { it.isDemo })!!.itemView)
             Ui.settle()
-            if (Screens.show("scene").contains("Background running")) Ui.click("Cancel")
+            if (Screens.show("scene").contains("Background running")) {
+                // The tip lies on a card with padding, its Cancel inside it (Ui.click touches it there).
+                val card = Screens.roots().flatMap { Screens.views(it) }.first { it is android.widget.TextView && it.text == "Background running" }.parent as View
+                assertTrue(card.background != null && card.paddingLeft > 0 && Screens.texts(card).contains("Cancel"))
+                Ui.click("Cancel")
+            }
             if (Screens.show("scene").contains("Skip")) Ui.click("Skip")
             return main
         }

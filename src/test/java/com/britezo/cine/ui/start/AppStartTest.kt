@@ -1,6 +1,9 @@
 package com.britezo.cine.ui.start
 
+import android.graphics.Rect
+import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.britezo.cine.R
 import com.britezo.cine.Screens
@@ -25,6 +28,13 @@ class AppStartTest {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         Screens.idle()
         assertTrue(Screens.show("launcher: privacy popup").contains("Privacy Policy"))
+        // The popup lies on a card with padding; Disagree and Agree sit side by side in one row inside it.
+        val popup = Screens.views(Screens.roots().last())
+        val (no, yes) = listOf("Disagree", "Agree").map { w -> popup.first { it is TextView && it.text == w } }
+        val card = popup.first { it.id == R.id.tv_title }.parent as View
+        assertTrue(card.background != null && card.paddingLeft > 0 && card.paddingTop > 0)
+        val (c, n, y) = listOf(card, no, yes).map { v -> IntArray(2).also { v.getLocationOnScreen(it) }.let { Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        assertTrue("$c $n $y", n.top == y.top && n.right <= y.left && c.contains(n) && c.contains(y))
         Screens.click("Agree")
 
         val boot = Screens.next(splash, BootPageActivity::class.java)
