@@ -78,7 +78,7 @@ class MyLampLibTest {
         assertTrue(Screens.show("clone page").contains(RuntimeEnvironment.getApplication().getString(R.string.frag_local_fixture_title_clone)))
         LampLib.tap(R.id.bl_confirm)
         LampLib.until("clone synced") { App.call("GET", "/knowled/api/lamps-community/my-list", null, token).split("\"Wash L\"").size == 3 }
-        LampLib.until("clone listed") { names().count { it == "Wash L" } == 2 }
+        LampLib.until("clone listed") { runCatching { names() }.getOrDefault(emptyList()).count { it == "Wash L" } == 2 } // the list shows again once the clone page has closed
     }
 
     @Test
