@@ -3,8 +3,10 @@
 // with Ble.addStandInDevice(address, name, serviceUuid). startScan reports them through the app's
 // BleFactory and scan callback (with an advertisement carrying the service UUID); connect and
 // disconnect change their state and call the app's BleWrapperCallback (onConnectionChanged,
-// onServicesDiscovered, onReady, onConnectionUpdated); reads, writes and notifications go to the
-// device's characteristic table. Every callback is delivered on the main looper.
+// onServicesDiscovered, onReady, onConnectionUpdated), and a connect to an address that no box
+// answers fails when Options.connectTimeout has passed, as a radio's does; reads, writes and
+// notifications go to the device's characteristic table. Every callback is delivered on the main
+// looper.
 package cn.com.heaton.blelibrary.ble;
 
 import android.bluetooth.BluetoothAdapter;
@@ -55,6 +57,8 @@ public class Ble<T extends BleDevice> {
     private final Object locker = new Object();
     private final Map<String, T> connected = new LinkedHashMap<>();
     private final Map<String, BleNotifyCallback<T>> notifyCallbacks = new HashMap<>();
+    /** Connects to boxes that aren't there, by address: each fails when the connect timeout has passed. */
+    private final Map<String, T> pendingConnects = new HashMap<>();
     private Handler handler;
     private BleScanCallback<T> scanCallback;
     private Runnable stopScanTask;
@@ -92,6 +96,7 @@ public class Ble<T extends BleDevice> {
             }
             INSTANCE.connected.clear();
             INSTANCE.notifyCallbacks.clear();
+            INSTANCE.pendingConnects.clear();
         }
     }
 
@@ -357,21 +362,25 @@ public class Ble<T extends BleDevice> {
     }
 
     public void connect(T device, BleConnectCallback<T> callback) {
-        StandInDevice standIn = getStandInDevice(device.getBleAddress());
+        String address = device.getBleAddress();
+        StandInDevice standIn = getStandInDevice(address);
         synchronized (locker) {
-            if (connected.containsKey(device.getBleAddress()) || device.isConnecting()) {
+            // A link being made to this address (by this or another device object) is not made twice.
+            if (connected.containsKey(address) || device.isConnecting() || pendingConnects.containsKey(address)) {
                 return;
             }
-            if (standIn == null || connected.size() >= OPTIONS.maxConnectNum) {
-                int code = standIn == null ? DEVICE_NOT_FOUND : MAX_CONNECT_NUM_REACHED;
+            if (standIn != null && connected.size() >= OPTIONS.maxConnectNum) {
                 post(() -> {
                     device.setConnectionState(BleDevice.DISCONNECT);
                     wrapper().onConnectionChanged(device);
                     if (callback != null) {
-                        callback.onConnectFailed(device, code);
+                        callback.onConnectFailed(device, MAX_CONNECT_NUM_REACHED);
                     }
                 });
                 return;
+            }
+            if (standIn == null) {
+                pendingConnects.put(address, device);
             }
         }
         device.setConnectionState(BleDevice.CONNECTING);
@@ -381,6 +390,23 @@ public class Ble<T extends BleDevice> {
                 callback.onConnectionChanged(device);
             }
         });
+        if (standIn == null) {
+            // No box answers: the radio gives up when the connect timeout has passed, as a real one does.
+            handler.postDelayed(() -> {
+                synchronized (locker) {
+                    if (pendingConnects.get(address) != device) {
+                        return;
+                    }
+                    pendingConnects.remove(address);
+                }
+                device.setConnectionState(BleDevice.DISCONNECT);
+                wrapper().onConnectionChanged(device);
+                if (callback != null) {
+                    callback.onConnectFailed(device, DEVICE_NOT_FOUND);
+                }
+            }, OPTIONS.connectTimeout);
+            return;
+        }
         post(() -> {
             if (!device.isConnecting()) {
                 return;
@@ -411,6 +437,9 @@ public class Ble<T extends BleDevice> {
         T known;
         synchronized (locker) {
             known = connected.remove(device.getBleAddress());
+            if (known == null) {
+                known = pendingConnects.remove(device.getBleAddress());
+            }
             notifyCallbacks.keySet().removeIf(k -> k.startsWith(device.getBleAddress() + "/"));
         }
         StandInDevice standIn = getStandInDevice(device.getBleAddress());

@@ -41,6 +41,7 @@ import com.britezo.cine.ui.homepage.closeFirstUsePrompts
 import com.britezo.cine.ui.detection.drag
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import androidx.lifecycle.Observer
 import java.time.Duration
 import java.util.UUID
 
@@ -62,8 +63,9 @@ class BleConnectTest {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
         shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         shadowOf(app.getSystemService(BluetoothManager::class.java).adapter).setEnabled(true)
-        // the scenes' store outlives a test: each test starts from a scene without BLE devices
-        ObjectBox.sceneBox.all.forEach {
+        // the scenes' store and the app's current scene outlive a test (the main screen's auto-save, a thread of
+        // its own, puts the current scene back 30 s after each start): each test starts from a scene without BLE devices
+        (listOfNotNull(appVM.currentScene) + ObjectBox.sceneBox.all).forEach {
             it.connectConfig.ble.clear()
             it.connectConfig.artNet.enhanced.clear()
             it.connectConfig.artNet.openEnhanced = false
@@ -201,6 +203,23 @@ class BleConnectTest {
         Ble.getInstance<BleRssiDevice>().disconnect(Ble.getInstance<BleRssiDevice>().connectedDevices.single())
         settle(1100)
         assertTrue(box.isConnected)
+
+        // the box drops and is gone: each reload of the page tries it again, and a try fails when the connect
+        // timeout (10 s) has passed, so the main looper goes idle between tries
+        var failed = 0
+        val count = Observer<BleRssiDevice?> { if (it?.isDisconnected == true) failed++ }
+        appVM.bleConnectionChangedLiveData.observeForeverSticky(count)
+        Ble.getInstance<BleRssiDevice>().disconnect(Ble.getInstance<BleRssiDevice>().connectedDevices.single())
+        Ble.clearStandInDevices()
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(1000) { if (!looper.isIdle) looper.runOneTask() }
+        val idle = looper.isIdle
+        if (!idle) Ble.addStandInDevice(box.address, "TimoLink Box", boxAdv) // it comes back, so that the test ends
+        assertTrue("the page reconnects the gone box without a pause", idle)
+        failed = 0
+        settle(35_000)
+        appVM.bleConnectionChangedLiveData.removeObserver(count)
+        assertEquals(3, failed)
     }
 
     @Test
