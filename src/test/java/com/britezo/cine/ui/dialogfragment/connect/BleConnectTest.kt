@@ -181,10 +181,12 @@ class BleConnectTest {
         Ui.waitFor { faders.childCount > 0 }
         drag(faders.getChildAt(0).findViewById(R.id.vgp), 1f, 0f)
         val moved = appVM.sceneJsonBean.fixtures.single { it.channelValues[0] == 0f }
-        val writes = awaitWrites { w -> w.any { it.size == 3 } }
-        // header: start-1 in bits 0-8, count 1 in bits 9-15, little-endian; then the value
+        // header: start-1 in bits 0-8, count 1 in bits 9-15, little-endian; then the value. The sender, a thread of its
+        // own, may first send a value the finger passed on its way down.
+        val sent = bytes((moved.startChannel - 1) and 0xFF, ((moved.startChannel - 1) shr 8) or 0x02, 0)
+        val writes = awaitWrites { w -> w.lastOrNull { it.size == 3 }?.contentEquals(sent) == true }
         assertEquals(1, moved.line)
-        assertArrayEquals(bytes((moved.startChannel - 1) and 0xFF, ((moved.startChannel - 1) shr 8) or 0x02, 0), writes.last())
+        assertArrayEquals(sent, writes.last { it.size == 3 })
     }
 
     @Test
