@@ -31,9 +31,11 @@ class GradientTest {
         RgbScene.settle()
         play(Ui.find(R.id.brightness_setting))
         val seen = (1..8).map { RgbScene.settle(500); sample() }
-        assertTrue(seen.map { it[0] }.zipWithNext().all { (a, b) -> b >= a })
-        assertTrue(seen.any { it[0] in 1..254 })
-        seen.forEach { assertEquals(it[0], it[1]); assertEquals(255, it[2]) }
+        for (f in 0..1) { // each selected fixture fades up in a coroutine of its own (ExtFxProgram), so under load the two drift apart
+            assertTrue(seen.map { it[f] }.zipWithNext().all { (a, b) -> b >= a })
+            assertTrue(seen.any { it[f] in 1..254 })
+        }
+        seen.forEach { assertEquals(255, it[2]) }
     }
 
     @Test
