@@ -150,6 +150,19 @@ object RgbScene {
         settle()
     }
 
+    /** Types [value] into the shown value row named [name] (ValueControlView): a tap on its value, the popup's field, Confirm. */
+    fun typeIntoRow(name: String, value: String) {
+        val row = Screens.roots().flatMap { Screens.views(it) }.filterIsInstance<com.britezo.cine.view.ValueControlView>()
+            .single { it.isShown && it.findViewById<TextView>(R.id.tv_name).text.toString() == name }
+        Thread.sleep(510) // the row ignores a tap within 500 ms of its last
+        Screens.tap(row.findViewById(R.id.tv_value))
+        val field = Screens.views(Screens.roots().last()).single { it.id == R.id.et_content } as android.widget.EditText
+        Screens.tap(field)
+        field.setText(value) // runs the field's input filters, as typing does
+        Screens.tap(Screens.views(Screens.roots().last()).single { it.id == R.id.tv_done })
+        settle()
+    }
+
     fun find(activity: FragmentActivity): EffectEditingFragment {
         fun all(f: List<Fragment>): List<Fragment> = f + f.flatMap { all(it.childFragmentManager.fragments) }
         return all(activity.supportFragmentManager.fragments).filterIsInstance<EffectEditingFragment>().single()

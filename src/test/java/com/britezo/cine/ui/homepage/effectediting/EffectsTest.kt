@@ -2,7 +2,6 @@
 package com.britezo.cine.ui.homepage.effectediting
 
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import com.britezo.cine.App
 import com.britezo.cine.CineTestRunner
@@ -10,7 +9,6 @@ import com.britezo.cine.R
 import com.britezo.cine.Screens
 import com.britezo.cine.base.appVM
 import com.britezo.cine.ui.homepage.Ui
-import com.britezo.cine.view.ValueControlView
 import com.britezo.cine.view.VerticalDragProgressView
 import com.britezo.common.utils.Prefs
 import org.junit.Assert.assertEquals
@@ -49,17 +47,7 @@ class EffectsTest {
         val demo = RgbScene.openScene(App.main(), "Demo", "Demo", 16)
         RgbScene.tapFixtures(demo, 1)
         RgbScene.click(demo.getString(R.string.frag_effect_editing_right_menu_txt1))
-        val enter = { value: String ->
-            val row = Screens.roots().flatMap { Screens.views(it) }.filterIsInstance<ValueControlView>()
-                .single { it.isShown && it.findViewById<TextView>(R.id.tv_name).text.toString() == demo.getString(R.string.channel_type_name_2) }
-            Thread.sleep(510)
-            Screens.tap(row.findViewById(R.id.tv_value))
-            val field = Screens.views(Screens.roots().last()).single { it.id == R.id.et_content } as EditText
-            Screens.tap(field)
-            field.setText(value)
-            Screens.tap(Screens.views(Screens.roots().last()).single { it.id == R.id.tv_done })
-            RgbScene.settle()
-        }
+        val enter = { value: String -> RgbScene.typeIntoRow(demo.getString(R.string.channel_type_name_2), value) }
         enter("4400")
         assertEquals(listOf(255, 114), RgbScene.dmx(1, 2)) // (4400 - 2700) / 3800 of 255
         enter("7000")

@@ -1,14 +1,11 @@
 /** C7: system effect Fire, chosen on the effects page for two of four RGB fixtures, takes a typed speed and changes their values over time until stopped. */
 package com.britezo.cine.ui.homepage.effectediting
 
-import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.britezo.cine.CineTestRunner
 import com.britezo.cine.R
 import com.britezo.cine.Screens
 import com.britezo.cine.ui.homepage.Ui
-import com.britezo.cine.view.ValueControlView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,14 +22,7 @@ class SystemFxTest {
         RgbScene.touch(titles, titles.width - 10f, titles.height / 2f, 10f, titles.height / 2f) // a swipe brings Fire into view
         RgbScene.click(canvas.getString(R.string.frag_system_fx_type2))
         // Fire's speed row (1-100): a tap on its value, 70 typed, Confirm
-        val speed = Screens.roots().flatMap { Screens.views(it) }.filterIsInstance<ValueControlView>()
-            .single { it.isShown && it.findViewById<TextView>(R.id.tv_name).text.toString() == canvas.getString(R.string.system_fx_word2) }
-        Screens.tap(speed.findViewById(R.id.tv_value))
-        val field = Screens.views(Screens.roots().last()).single { it.id == R.id.et_content } as EditText
-        Screens.tap(field)
-        field.setText("70")
-        Screens.tap(Screens.views(Screens.roots().last()).single { it.id == R.id.tv_done })
-        RgbScene.settle()
+        RgbScene.typeIntoRow(canvas.getString(R.string.system_fx_word2), "70")
         assertEquals(70, canvas.lightLayoutVM.multiSystemFxLogic.currentFxProgram!!.fxParam.fire.speed)
         Screens.tap(Ui.find(R.id.fl_play))
         val frames = (1..20).map { Thread.sleep(100); RgbScene.settle(100); RgbScene.dmx(1, 8) }
