@@ -57,8 +57,8 @@ data class ArtPollReply(
         if (esta != other.esta) return false
         if (shortName != other.shortName) return false
         if (longName != other.longName) return false
-        if (goodOutputA != other.goodOutputA) return false
-        if (swOut != other.swOut) return false
+        if (!goodOutputA.contentEquals(other.goodOutputA)) return false
+        if (!swOut.contentEquals(other.swOut)) return false
         if (style != other.style) return false
 
         return true
