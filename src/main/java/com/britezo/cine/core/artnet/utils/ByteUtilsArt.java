@@ -17,7 +17,7 @@ public final class ByteUtilsArt {
 
     public static int byte4toInt(byte[] b, int offset) {
         int value = 0;
-        value = (((b[offset + 3] & 0xFF) | (b[offset + 2] & 0xFF) | (b[offset + 1] & 0xFF)) << 8) | (b[offset] & 0xFF);
+        value = ((b[offset + 3] & 0xFF) << 24) | ((b[offset + 2] & 0xFF) << 16) | ((b[offset + 1] & 0xFF) << 8) | (b[offset] & 0xFF);
         return value;
     }
 
