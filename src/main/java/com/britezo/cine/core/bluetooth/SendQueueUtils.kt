@@ -230,6 +230,9 @@ class SendQueueUtils : Handler.Callback {
                                     // segment.
                                     if (slotValueArray.size == 127) {
                                         //如果已经塞满，应该立即重置
+                                        if (serialSb.isNotEmpty() && !serialSb.endsWith(",")) {
+                                            serialSb.append(",")
+                                        }
                                         serialSb.append(
                                             packagingSlotSequence(
                                                 startSlot,
