@@ -14,12 +14,12 @@ data class GradualFXParam(
     : PlayState(SystemFxPlayMode.Count, true, false, 0L, 0L) {
 
     /**
-     * Builds a new segments list, so adding or removing segments on the copy leaves this
+     * Copies each segment, so editing or adding or removing segments on the copy leaves this
      * instance's list unchanged. Play state is copied by hand.
      */
     fun deepCopy(): GradualFXParam {
         val newGradualFXParam = GradualFXParam()
-        newGradualFXParam.segments = this.segments.toMutableList()
+        newGradualFXParam.segments = this.segments.map { it.deepCopy() }.toMutableList()
         newGradualFXParam.colorDef = this.colorDef.copy()
         newGradualFXParam.playMode = this.playMode
         newGradualFXParam.isLoop = this.isLoop
