@@ -37,7 +37,7 @@ class PermissionTopPopup {
         }
 
         fun show():Builder{
-            if(mPermissionPopup!!.isShowing)return this
+            if(mPermissionPopup?.isShowing != false)return this
             // Without window focus the activity's window token may not be ready yet, so showing is
             // deferred by 200 ms.
             if(activity.hasWindowFocus()){
@@ -50,8 +50,8 @@ class PermissionTopPopup {
                     mPermissionPopup!!.showAtLocation(decorView, Gravity.TOP, 0, 0)
                 }catch ( e:WindowManager.BadTokenException){
                     // Retrying through show() checks isShowing and focus again, so attempts repeat
-                    // every 200 ms until the token is available.
-                    show()
+                    // every 200 ms until the token is available, while the activity is still alive.
+                    if(!activity.isFinishing && !activity.isDestroyed) show()
                     AppLogger.log("PermissionTopPopup","权限提示的showAtLocation还是没有拿到Activity的token，重试")
                 }
             },200L)
@@ -60,12 +60,12 @@ class PermissionTopPopup {
 
         fun dismiss(){
             mPermissionPopup?.let {
+                // Drops any pending delayed show so it cannot reopen the popup after it was
+                // dismissed.
+                mHandler.removeCallbacksAndMessages(null)
                 if( it.isShowing){
                     it.dismiss()
                     mPermissionPopup = null
-                    // Drops any pending delayed show so it cannot reopen the popup after it was
-                    // dismissed.
-                    mHandler.removeCallbacksAndMessages(null)
                 }
             }
         }
