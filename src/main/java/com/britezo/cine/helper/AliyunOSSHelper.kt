@@ -73,8 +73,9 @@ object AliyunOSSHelper {
             object : OSSFederationCredentialProvider() {
                 @Throws(ClientException::class)
                 override fun getFederationToken(): OSSFederationToken? {
+                    var conn: HttpURLConnection? = null
                     try {
-                        val conn =
+                        conn =
                             URL(ALIYUN_STS_SERVER_URL).openConnection() as HttpURLConnection
                         conn.setRequestProperty("AppVersion", "1.6.2")
                         conn.setRequestProperty("AppName", "Vendor Lights")
@@ -110,6 +111,8 @@ object AliyunOSSHelper {
                         // Every failure, including the ClientException thrown just above, leaves
                         // as a ClientException, so the error code and message end up as the cause.
                         throw ClientException(e)
+                    } finally {
+                        conn?.disconnect()
                     }
                 }
             }
