@@ -45,7 +45,7 @@ object EthernetHelper {
                     val gw = route.gateway
                     // An IPv4 gateway always overrides; an IPv6 one is used only if none is set
                     // yet.
-                    if (gw != null && !gw.isLinkLocalAddress) {
+                    if (gw != null && !gw.isLinkLocalAddress && !gw.isAnyLocalAddress) {
                         if (gw is Inet4Address) {
                             gateway = gw.hostAddress
                         } else {
