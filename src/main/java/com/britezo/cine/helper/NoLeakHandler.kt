@@ -8,8 +8,8 @@ import java.lang.ref.WeakReference
 /**
  * Desc: Handler 内存泄漏
  */
-class NoLeakHandler(private val t: BaseHandlerCallBack) : Handler(Looper.getMainLooper()) {
-    private val wr by lazy { WeakReference(t) }
+class NoLeakHandler(t: BaseHandlerCallBack) : Handler(Looper.getMainLooper()) {
+    private val wr = WeakReference(t)
 
     /**
      * Messages are handled on the main looper. If the callback object has been cleared, the
