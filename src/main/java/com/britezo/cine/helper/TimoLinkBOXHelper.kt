@@ -268,7 +268,7 @@ object TimoLinkBOXHelper {
             byteArrayOutputStream,
             PARAM_SETTING_ID_04.toByte(),
             0x00,
-            mode.ordinal.toByte()
+            mode.value.toByte()
         )
         return byteArrayOutputStream.toByteArray()
     }
@@ -329,13 +329,13 @@ object TimoLinkBOXHelper {
      * and no checksum, unlike frames built by writeReal.
      */
     private fun writeRecordTableHead(byteArrayOutputStream: ByteArrayOutputStream) {
-        byteArrayOutputStream.write(GUIDE_HEAD)
+        byteArrayOutputStream.write(ByteUtilsArt.int16toByte(GUIDE_HEAD))
         byteArrayOutputStream.write(FUNCTION_ID_PARAM_SETTING)
         byteArrayOutputStream.write(PARAM_SETTING_ID_05)
     }
 
     private fun writePlayTableHead(byteArrayOutputStream: ByteArrayOutputStream) {
-        byteArrayOutputStream.write(GUIDE_HEAD)
+        byteArrayOutputStream.write(ByteUtilsArt.int16toByte(GUIDE_HEAD))
         byteArrayOutputStream.write(FUNCTION_ID_PARAM_SETTING)
         byteArrayOutputStream.write(PARAM_SETTING_ID_06)
     }
