@@ -19,6 +19,7 @@ class LighterView(context: Context) : ConstraintLayout(context) {
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        val saveCount = canvas.save()
         lighterParameter?.lighterShapes?.forEach { shape ->
             shape.drawPaint?.let {
                 canvas.drawPath(shape.getShapePath(), it)
@@ -29,6 +30,7 @@ class LighterView(context: Context) : ConstraintLayout(context) {
         }
         // Fills only what the clips left; child tip views draw afterwards, on top.
         canvas.drawColor(-0x34000000)
+        canvas.restoreToCount(saveCount)
     }
 
     fun add(parameter: LighterParameter) {
