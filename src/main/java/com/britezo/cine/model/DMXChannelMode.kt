@@ -31,7 +31,8 @@ data class DMXChannelMode(
         parcel.readString() ?: "",
         parcel.readInt(),
         parcel.readInt(),
-        parcel.createTypedArrayList(DMXChannel)?.toMutableList() ?: mutableListOf()
+        parcel.createTypedArrayList(DMXChannel)?.toMutableList() ?: mutableListOf(),
+        parcel.readLong()
     ) {
     }
 
@@ -41,6 +42,7 @@ data class DMXChannelMode(
         parcel.writeInt(modelType)
         // Each channel is written by its own writeToParcel, nested inside this parcel.
         parcel.writeTypedList(channels)
+        parcel.writeLong(updateTimestamp)
     }
 
     override fun describeContents(): Int {
