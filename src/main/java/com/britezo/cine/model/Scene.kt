@@ -91,21 +91,21 @@ data class Scene constructor(
 
     /** 获取当前连接方式中已配置的设备 */
     fun getConfiguredDeviceList(): MutableList<BleDeviceInfo> {
-        // Reads the app's current scene, not this instance, and throws if no current scene is set.
-        return when (getAppVM().currentScene!!.connectWay) {
+        // Reads this scene's own connection settings.
+        return when (connectWay) {
             ConnectWay.ARTNET -> {
                 //2.artnet enhanced列表
-                getAppVM().currentScene!!.connectConfig.artNet.enhanced
+                connectConfig.artNet.enhanced
             }
 
             ConnectWay.sACN -> {
                 //3.sACN enhanced列表
-                getAppVM().currentScene!!.connectConfig.sACN.enhanced
+                connectConfig.sACN.enhanced
             }
 
             ConnectWay.BLE -> {
                 //4.蓝牙 设备列表
-                getAppVM().currentScene!!.connectConfig.ble
+                connectConfig.ble
             }
 
             // Returns a new empty list, so hasConnectionConfigured() is false.
