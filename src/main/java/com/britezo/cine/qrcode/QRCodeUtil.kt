@@ -88,7 +88,7 @@ object QRCodeUtil {
             Environment.DIRECTORY_PICTURES + File.separator + SCENE_SHARE_DIR
         )
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, imageName)
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg")
         values.put(MediaStore.MediaColumns.DATE_ADDED, nowTimeSecond)
         values.put(MediaStore.MediaColumns.DATE_MODIFIED, nowTimeSecond)
         // The expiry is in seconds: now plus one day in ms, divided by 1000. If the write never
@@ -143,20 +143,20 @@ object QRCodeUtil {
         if (imageFile.exists()) {
             imageFile.delete()
         }
+        var saved = false
         try {
             FileOutputStream(imageFile).apply {
                 use {
                     if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it)) {
                         it.flush()
-                        // Registers the written file with MediaStore, then asks the media scanner
-                        // to pick it up.
-                        val uri = MediaStore.Images.Media.insertImage(context.contentResolver, imageFile.absolutePath, imageName, null)
+                        // Asks the media scanner to pick up the written file.
                         // Notify the system gallery
-                        context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(uri)))
+                        context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(imageFile)))
+                        saved = true
                     }
                 }
             }
-            onResult?.invoke(true)
+            onResult?.invoke(saved)
         } catch (e: Exception) {
             onResult?.invoke(false)
             e.printStackTrace()
