@@ -43,7 +43,7 @@ class QRCodeZxingUseAnalyser(private val onQrCodeScanCallback: ((content: String
         image.close()
         val binaryBitmap = BinaryBitmap(HybridBinarizer(source))
         try {
-            val result: String? = reader.decode(binaryBitmap).text
+            val result: String? = reader.decodeWithState(binaryBitmap).text
             if (!result.isNullOrBlank()) {
                 onQrCodeScanCallback.invoke(result)
             } else {
