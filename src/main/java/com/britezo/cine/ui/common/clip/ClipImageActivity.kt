@@ -43,17 +43,18 @@ class ClipImageActivity : BaseAppActivity<BaseViewModel, ActivityClipImageBindin
         val file = File(cacheDir, "cropped_${System.currentTimeMillis()}.jpg")
 
         var outputStream: OutputStream? = null
+        var saved = false
         val imageUri: Uri? = Uri.fromFile(file)
         if (imageUri == null) {
             return
         }
 
-        // On IOException only a log entry is written; the RESULT_OK result below is still sent
+        // If writing fails, the partial file is removed and no RESULT_OK result is sent
         // with this URI.
         try {
             outputStream = contentResolver.openOutputStream(imageUri)
             outputStream?.let { output ->
-                resultBitmap.compress(Bitmap.CompressFormat.JPEG, 90, output)
+                saved = resultBitmap.compress(Bitmap.CompressFormat.JPEG, 90, output)
             }
         } catch (e: IOException) {
             Log.e("android", "Cannot open file: $imageUri", e)
@@ -62,8 +63,15 @@ class ClipImageActivity : BaseAppActivity<BaseViewModel, ActivityClipImageBindin
             try {
                 outputStream?.close()
             } catch (e: IOException) {
+                saved = false
                 e.printStackTrace()
             }
+        }
+
+        if (!saved) {
+            file.delete()
+            finish()
+            return
         }
 
         // 返回 resultUri 到调用方
