@@ -220,7 +220,7 @@ class AddFixtureFragment : BaseAppFragment<MainDialogFragmentViewModel, FragAddF
             val newValue = try {
                 val oldValue = oldValueText.toInt()
                 // The count never goes below 1; text that cannot be parsed falls back to 1.
-                if(oldValue == 1) return@setOnClickListener
+                if(oldValue <= 1) return@setOnClickListener
                 oldValue - 1
             } catch (e:Exception) {
                 1
@@ -401,6 +401,7 @@ class AddFixtureFragment : BaseAppFragment<MainDialogFragmentViewModel, FragAddF
             addFixtureInfoBean!!.usedMode = position+1
             val channelModeDataBean = mLibraryFixture.channelModeData[position]
             vBinding.tvMode.text = "${position+1}："+channelModeDataBean.name
+            resetLayoutPos()
             calculateLineAndStartChannel(channelModeDataBean.dmxChannelCount)
             window.dismiss()
         }
