@@ -79,11 +79,9 @@ class LocalLibraryFragment:BaseAppFragment<MainDialogFragmentViewModel, FragLoca
                 // lData by then.
                 val raQuery = ObjectBox.localLibraryFixtureBox.query(LocalLibraryFixture_.brand.equal(lData[lastPos].brand)).order(LocalLibraryFixture_.libraryId).build()
                 val arr = raQuery.find()
-                if (arr.size > 0){
-                    rData.clear()
-                    rData.addAll(arr)
-                    rAdapter.setList(rData)
-                }
+                rData.clear()
+                rData.addAll(arr)
+                rAdapter.setList(rData)
                 raQuery.close()
             }
         })
