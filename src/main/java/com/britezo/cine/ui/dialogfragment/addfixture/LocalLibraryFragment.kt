@@ -40,6 +40,7 @@ class LocalLibraryFragment:BaseAppFragment<MainDialogFragmentViewModel, FragLoca
     val resultAdapter = BaseBinderAdapter()
 
     private var lastPos = 0
+    private var lObserverRegistered = false
     override fun createViewModel(): MainDialogFragmentViewModel {
         return getShareScopeViewModel("D")
     }
@@ -64,7 +65,7 @@ class LocalLibraryFragment:BaseAppFragment<MainDialogFragmentViewModel, FragLoca
         vBinding.rvRight.layoutManager = LinearLayoutManager(requireContext())
         vBinding.rvRight.adapter = rAdapter
 
-        lAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver(){
+        if (!lObserverRegistered) lAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver(){
             override fun onChanged() {
                 super.onChanged()
                 // With no brands there is no selection to read, so the right list is emptied
@@ -85,6 +86,7 @@ class LocalLibraryFragment:BaseAppFragment<MainDialogFragmentViewModel, FragLoca
                 raQuery.close()
             }
         })
+        lObserverRegistered = true
 
         lAdapter.setOnItemClickListener(object : OnItemClickListener{
             override fun onItemClick(

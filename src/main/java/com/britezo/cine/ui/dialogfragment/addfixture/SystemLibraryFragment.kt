@@ -101,7 +101,7 @@ class SystemLibraryFragment :
         // Any full refresh of the brand list, from setList in refreshData or notifyDataSetChanged
         // on a brand click, reloads the fixture list for the brand at lastPos. This observer is
         // what keeps the right list in step with the left selection.
-        lAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        if (!lObserverRegistered) lAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onChanged() {
                 super.onChanged()
                 // With no brands, lastPos cannot index lData, so the right list is cleared and the
@@ -133,6 +133,7 @@ class SystemLibraryFragment :
                 query.close()
             }
         })
+        lObserverRegistered = true
         rAdapter.setOnItemClickListener { adapter, view, position ->
             mVM.switchDialogFragment(12) {
                 // position indexes rData because rAdapter was given rData through setList.
@@ -298,6 +299,7 @@ class SystemLibraryFragment :
     }
 
     private var lastPos: Int = 0
+    private var lObserverRegistered = false
     private val lAdapter = BaseBinderAdapter()
     val lData: MutableList<SystemLibraryBrand> = arrayListOf()
     private val rAdapter = BaseBinderAdapter()
