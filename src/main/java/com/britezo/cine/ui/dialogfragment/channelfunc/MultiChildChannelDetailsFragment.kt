@@ -196,7 +196,7 @@ class MultiChildChannelDetailsFragment :
 
             datas.add(child)
 
-            mAdapter.notifyItemChanged(mAdapter.data.size - 1)
+            mAdapter.notifyItemInserted(mAdapter.data.size - 1)
 
             // The delay lets the appended row be laid out before scrolling to the bottom.
             vBinding.rv.postDelayed({
