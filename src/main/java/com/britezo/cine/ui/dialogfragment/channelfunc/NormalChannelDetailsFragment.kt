@@ -440,8 +440,14 @@ class NormalChannelDetailsFragment :
                 vBinding.tvParamEnd.shakeTip(requireContext())
                 return
             }
-            start = startStr.toString().toDouble()
-            end = endStr.toString().toDouble()
+            start = startStr.toString().toDoubleOrNull() ?: run {
+                vBinding.tvParamStart.shakeTip(requireContext())
+                return
+            }
+            end = endStr.toString().toDoubleOrNull() ?: run {
+                vBinding.tvParamEnd.shakeTip(requireContext())
+                return
+            }
             // The unit check runs before the type checks, so any channel whose unit is "%" gets
             // the 0 to 100 range, whatever its type.
             if (TextUtils.equals(channelData.unit, "%")) {
