@@ -209,7 +209,7 @@ class MyApp : Application() {
     private fun initDemoData() {
         val demoCount = ObjectBox.projectBox.query(
             Project_.isDemo.equal(true)
-        ).build().count()
+        ).build().use { it.count() }
         // A demo project is created only when none exists, so it is not duplicated across
         // launches.
         if (demoCount < 1) {

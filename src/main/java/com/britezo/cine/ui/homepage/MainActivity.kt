@@ -165,7 +165,7 @@ class MainActivity : BaseAppActivity<MainViewModel, ActivityMainBinding>() {
             val queryBuilder: QueryBuilder<FixtureBrandRecord> = ObjectBox.fixtureBrandBox.query()
             // Records whose companyId is -1 are collected and sent to the server as new brands.
             queryBuilder.apply(FixtureBrandRecord_.companyId.equal(-1))
-            val unsyncBrandRecords = queryBuilder.build().find()
+            val unsyncBrandRecords = queryBuilder.build().use { it.find() }
             queryBuilder.close()
 
             val addBrandReqs = mutableListOf<AddFixtureBrandRequest>()

@@ -206,6 +206,8 @@ class CommunityLocalLibraryFragment :
                     rAdapter?.setList(rData)
 
                     dismissLoading()
+                } else {
+                    rAdapter?.setList(rData)
                 }
             }
         })
@@ -296,7 +298,7 @@ class CommunityLocalLibraryFragment :
                             queryParams!!, QueryBuilder.StringOrder.CASE_INSENSITIVE
                         ) or SystemLibraryFixture_.brand.contains(
                             queryParams!!, QueryBuilder.StringOrder.CASE_INSENSITIVE
-                        ))
+                        )) and SystemLibraryFixture_.active.equal(true)
                     ).build()
 
                 result.find().forEach { fixture ->
@@ -323,10 +325,10 @@ class CommunityLocalLibraryFragment :
                         queryParams!!,
                         QueryBuilder.StringOrder.CASE_INSENSITIVE
                     )
-                ).build().find()
+                ).build().use { it.find() }
                     .forEach { tempData.add(it) }
-                queryBuilder.close()
             }
+            queryBuilder.close()
             // Search results are ordered by lowercase company name only.
             val lastData = tempData.sortedBy { it.companyName.lowercase() }
             resultAdapter?.setList(lastData)
@@ -342,14 +344,14 @@ class CommunityLocalLibraryFragment :
             val tempData = mutableListOf<FixtureBrandRecord>()
 
             /*队列中导入的品牌*/
-            val fixtures = queryBuilder.build().find()
+            val fixtures = queryBuilder.build().use { it.find() }
             // These are brand names, not ids. A brand record is listed only if at least one
             // community row passing the base filter carries its name.
             val ids = fixtures.map { it.companyName }.toSet()
             queryBuilder.close()
 
             val queue = ObjectBox.fixtureBrandBox.query()
-                .order(FixtureBrandRecord_.companyName).build().find()
+                .order(FixtureBrandRecord_.companyName).build().use { it.find() }
             val filterData = mutableListOf<FixtureBrandRecord>()
             queue.forEach {
                 if (ids.contains(it.companyName)) {
@@ -365,6 +367,7 @@ class CommunityLocalLibraryFragment :
                         SystemLibraryBrand_.active.equal(true)
                     ).order(SystemLibraryBrand_.orderNum).build()
                 val list = result.find()
+                result.close()
 
                 //队列中已包含的系统品牌去掉
                 list.forEach {
