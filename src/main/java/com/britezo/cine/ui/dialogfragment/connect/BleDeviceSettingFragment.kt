@@ -410,7 +410,7 @@ class BleDeviceSettingFragment : BaseAppFragment<MainDialogFragmentViewModel, Fr
             }
             val powerHexStr = powerDeferred.await()
             AppLogger.log("powerHexStr:$powerHexStr")
-            // A reply that parseInt cannot read as a base-10 integer throws here, and the
+            // A reply that parseInt cannot read as a hexadecimal integer throws here, and the
             // exception handler only logs it.
             withContext(Dispatchers.Main) {
                 adapter.items.withIndex()
@@ -419,7 +419,7 @@ class BleDeviceSettingFragment : BaseAppFragment<MainDialogFragmentViewModel, Fr
                     ?.let {
                         ((it.item.data as? BleRssiDevice)?.deviceInfo as? TimoTwoInfo)
                             ?.let { info ->
-                                info.power = Integer.parseInt(powerHexStr)
+                                info.power = Integer.parseInt(powerHexStr, 16)
                                 adapter.notifyItemChanged(it.index)
                             }
                     }
