@@ -426,7 +426,6 @@ class BleExtendLineFragment :
         if (listItem.itemType == BleExtendLineAdapter.ItemType.TimoLinkERRORITEM) {
             if (errorTipType == null) {
                 adapter.removeAt(0)
-                adapter.notifyItemRemoved(0)
             } else if (listItem.data != errorTipType) {
                 listItem.data = errorTipType
                 adapter.notifyItemChanged(0)
