@@ -92,7 +92,7 @@ class BleSettingFragment : BaseAppFragment<MainDialogFragmentViewModel, FragBleS
                         if (null != device.scanRecord.serviceUuids && device.scanRecord.serviceUuids[0].uuid.toString() == "00009efa-0000-1000-8000-00805f9b34fb") {
                             device.rssi = rssi
                             adapter.data.add(device)
-                            adapter.notifyItemChanged(adapter.data.size)
+                            adapter.notifyItemInserted(adapter.data.size - 1)
                         }
                     }
                 }
@@ -247,7 +247,7 @@ class BleSettingFragment : BaseAppFragment<MainDialogFragmentViewModel, FragBleS
                 viewLifecycleOwner.lifecycleScope.launch {
                     // The reading is discarded if connectedDevice points at another address by the
                     // time it arrives.
-                    if (device?.bleAddress != connectedDevice!!.bleAddress) return@launch
+                    if (device?.bleAddress != connectedDevice?.bleAddress) return@launch
                     connectedDevice?.rssi = rssi
                     adapter.data.forEachIndexed { index, mDevice: Any ->
                         if (mDevice is BleRssiDevice) {
