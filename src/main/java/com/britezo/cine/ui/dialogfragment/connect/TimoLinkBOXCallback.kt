@@ -52,15 +52,15 @@ class TimoLinkBOXCallback {
             if (value[4] == 0x80.toByte()) {
                 //模式
                 mainModeCallBack?.onSuccess(byteToInt(value[5]))
-            } else if (value[4] == 0x81.toByte()) {
+            } else if (value[4] == 0x81.toByte() && value.size >= 9) {
                 //Art-Net状态
                 val firstLineUniverse = bytes2ToInt(value[5], (value[6]))
-                val secondLineUniverse = bytes2ToInt(value[5], value[6])
+                val secondLineUniverse = bytes2ToInt(value[7], value[8])
                 artNetUniverseCallBack?.onSuccess(firstLineUniverse, secondLineUniverse)
-            } else if (value[4] == 0x82.toByte()) {
+            } else if (value[4] == 0x82.toByte() && value.size >= 9) {
                 //sACN状态
                 val firstLineUniverse = bytes2ToInt(value[5], (value[6]))
-                val secondLineUniverse = bytes2ToInt(value[5], value[6])
+                val secondLineUniverse = bytes2ToInt(value[7], value[8])
                 sACNUniverseCallBack?.onSuccess(firstLineUniverse, secondLineUniverse)
             } else if (value[4] == 0x83.toByte()) {
                 //CRMX状态
