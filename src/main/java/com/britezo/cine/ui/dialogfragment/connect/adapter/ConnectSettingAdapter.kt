@@ -2,6 +2,7 @@ package com.britezo.cine.ui.dialogfragment.connect.adapter
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
@@ -63,6 +64,7 @@ class ConnectSettingAdapter : BaseMultiItemAdapter<ConnectSettingItemBean>() {
     }
 
     private fun onBindType1(holder: Type1VH, position: Int, item: ConnectSettingItemBean) {
+        holder.binding.llCb.visibility = View.VISIBLE
         when(item.dataType) {
             DataType.ArtNet -> {
                 holder.binding.tvTitle.text = "Art-Net"
