@@ -36,6 +36,7 @@ class ArtNetSettingAdapter :
         }
         holder.binding.apply {
             tvTitle.text = item.title
+            cb.setOnCheckedChangeListener(null)
             cb.isChecked = item.data.open
             etPort.hint = "0～32767"
             tvSubTitle.text = "Universe"

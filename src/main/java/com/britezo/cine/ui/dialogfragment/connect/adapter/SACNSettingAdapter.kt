@@ -25,6 +25,7 @@ class SACNSettingAdapter : BaseQuickAdapter<NetSettingItemBean, SACNSettingAdapt
     override fun onBindViewHolder(holder: VH, position: Int, item: NetSettingItemBean?) {
         item ?: return
         holder.binding.tvTitle.text = item.title
+        holder.binding.cb.setOnCheckedChangeListener(null)
         holder.binding.cb.isChecked = item.data.open
         holder.binding.tvSubTitle.text = "Universe"
         holder.binding.etPort.hint = "1～63999"
