@@ -12,6 +12,7 @@ import com.britezo.lib.appContext
 import com.britezo.lib.livedata.QLiveData
 import com.britezo.network.AppException
 import com.britezo.ui.viewmodel.BaseViewModel
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -48,9 +49,15 @@ class ConnectionConfigViewModel : BaseViewModel() {
     ) {
         // Tied to viewModelScope, so the download is cancelled when this ViewModel is cleared.
         viewModelScope.launch {
-            val responseBody = apiService.downloadFile(fileUrl)
-            // If the response is unsuccessful or has no body, none of the callback methods is
-            // called.
+            val responseBody = try {
+                apiService.downloadFile(fileUrl)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                callback.onFailure(e)
+                return@launch
+            }
+            // If the response is unsuccessful or has no body, onFailure is called.
             if (responseBody.isSuccessful) {
                 responseBody.body()?.apply {
                     // Each event is passed unchanged to the caller's callback.
@@ -67,7 +74,9 @@ class ConnectionConfigViewModel : BaseViewModel() {
                             callback.onFailure(e)
                         }
                     })
-                }
+                } ?: callback.onFailure(Exception("Empty response body"))
+            } else {
+                callback.onFailure(Exception("Download failed: HTTP " + responseBody.code()))
             }
         }
     }
