@@ -87,8 +87,10 @@ class RecordListAdapter :
             }
 
         holder.itemView.setOnClickListener {
-            // The listener receives the position from this bind, not a later lookup.
-            onItemClickListener?.invoke(item, position)
+            // The listener receives the holder's current position, looked up at click time.
+            val currentPosition = holder.bindingAdapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            onItemClickListener?.invoke(item, currentPosition)
         }
         holder.binding.ivMore.setTouchRect(context.resources.getDimension(R.dimen.size10).toInt())
         holder.binding.tvTitle.text = item.name
