@@ -107,6 +107,7 @@ class RecordDmxPage(val context: Context, private val dmxRecordVM: DmxRecordView
                 changeRecordDMXPageAllBtnEnableState(recordDMXBinding, false)
                 // The completion observer is registered before the start call, so a prepare that
                 // finishes during startDmxRecordWithPrepare still enables the buttons.
+                dmxRecordVM.prepareCompleteLiveData.removeObservers(viewLifecycleOwner)
                 dmxRecordVM.prepareCompleteLiveData.observe(viewLifecycleOwner) {
                     dmxRecordVM.hideCountDownPopup()
                     recordDMXBinding.recordingView.startRecord()
@@ -118,6 +119,7 @@ class RecordDmxPage(val context: Context, private val dmxRecordVM: DmxRecordView
                 recordDMXBinding.ivPlayOrPause.unSelect()
                 recordDMXBinding.recordingView.setLineNum(0)
                 changeRecordDMXPageAllBtnEnableState(recordDMXBinding, false)
+                dmxRecordVM.prepareCompleteLiveData.removeObservers(viewLifecycleOwner)
                 dmxRecordVM.prepareCompleteLiveData.observe(viewLifecycleOwner) {
                     recordDMXBinding.recordingView.startRecord(dmxRecordVM.recordingLineNum)
                     changeRecordDMXPageAllBtnEnableState(recordDMXBinding, true)
@@ -182,6 +184,10 @@ class RecordDmxPage(val context: Context, private val dmxRecordVM: DmxRecordView
                     // Rerecord restarts without the prepare step and shows the icon as recording.
                     dmxRecordVM.startDmxRecordWithNotPrepare()
                     recordDMXBinding.ivPlayOrPause.unSelect()
+                    recordDMXBinding.tvPlayOrPause.text = context.getString(R.string.dmx_record_word15)
+                    recordDMXBinding.recordingView.stopRecord()
+                    recordDMXBinding.recordingView.setLineNum(0)
+                    recordDMXBinding.recordingView.startRecord()
                 }
             }
             else ->{
@@ -293,9 +299,11 @@ class RecordDmxPage(val context: Context, private val dmxRecordVM: DmxRecordView
         // A current scene must be set, or this throws.
         queryBuilder.equal(DmxRecordInfo_.sceneId, appVM.currentScene!!.id)
         queryBuilder.orderDesc(DmxRecordInfo_.createDate)
-        queryBuilder.build().find().forEach {
+        val query = queryBuilder.build()
+        query.find().forEach {
             dataList.add(RecordInfo(it.name, it.time, recordSource = RecordSource.Local, recordInfo = it))
         }
+        query.close()
         queryBuilder.close()
         importPanelListAdapter.submitList(dataList)
         // Confirm starts disabled until a row is selected, and is hidden when the list is empty,
