@@ -136,7 +136,8 @@ class RecordListPage(
 
 
 
-        // Clear tabs so that repeated `show()` calls do not add duplicates.
+        // Clear tabs and listeners so that repeated `show()` calls do not add duplicates.
+        recordListBinding.tabLayout.clearOnTabSelectedListeners()
         recordListBinding.tabLayout.removeAllTabs()
         listOf(RecordSourceInfo(RecordSource.Local, context.getString(R.string.dmx_record_word7)))
                 .forEachIndexed { index, info ->
@@ -254,6 +255,8 @@ class RecordListPage(
             }
         }
 
+        dmxRecordVM.playingDmxLogic.updatePlayProgress.removeObservers(viewLifecycleOwner)
+        dmxRecordVM.playingDmxLogic.updatePlayingState.removeObservers(viewLifecycleOwner)
         dmxRecordVM.playingDmxLogic.updatePlayProgress.observe(viewLifecycleOwner) {
             playPanel.progressBar.setProgress(it.toFloat())
         }
@@ -396,9 +399,9 @@ class RecordListPage(
     }
 
     private fun addRecord(listAdapter: RecordListAdapter) {
-        // The limit counts every adapter row, including the leading placeholder row that
+        // The limit counts only rows with a stored entity, not the leading placeholder row that
         // `loadRecordInfoList` inserts for the local source.
-        if (listAdapter.items.size >= 31) {
+        if (listAdapter.items.count { it.recordInfo != null } >= 31) {
             createCommonTip3Popup(
                 context,
                 false,
@@ -525,6 +528,8 @@ class RecordListPage(
                     item.recordInfo?.let{
                         // Renames both the row shown in the list and the stored entity, and
                         // persists the entity with `put`.
+                        existNameList.remove(it.name)
+                        existNameList.add(enterName)
                         item.name = enterName
                         it.name = enterName
                         it.modifyDate = System.currentTimeMillis()
