@@ -65,6 +65,7 @@ class DmxRecordingView @JvmOverloads constructor(
 
     fun startRecord(lineNum: Int = 0) {
         this.lineNum = lineNum
+        removeCallbacks(moveLineRunnable)
         post(moveLineRunnable)
     }
 
