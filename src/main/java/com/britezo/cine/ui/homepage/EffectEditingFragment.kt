@@ -243,6 +243,7 @@ class EffectEditingFragment : BaseAppFragment<MainViewModel, FragEffectEditingBi
     override fun onDestroyView() {
         AppLogger.log("LightLayoutFrag-onDestroyView")
         glSurfaceView?.onDestroy()
+        glSurfaceView = null
         vBinding.viewPager.adapter = null
         // The tip runnables may still be queued on clRoot. Removing them stops them from running
         // against a destroyed view.
@@ -488,9 +489,9 @@ class EffectEditingFragment : BaseAppFragment<MainViewModel, FragEffectEditingBi
             val type = it.get("fragment_arg_page_type")
             when (type) {
                 21 -> {
-                    // This reuses the add-fixture navigation controller and the same library-list
-                    // destination as page type 19.
-                    mAddFixtureNavController?.navigate(R.id.page_library_list, it)
+                    // This uses the material library's own navigation controller and its
+                    // material library destination.
+                    mMaterialLibNavController?.navigate(R.id.page_material_lib, it)
                     vBinding.materialLibFloatPanelView.visibility = View.VISIBLE
                     lampLibVM.isMaterialLibViewVisible = true
                 }
@@ -2199,7 +2200,7 @@ class EffectEditingFragment : BaseAppFragment<MainViewModel, FragEffectEditingBi
             val llTip4 = LayoutInflater.from(context)
                 .inflate(R.layout.layout_effect_editing_tip_4, null)
             constraintSet.constrainWidth(R.id.ll_tip4, ViewGroup.LayoutParams.WRAP_CONTENT)
-            constraintSet.constrainWidth(R.id.ll_tip4, ViewGroup.LayoutParams.WRAP_CONTENT)
+            constraintSet.constrainHeight(R.id.ll_tip4, ViewGroup.LayoutParams.WRAP_CONTENT)
             constraintSet.connect(
                 R.id.ll_tip4,
                 ConstraintSet.BOTTOM,
