@@ -448,9 +448,9 @@ class LightControlFragment : BaseAppFragment<MainViewModel, FragLightingControlB
                         if (fixtureLib != null) {
                             val libType = it.libType
                             val dmxModeIndex = it.dmxModeIndex
-                            // The group's dmxModeIndex must be a valid index into dmxModes, or
-                            // this throws.
-                            val dmxMode = fixtureLib.dmxModes[dmxModeIndex]
+                            // A group whose dmxModeIndex has no mode leaves the panel as it
+                            // was.
+                            val dmxMode = fixtureLib.dmxModes.getOrNull(dmxModeIndex) ?: return@let
 
                             val fixtureInfos =
                                 appVM.sceneJsonBean.fixtures.filter { fixture -> fixture.id in it.fixtureIds }
