@@ -219,7 +219,7 @@ class LightListActivity : BaseAppActivity<MainViewModel, FragDevicesSettingBindi
             override fun afterTextChanged(s: Editable?) {
                 // Skips a refresh when the query was already empty and stays empty. This includes
                 // the empty text set when the search box hides.
-                if (queryParams.isNullOrBlank() && s.isNullOrBlank()) return
+                if (queryParams.isNullOrEmpty() && s.isNullOrEmpty()) return
                 // Empty text clears the query. Whitespace-only text is kept as the query.
                 queryParams = if (s.isNullOrEmpty()) null else s.toString()
                 refreshData()
@@ -489,10 +489,12 @@ class LightListActivity : BaseAppActivity<MainViewModel, FragDevicesSettingBindi
                 }
 
                 // 解析灯数据
-                val fixtures = appVM.sceneJsonBean.fixtures.apply {
-                    // Sorts the scene's own fixture list in place, so the stored order follows the
-                    // drag order written on drag end.
-                    sortBy { it.order }
+                val fixtures = synchronized(appVM.sceneJsonBean.fixtures) {
+                    appVM.sceneJsonBean.fixtures.apply {
+                        // Sorts the scene's own fixture list in place, so the stored order follows the
+                        // drag order written on drag end.
+                        sortBy { it.order }
+                    }.toList()
                 }
                 fixtures.forEach {
                     if (ids.indexOf(it.id) < 0) {
@@ -914,7 +916,15 @@ class LightListActivity : BaseAppActivity<MainViewModel, FragDevicesSettingBindi
             createCommonTip4Popup(this, title = oTitle, content = oContent, onConfirm = {
                 val item = adapter.getItem(pos)
                 if (item != null) {
-                    appVM.sceneJsonBean.groups.remove(item.data as FixtureGroup)
+                    val data = item.data as FixtureGroup
+                    appVM.sceneJsonBean.groups.remove(data)
+                    // 移除关联的intensity渐变程序
+                    appVM.sceneJsonBean.dimGradientFxProgramList.removeIf { program ->
+                        program.programId == data.extFxProgramId
+                    }
+                    lightLayoutVM.extMultiSystemFxLogic.removeSystemFxProgram(
+                        mutableSetOf(data.extFxProgramId)
+                    )
                 }
                 mViewModel.needClearCanvasStep = true
                 KnowLedUtil.updateProjectAndSceneOptTime()
@@ -980,6 +990,7 @@ class LightListActivity : BaseAppActivity<MainViewModel, FragDevicesSettingBindi
                 }
                 mViewModel.needClearCanvasStep = true
                 KnowLedUtil.updateProjectAndSceneOptTime()
+                appVM.saveSceneJson()
                 refreshData()
             }
         })
