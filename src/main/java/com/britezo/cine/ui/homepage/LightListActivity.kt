@@ -652,6 +652,7 @@ class LightListActivity : BaseAppActivity<MainViewModel, FragDevicesSettingBindi
             this.dmxChannelValues = fixtureDmxValues
         })
         mViewModel.needClearCanvasStep = true
+        appVM.saveSceneJson()
         enableBarStatus(false)
         refreshData()
     }

@@ -604,6 +604,7 @@ class LightListFragment : BaseAppFragment<MainViewModel, FragDevicesSettingBindi
         group.dmxChannelValues = channelValues
         appVM.sceneJsonBean.groups.add(group)
         mvm.needClearCanvasStep = true
+        appVM.saveSceneJson()
         enableBarStatus(false)
         refreshData()
     }
@@ -966,6 +967,7 @@ class LightListFragment : BaseAppFragment<MainViewModel, FragDevicesSettingBindi
 
                     mvm.needClearCanvasStep = true
                     KnowLedUtil.updateProjectAndSceneOptTime()
+                    appVM.saveSceneJson()
                     // The list is rebuilt after the rename, so a new name that no longer contains
                     // the search query drops the item from view.
                     refreshData()
