@@ -869,7 +869,7 @@ class LightMappingFragment : BaseAppFragment<MainViewModel, FragLightMappingBind
                     // The index was captured when the popup opened, so it assumes the list has not
                     // been reordered since then.
                     leftPanelData[qEntityIndex].isChecked = false
-                    leftPanelAdapter.notifyItemChanged(qEntityIndex)
+                    leftPanelAdapter.notifyDataSetChanged()
                     layoutCameraCoverViewBinding?.cameraSampleView?.removeSamplePoint(data.fixtureId)
 
                     vBinding.clFineTuningPopup.visibility = View.GONE
@@ -2021,7 +2021,7 @@ class LightMappingFragment : BaseAppFragment<MainViewModel, FragLightMappingBind
                         val cl3 = LayoutInflater.from(context)
                             .inflate(R.layout.layout_highlight_camera_mapping_tip_3, null)
                         constraintSet.constrainWidth(R.id.ll_tip3, ConstraintLayout.LayoutParams.WRAP_CONTENT)
-                        constraintSet.constrainWidth(R.id.ll_tip3, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+                        constraintSet.constrainHeight(R.id.ll_tip3, ConstraintLayout.LayoutParams.WRAP_CONTENT)
                         // The bottom margin is the screen height minus ddd's on-screen top, so the
                         // tip's bottom edge sits on ddd's top edge. For example, a screen 2400 px
                         // tall with ddd's top at 1700 px gives a margin of 700 px. This only holds
