@@ -102,7 +102,7 @@ class ProjectFragment : BaseAppFragment<MainViewModel, FragProjectBinding>() {
                                     SceneLibraryDMXChannelMode_.sceneId.equal(
                                         it.id
                                     )
-                                ).build().find()
+                                ).build().use { it.find() }
 
                             // Without selected DMX mode rows the fixtures cannot be mapped to a
                             // library, so the scene gets an empty json file as well.
@@ -431,7 +431,9 @@ class ProjectFragment : BaseAppFragment<MainViewModel, FragProjectBinding>() {
                 Project_.modifyDate -> orderDesc(Project_.isDemo).orderDesc(Project_.modifyDate)
             }
         }
-        adapter!!.setList(projectQueryBuilder.build().find())
+        val projectQuery = projectQueryBuilder.build()
+        adapter!!.setList(projectQuery.find())
+        projectQuery.close()
         projectQueryBuilder.close()
     }
 
@@ -623,6 +625,9 @@ class ProjectFragment : BaseAppFragment<MainViewModel, FragProjectBinding>() {
                     // database.
                     adapter!!.notifyItemRemoved(pos)
                     adapter!!.data.removeAt(pos)
+                    if (adapter!!.data.isEmpty()) {
+                        adapter!!.notifyDataSetChanged()
+                    }
                 }
             }
 
