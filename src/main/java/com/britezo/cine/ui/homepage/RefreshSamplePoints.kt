@@ -1,6 +1,7 @@
 package com.britezo.cine.ui.homepage
 
 import android.graphics.RectF
+import android.util.Log
 import com.lorreto.cine.R
 import com.britezo.cine.base.appVM
 import com.britezo.cine.data.QuickMultipleEntity
@@ -8,7 +9,7 @@ import com.britezo.cine.model.manager.ObjectBox
 
 /**
  * Rebuilds the left panel rows and the camera sample points from the current scene. Any exception
- * is swallowed, so both lists may be left partly filled.
+ * is logged, so both lists may be left partly filled.
  */
 suspend fun LightMappingFragment.refreshSamplePoints() {
     leftPanelData.clear()
@@ -43,5 +44,6 @@ suspend fun LightMappingFragment.refreshSamplePoints() {
             if (!mCameraMappingSamplePoint.contains(samplePoint)) ObjectBox.cameraMappingSamplePointBox.remove(samplePoint)
         }
     } catch (e: Exception) {
+        Log.e("LightMappingFragment", "refreshSamplePoints failed", e)
     }
 }
