@@ -596,11 +596,11 @@ class ProjectFragment : BaseAppFragment<MainViewModel, FragProjectBinding>() {
     private fun showDeletePopup(pos: Int) {
         val popup = createCommonTip6Popup(requireContext(), getString(R.string.schbkhf), onConfirm = {
             viewLifecycleOwner.lifecycleScope.launch {
+                val project = adapter!!.data[pos] as Project
                 withContext(Dispatchers.IO) {
                     // Each scene's sample points, presets, json file, record files and record rows
                     // are removed before the scene itself, and the project row goes last.
                     ObjectBox.store.runInTx {
-                        val project = adapter!!.data[pos] as Project
                         project.scenes.forEach {
                             ObjectBox.cameraMappingSamplePointBox.remove(it.samplePoints)
                             ObjectBox.scenePresetBox.remove(it.scenePresets)

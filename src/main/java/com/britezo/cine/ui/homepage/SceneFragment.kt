@@ -295,7 +295,9 @@ class SceneFragment : BaseAppFragment<MainViewModel, FragSceneBinding>() {
         // Only scenes linked to the current project are listed.
         query.link(Scene_.project)
             .apply(Project_.id.equal(appVM.currentProject!!.id))
-        adapter.setList(query.build().find())
+        val builtQuery = query.build()
+        adapter.setList(builtQuery.find())
+        builtQuery.close()
         // The query builder is closed once the result list has been read.
         query.close()
     }
@@ -543,14 +545,14 @@ class SceneFragment : BaseAppFragment<MainViewModel, FragSceneBinding>() {
             getString(R.string.schbkhf),
             onConfirm = {
                 viewLifecycleOwner.lifecycleScope.launch {
+                    // pos is the index captured when the menu was opened, read against the
+                    // adapter's current list.
+                    val scene = adapter.data[pos]
                     withContext(Dispatchers.IO) {
                         // The sample points, presets, record rows and the scene row are removed in
                         // one transaction. The JSON and record file deletions inside it act on
                         // disk and are not undone if the transaction aborts.
                         ObjectBox.store.runInTx {
-                            // pos is the index captured when the menu was opened, read against the
-                            // adapter's current list.
-                            val scene = adapter.data[pos]
 
                             //删除摄像机补灯的采样点
                             ObjectBox.cameraMappingSamplePointBox.remove(scene.samplePoints)
@@ -574,10 +576,13 @@ class SceneFragment : BaseAppFragment<MainViewModel, FragSceneBinding>() {
                     }
 
                     withContext(Dispatchers.Main) {
-                        // The adapter is notified of the removal before the entry is dropped from
-                        // its backing list.
-                        adapter.notifyItemRemoved(pos)
-                        adapter.data.removeAt(pos)
+                        // The entry is dropped from the adapter's backing list before the adapter
+                        // is notified of the removal.
+                        val index = adapter.data.indexOf(scene)
+                        if (index >= 0) {
+                            adapter.data.removeAt(index)
+                            adapter.notifyItemRemoved(index)
+                        }
                     }
                 }
             }
@@ -625,10 +630,15 @@ class SceneFragment : BaseAppFragment<MainViewModel, FragSceneBinding>() {
     }
 
     /**
-     * Only onChanged is handled, so the empty label reacts to whole-list refreshes. Item-level
-     * notifications such as notifyItemRemoved do not call it.
+     * The empty label reacts to whole-list refreshes and to item removals, which are routed to
+     * onChanged.
      */
     private val mAdapterDataObserver = object : RecyclerView.AdapterDataObserver() {
+        override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+            super.onItemRangeRemoved(positionStart, itemCount)
+            onChanged()
+        }
+
         override fun onChanged() {
             super.onChanged()
             if (adapter.data.isEmpty()) {
