@@ -69,6 +69,7 @@ class GradientMainLayer(
      * the layer without rebuilding. Otherwise the layer is built once.
      */
     fun show() {
+        isShowing=true
         if (mainLayer?.isShown == true) {
             mainBinding.root.visible()
             loadBrightnessGradientAdapterData()
@@ -119,19 +120,19 @@ class GradientMainLayer(
             .level(666)
 
         mainBinding.ivClose.setOnClickListener {
-            // isShowing is only cleared here; show() never sets it back to true.
+            // isShowing is cleared only here; show() sets it back to true.
             isShowing=false
             mainLayer?.dismiss()
         }
-        // This runs only when the layer is first built. Running it again would add another item
-        // decoration and another listener.
+        // This runs each time the layer is built. Running it again replaces the listener; the
+        // item decoration is added only once.
         initBrightnessSettingAdapter()
         loadBrightnessGradientAdapterData()
         mainLayer?.show()
     }
 
     private fun initBrightnessSettingAdapter() {
-        mainBinding.rvBrightnessSetting.addItemDecoration(
+        if (mainBinding.rvBrightnessSetting.itemDecorationCount == 0) mainBinding.rvBrightnessSetting.addItemDecoration(
             SpaceItemDecoration(
                 0,
                 getDimension(context, com.lorreto.cine.R.dimen.size10),
@@ -272,8 +273,8 @@ class GradientMainLayer(
      */
     fun destroy() {
         mainLayer?.dismiss()
-        // Clearing the reference makes the next show() build a new layer and attach a second
-        // decoration to the same RecyclerView.
+        // Clearing the reference makes the next show() build a new layer on the same
+        // RecyclerView.
         mainLayer = null
     }
 
