@@ -188,6 +188,7 @@ class LightListAdapter(
     class FixtureItemVH(val binding: ItemFragDeviceSettingBinding) : RecyclerView.ViewHolder(binding.root)
 
     private fun findLight(view: ImageView, fixtures: List<Fixture>) {
+        if (fixtures.isEmpty()) return
         AppFeatureRunningStatusTracker.findLight(true)
         /**
          * Two or more fixtures go to MainViewModel as one request; otherwise fixtures[0] is read,
