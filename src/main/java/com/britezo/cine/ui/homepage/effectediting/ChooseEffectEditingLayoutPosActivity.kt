@@ -113,6 +113,7 @@ class ChooseEffectEditingLayoutPosActivity :
             }
         }
         vBinding.glSurfaceView.addAddFixtureCallback { surfaceView, layoutPos ->
+            val bitmap = fixtureImgBitmap ?: return@addAddFixtureCallback
             if (layoutPos + fixtures.size - 1 > 10000) {
                 ToolUtil.show(getString(R.string.act_choose_effect_editing_layout_pos_tip2))
                 return@addAddFixtureCallback
@@ -133,7 +134,7 @@ class ChooseEffectEditingLayoutPosActivity :
                 showFixture.imgUrl = icon
             }
             surfaceView.addFixture(
-                FixtureImageInfo(icon, fixtureImgBitmap!!),
+                FixtureImageInfo(icon, bitmap),
                 fixtures.toTypedArray()
             )
         }
