@@ -1163,7 +1163,7 @@ class EffectEditingSurfaceView @JvmOverloads constructor(
                     return true
                 }
                 //滑动距离过小不处理
-                if(sqrt(distanceX.toDouble().pow(2.0) + distanceY.toDouble().pow(2.0)) < touchSlop){
+                if(getTwoPointStraightDistance(mDownX.toDouble(), e2.x.toDouble(), mDownY.toDouble(), e2.y.toDouble()) < touchSlop){
                     return true
                 }
                 //多指滑动时平移画布
