@@ -681,6 +681,10 @@ class ColorFineTuningAdapter(
                 }
 
                 MotionEvent.ACTION_CANCEL -> {
+                    if (isPressed) {
+                        isPressed = false
+                        handleTouchUp(v)
+                    }
                     activePointerId = -1
                     v.parent?.requestDisallowInterceptTouchEvent(false)
                 }
