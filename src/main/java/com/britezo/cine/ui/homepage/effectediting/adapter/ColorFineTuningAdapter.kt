@@ -87,6 +87,9 @@ class ColorFineTuningAdapter(
                                     // same 500 ms debounce as the play controls.
                                     setClickListener(item, position, holder.binding.valueControlView.findViewById(R.id.iv_brightness_setting))
                                     holder.binding.valueControlView.showBrightnessSettingIcon(isDimSettingIconVisible)
+                                } else {
+                                    holder.binding.valueControlView.findViewById<View>(R.id.iv_brightness_setting).setOnClickListener(null)
+                                    holder.binding.valueControlView.showBrightnessSettingIcon(false)
                                 }
                                 // This is reassigned on every bind of a type-1 row while the icon
                                 // is visible and is never cleared here. It holds the bar of the

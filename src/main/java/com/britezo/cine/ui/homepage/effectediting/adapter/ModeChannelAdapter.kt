@@ -124,11 +124,14 @@ class ModeChannelAdapter(
                         setOnValueChangeListener(ModeChannelCommonDragSetter(holder))
                         // 绑定设置项
                         if (1 == data.type) {
-                            // Only type 1 channels get the settings icon click and its visibility.
+                            // Only type 1 channels get the settings icon click; other types hide the icon.
                             val ivSetting =
                                 findViewById<View>(R.id.iv_brightness_setting)
                             setClickListener(bean, position, ivSetting)
                             showBrightnessSettingIcon(isDimSettingIconVisible)
+                        } else {
+                            findViewById<View>(R.id.iv_brightness_setting).setOnClickListener(null)
+                            showBrightnessSettingIcon(false)
                         }
                         // 缓存亮度控件引用
                         if (1 == data.type && isDimSettingIconVisible) {
