@@ -341,9 +341,6 @@ class SystemFxParamAdapter<T : SystemFxParamBean>(private val lifeCycleOwner: Li
             // nearest mark count.
             setMarkCount(maxValue.roundToInt())
             setMaxProgress(maxValue)
-            // The bar is set from the stored offset before this bind installs its own progress
-            // listener.
-            setProgress(item.value, fromUser = true)
             when (item.dataType) {
                 ItemDataType.MaxBrightness -> {
                     setTouchDetector(object : DraggableGraduatedProgressView.TouchDetector {
@@ -408,7 +405,7 @@ class SystemFxParamAdapter<T : SystemFxParamBean>(private val lifeCycleOwner: Li
                             }
                         }
                         // The bean's value is stored as the offset, not the actual value. The bind
-                        // step above feeds it straight back into setProgress.
+                        // step feeds it straight back into setProgress.
                         value = progress
                         // Only user changes are reported, so a bind or a programmatic setProgress
                         // does not echo back to the listener.
@@ -418,6 +415,9 @@ class SystemFxParamAdapter<T : SystemFxParamBean>(private val lifeCycleOwner: Li
                     }
                 }
             })
+            // The bar is set from the stored offset after this bind installs its own progress
+            // listener, so the change lands on this row's item only and is not reported.
+            setProgress(item.value, fromUser = false)
             // The number shown inside valueControlView opens the input popup. Its title is the row
             // name.
             setValueInputListener(
