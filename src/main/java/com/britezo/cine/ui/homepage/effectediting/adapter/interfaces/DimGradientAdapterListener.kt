@@ -59,12 +59,20 @@ abstract class DimGradientAdapterListener {
                 return
             }
 
-            // Restarts the program only while it is playing; mode, state and row are left as they
-            // are.
+            // In Time mode a tap only opens the time chooser; otherwise a set time switches to Time
+            // mode and plays, and with no time set the chooser opens.
             R.id.iv_time_control_way -> {
-                if (bean.playState.isPlaying) {
+                if (bean.playState.playMode == SystemFxPlayMode.Time) {
+                    chooseTime()
+                    return
+                } else if (bean.playState.totalPlayTime > 0) {
+                    bean.playState.playMode = SystemFxPlayMode.Time
+                    bean.playState.isPlaying = true
                     lightLayoutVM.extMultiSystemFxLogic.startCurrentSystemFxProgram(fxType)
+                } else {
+                    chooseTime()
                 }
+                adapter.notifyItemChanged(position)
                 return
             }
 
