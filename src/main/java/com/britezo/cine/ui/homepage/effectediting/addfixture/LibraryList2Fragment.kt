@@ -217,8 +217,8 @@ class LibraryList2Fragment : BaseAppFragment<MainViewModel, FragLibraryList2Bind
         // Clicking the brand that is already selected does nothing. Otherwise setList fires the
         // observer above, which reloads the fixtures on the right.
         lAdapter!!.setOnItemClickListener { adapter, view, position ->
-            if (lampLibVM.lastPos2 != position && lampLibVM.lastPos2 < lData.size) {
-                lData[lampLibVM.lastPos2].isSelected = false
+            if (lampLibVM.lastPos2 != position) {
+                if (lampLibVM.lastPos2 < lData.size) lData[lampLibVM.lastPos2].isSelected = false
                 lData[position].isSelected = true
                 lampLibVM.lastPos2 = position
                 lAdapter?.setList(lData)
@@ -412,6 +412,7 @@ class LibraryList2Fragment : BaseAppFragment<MainViewModel, FragLibraryList2Bind
                                     QueryBuilder.StringOrder.CASE_INSENSITIVE
                                 )
                             )
+                            .and(SystemLibraryFixture_.active.equal(true))
                     ).build()
                 val systemFixtures = systemQuery.find()
                 systemFixtures.forEach {
@@ -423,6 +424,7 @@ class LibraryList2Fragment : BaseAppFragment<MainViewModel, FragLibraryList2Bind
                     lampLibFixture.fixtureType = it.fixtureType
                     lampLibFixture.source = 2
                     lampLibFixture.channelModes = it.channelModes.toMutableList()
+                    lampLibFixture.imgUrl = it.imgUrl
                     lampLibFixture.updateTimestamp = it.updateTimestamp
                     cpArray.add(lampLibFixture)
                 }
@@ -443,11 +445,15 @@ class LibraryList2Fragment : BaseAppFragment<MainViewModel, FragLibraryList2Bind
                             )
                         )
                 )
-                communityBuilder.build().find().forEach {
+                val communityQuery = communityBuilder.build()
+                communityQuery.find().forEach {
                     cpArray.add(it)
                 }
-                // communityBuilder is closed in both branches after its single build, so it must
+                communityQuery.close()
+                // communityBuilder is closed on every path after at most one build, so it must
                 // not be reused after this.
+                communityBuilder.close()
+            } else {
                 communityBuilder.close()
             }
             // Search results are sorted by company name only; fixtures from the same brand keep
@@ -468,6 +474,7 @@ class LibraryList2Fragment : BaseAppFragment<MainViewModel, FragLibraryList2Bind
             val fixtureBrands: MutableList<FixtureBrandRecord> = ArrayList()
             val communityFixtures = communityBuilder.build()
             val cpList = communityFixtures.find()
+            communityFixtures.close()
             val cpSet = cpList.map { it.companyName }.toSet()
             communityBuilder.close()
 
@@ -476,7 +483,7 @@ class LibraryList2Fragment : BaseAppFragment<MainViewModel, FragLibraryList2Bind
             // 1. 云灯库的灯光品牌
             val cpFixtureBrandBox =
                 ObjectBox.fixtureBrandBox.query().order(FixtureBrandRecord_.companyName)
-                    .build().find().filter {
+                    .build().let { q -> q.find().also { q.close() } }.filter {
                         // Only brands with at least one community fixture that passes the current
                         // source filter are kept.
                         cpSet.contains(it.companyName)
@@ -488,7 +495,7 @@ class LibraryList2Fragment : BaseAppFragment<MainViewModel, FragLibraryList2Bind
                     ObjectBox.systemLibraryBrandBox.query()
                         .equal(SystemLibraryBrand_.active, true)
                         .order(SystemLibraryBrand_.orderNum)
-                        .build().find()
+                        .build().let { q -> q.find().also { q.close() } }
                 systemFixtureBrands.forEach {
                     // System brands already present among the community brand names are skipped,
                     // so a brand shown by both sources appears once. Duplicates within the system
