@@ -87,10 +87,13 @@ class LocalLibrary2Fragment : BaseAppFragment<MainViewModel, FragLocalLibrary2Bi
                             .order(LocalLibraryFixture_.libraryId)
                             .build()
                     val lightLibraryFixtures = lightLibraryFixtureQuery.find()
-                    // An empty query result leaves the right list as it was.
+                    // An empty query result empties the right list.
                     if (lightLibraryFixtures.isNotEmpty()) {
                         rData.clear()
                         rData.addAll(lightLibraryFixtures)
+                        rAdapter.setList(rData)
+                    } else {
+                        rData.clear()
                         rAdapter.setList(rData)
                     }
                     // ObjectBox queries hold native resources, so each one is closed after find().
