@@ -41,6 +41,7 @@ class LocalLibrary2Fragment : BaseAppFragment<MainViewModel, FragLocalLibrary2Bi
     val lData: MutableList<LocalLibraryBrand> = mutableListOf<LocalLibraryBrand>()
     val rData: MutableList<LocalLibraryFixture> = mutableListOf<LocalLibraryFixture>()
     private val lAdapter: BaseBinderAdapter = BaseBinderAdapter()
+    private var lObserver: RecyclerView.AdapterDataObserver? = null
     private val rAdapter: BaseBinderAdapter = BaseBinderAdapter()
     val resultAdapter: BaseBinderAdapter = BaseBinderAdapter()
 
@@ -100,7 +101,7 @@ class LocalLibrary2Fragment : BaseAppFragment<MainViewModel, FragLocalLibrary2Bi
                     lightLibraryFixtureQuery.close()
                 }
             }
-        })
+        }.also { lObserver = it })
         // Tapping the selected brand again does nothing, which avoids a repeat query.
         lAdapter.setOnItemClickListener { adapter, view, position ->
             if (lastPos == position) {
@@ -191,5 +192,11 @@ class LocalLibrary2Fragment : BaseAppFragment<MainViewModel, FragLocalLibrary2Bi
         vBinding.tvEmptyData.visibility = if (lData.isNotEmpty()) View.GONE else View.VISIBLE
 
         lAdapter.setList(lData)
+    }
+
+    override fun onDestroyView() {
+        lObserver?.let { lAdapter.unregisterAdapterDataObserver(it) }
+        lObserver = null
+        super.onDestroyView()
     }
 }

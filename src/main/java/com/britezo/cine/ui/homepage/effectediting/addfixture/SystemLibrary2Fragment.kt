@@ -43,6 +43,7 @@ class SystemLibrary2Fragment :
 
     private var lastPos = 0
     private val lAdapter = BaseBinderAdapter()
+    private var lObserver: RecyclerView.AdapterDataObserver? = null
     val lData = mutableListOf<SystemLibraryBrand>()
     private val rAdapter = BaseBinderAdapter()
     val rData = mutableListOf<SystemLibraryFixture>()
@@ -133,7 +134,7 @@ class SystemLibrary2Fragment :
                 // here.
                 result.close()
             }
-        })
+        }.also { lObserver = it })
         // position indexes rData directly because rAdapter was given rData itself.
         rAdapter.setOnItemClickListener { _, _, position ->
             lightLayoutViewModel.switchAddFixtureFragment(18) {
@@ -314,6 +315,8 @@ class SystemLibrary2Fragment :
      * from holding the destroyed RecyclerViews.
      */
     override fun onDestroyView() {
+        lObserver?.let { lAdapter.unregisterAdapterDataObserver(it) }
+        lObserver = null
         vBinding.rvLeft.adapter = null
         vBinding.rvRight.adapter = null
         vBinding.rvSearchResult.adapter = null
