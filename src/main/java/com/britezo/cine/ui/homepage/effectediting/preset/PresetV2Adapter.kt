@@ -172,7 +172,7 @@ class PresetV2Adapter(
                 val data = SystemFxTitleAdapter.getSystemFxTitleBean(it)
                 holder.binding.ivFxType.setImageResource(data.icon)
             } catch (e: Exception) {
-                AppLogger.log("PresetV2Adapter", "设置预设特效icon报错：${e.printStackTrace()}")
+                AppLogger.log("PresetV2Adapter", "设置预设特效icon报错：${e.stackTraceToString()}")
             }
         }
 
