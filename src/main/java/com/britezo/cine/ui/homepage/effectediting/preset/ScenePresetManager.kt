@@ -282,7 +282,7 @@ class ScenePresetManager(
         val presets = ArrayList<ScenePresetAdapterBean>()
         ObjectBox.scenePresetBox.query().apply {
             link(ScenePreset_.sceneOfPresets).apply(Scene_.id.equal(appVM.currentScene!!.id))
-        }.build().find().sortedBy {
+        }.build().use { it.find() }.sortedBy {
             it.order
         }.forEach {
             presets.add(ScenePresetAdapterBean(ScenePresetAdapterItemType.Preset, it))
@@ -465,7 +465,7 @@ class ScenePresetManager(
                     if (scenePreset.name.startsWith(prefix)) {
                         scenePreset.name.substring(prefix.length).let {
                             if (TextUtils.isDigitsOnly(it)) {
-                                nameNumList.add(it.toInt())
+                                it.toIntOrNull()?.let { num -> nameNumList.add(num) }
                             }
                         }
                     }
