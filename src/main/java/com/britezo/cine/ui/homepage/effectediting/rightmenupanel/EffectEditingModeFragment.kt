@@ -81,9 +81,10 @@ class EffectEditingModeFragment : BaseAppFragment<MainViewModel, FragEffectEditi
     val pageViewModel: ModePageViewModel by viewModels()
 
     // Right page content container
-    val pageAdapter by lazy {
-        ModePageAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, pageViewModel)
-    }
+    private var mPageAdapter: ModePageAdapter? = null
+    val pageAdapter: ModePageAdapter
+        get() = mPageAdapter ?: ModePageAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, pageViewModel)
+            .also { mPageAdapter = it }
 
     override fun createViewModel(): MainViewModel {
         return getShareScopeViewModel<MainViewModel>(this, "A")
@@ -113,6 +114,7 @@ class EffectEditingModeFragment : BaseAppFragment<MainViewModel, FragEffectEditi
         // The adapter is released and the mediator detached before the view goes away, so neither
         // keeps the destroyed view.
         vBinding.viewPager.adapter = null
+        mPageAdapter = null
         mediator?.detach()
         super.onDestroyView()
     }
@@ -640,7 +642,9 @@ class EffectEditingModeFragment : BaseAppFragment<MainViewModel, FragEffectEditi
                                 builder.orderDesc(ColorChip_.r).orderDesc(ColorChip_.g).orderDesc(ColorChip_.b)
                             }
                         }
-                        cc.cc = builder.build().findFirst()
+                        val query = builder.build()
+                        cc.cc = query.findFirst()
+                        query.close()
                         builder.close()
                     } else if (cc.cId != 0L && cc.cc == null) {
                         val type = when (cc.brand) {
@@ -655,7 +659,9 @@ class EffectEditingModeFragment : BaseAppFragment<MainViewModel, FragEffectEditi
                         builder.apply(ColorChip_.brandSeries.contains(if (cc.brand == 0) "Rosco" else "LEE"))
                         builder.apply(ColorChip_.referenceType.contains(type))
                         builder.apply(ColorChip_.colorChipId.equal(cc.cId))
-                        cc.cc = builder.build().findFirst()
+                        val query = builder.build()
+                        cc.cc = query.findFirst()
+                        query.close()
                         builder.close()
                     }
 
