@@ -202,13 +202,14 @@ class MaterialLibraryFragment : BaseAppFragment<MainViewModel, FragMaterialLibra
         }
         mMaterialRVAdapter.setOnItemClickListener { adapter, view, position ->
             lightLayoutVM.multiSystemFxLogic.detachSelectedFixtureFromFxProgram()
+            val item = mMaterialRVAdapter.data[position] as ColorResources
             lightLayoutVM.viewModelScope.launch {
                 // This runs on the view model's scope, so the resource is still applied if this
                 // fragment's view goes away during the 50 ms wait. The item is read from the
-                // adapter only after the wait.
+                // adapter at click time, before the wait.
                 delay(50)
                 //应用该资源材质
-                lightLayoutVM.modeControlLogic.applyColorResource(mMaterialRVAdapter.data[position] as ColorResources)
+                lightLayoutVM.modeControlLogic.applyColorResource(item)
             }
         }
         vBinding.rv.adapter = mMaterialRVAdapter
