@@ -685,16 +685,16 @@ class SystemFXFragment : BaseAppFragment<MainViewModel, FragSystemFxBinding>() {
 
             showDialogStyleView(vBinding.timeSetting.root) {
 
-                // Minutes run 1..99 and seconds 1..59, so 0 cannot be picked on either wheel.
+                // Minutes run 0..99 and seconds 0..59.
                 val minute = ArrayList<Int>().apply {
-                    repeat(99) {
-                        add(it + 1)
+                    repeat(100) {
+                        add(it)
                     }
                 }
 
                 val second = ArrayList<Int>().apply {
-                    repeat(59) {
-                        add(it + 1)
+                    repeat(60) {
+                        add(it)
                     }
                 }
 

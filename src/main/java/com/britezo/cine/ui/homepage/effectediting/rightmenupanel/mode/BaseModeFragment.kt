@@ -288,11 +288,11 @@ abstract class BaseModeFragment<VB : ViewBinding> : BaseBindingFragment<FragBase
 
             showDialogStyleView(vBinding.timeSetting.root) {
                 val data = mutableListOf<Int>()
-                for (i in 1..99) {
+                for (i in 0..99) {
                     data.add(i)
                 }
                 val data1 = mutableListOf<Int>()
-                for (i in 1 until 60) {
+                for (i in 0 until 60) {
                     data1.add(i)
                 }
                 vBinding.timeSetting.owlMinute.setData(data)
