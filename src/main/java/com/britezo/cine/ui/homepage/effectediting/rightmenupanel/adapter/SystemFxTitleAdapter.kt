@@ -125,10 +125,12 @@ class SystemFxTitleAdapter(
                 )
             )
 
-        // The position is fixed when the row is bound, so the listener reports the slot the row
-        // had at bind time.
+        // The position is read when the row is tapped, so the listener reports the slot the row
+        // has at that moment.
         holder.itemView.setOnClickListener {
-            onItemClickListener.invoke(this, holder.itemView, position, bean)
+            val currentPosition = holder.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            onItemClickListener.invoke(this, holder.itemView, currentPosition, data[currentPosition])
         }
     }
 
