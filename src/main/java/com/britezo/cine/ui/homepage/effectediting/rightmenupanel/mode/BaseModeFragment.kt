@@ -635,9 +635,11 @@ abstract class BaseModeFragment<VB : ViewBinding> : BaseBindingFragment<FragBase
         lightLayoutVM.selectedInfo.fixtures ?: return null
         if (lightLayoutVM.selectedInfo.fixtures?.isEmpty() == true) return null
         var id: String? = null
+        var isFirst = true
         lightLayoutVM.selectedInfo.fixtures?.forEach {
-            if (id == null) {
+            if (isFirst) {
                 id = it.extFxProgramId
+                isFirst = false
             } else {
                 // This return leaves the whole function, not just the lambda. A selection is
                 // reported as one program only when each later fixture's id matches the one held
