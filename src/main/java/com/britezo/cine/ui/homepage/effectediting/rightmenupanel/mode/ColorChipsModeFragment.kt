@@ -596,7 +596,7 @@ class ColorChipsModeFragment : BaseAppFragment<MainViewModel, FragColorChipsBind
                 orderDesc(ColorChip_.b)
             }
         }.let { builder ->
-            val list = builder.build().find()
+            val list = builder.build().use { it.find() }
             // The builder is closed once find has copied the results into the list.
             builder.close()
 
@@ -750,13 +750,13 @@ class ColorChipsModeFragment : BaseAppFragment<MainViewModel, FragColorChipsBind
 
             showDialogStyleView(vBinding.timeSetting.root) {
                 vBinding.timeSetting.run {
-                    // Minutes offer 1..99 and seconds 1..59. Zero is not in either list.
-                    owlMinute.setData((1..99).toList())
+                    // Minutes offer 0..99 and seconds 0..59.
+                    owlMinute.setData((0..99).toList())
                     setWheelViewStyle(
                         owlMinute.wheelView,
                         resources.getString(R.string.system_fx_word10)
                     )
-                    owlSecond.setData((1..59).toList())
+                    owlSecond.setData((0..59).toList())
                     setWheelViewStyle(
                         owlSecond.wheelView,
                         resources.getString(R.string.system_fx_word11)
