@@ -464,12 +464,12 @@ class MultiColorFragment : BaseModeFragment<FragBaseModeBinding>() {
                 val blue = (ccdBlue * (100 - speed) / 100f) + (Color.blue(rgb) * speed / 100f)
                 Color.rgb(red.toInt(), green.toInt(), blue.toInt())
             }
-            else -> -1
+            else -> null
         }
 
-        // Mode types outside 10 to 15 yield -1, and in that case no colour is sent and the preview
+        // Mode types outside 10 to 15 yield null, and in that case no colour is sent and the preview
         // row is left unchanged.
-        if (mixRgb != -1) {
+        if (mixRgb != null) {
             lightLayoutVM.modeControlLogic.lightColorNoBrightness = mixRgb
             // Only the first combined-colour row is updated, since the list builds exactly one.
             for ((index, _mode) in channelAdapter.items.withIndex()) {
