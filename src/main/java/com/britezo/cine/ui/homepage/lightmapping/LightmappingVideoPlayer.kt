@@ -63,7 +63,7 @@ class LightmappingVideoPlayer : StandardGSYVideoPlayer {
         if (mCurrentState == CURRENT_STATE_AUTO_COMPLETE) {
             cancelProgressTimer()
             // The timer is cancelled first so a late tick cannot overwrite this final value.
-            mVideoPlayerStateListener?.updateSeekBarProgress(1000F)
+            mVideoPlayerStateListener?.updateSeekBarProgress(100F)
         }
     }
 
