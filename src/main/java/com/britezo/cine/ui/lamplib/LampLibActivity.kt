@@ -26,7 +26,7 @@ open class LampLibActivity : BaseAppActivity<MainViewModel, ActLampLibBinding>()
 
         super.onCreate(savedInstanceState)
         // A missing extra falls back to tab 0.
-        lampLibVM.lampLibTab = intent.getIntExtra(LAMP_LIB_PAGE_TYPE, 0)
+        if (savedInstanceState == null) lampLibVM.lampLibTab = intent.getIntExtra(LAMP_LIB_PAGE_TYPE, 0)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
