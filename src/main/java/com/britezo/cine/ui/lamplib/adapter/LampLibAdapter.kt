@@ -301,7 +301,7 @@ class LampLibAdapter(data: List<LampLibAdapterBeans>, val onCheckListener: (isSe
                                     1 -> root.context.getString(R.string.lamp_lib_sorting_under_review) to R.color.under_review
                                     2 -> root.context.getString(R.string.lamp_lib_sorting_passed) to R.color.color_white
                                     3 -> root.context.getString(R.string.lamp_lib_sorting_published) to R.color.color_white
-                                    4 -> root.context.getString(R.string.lamp_lib_sorting_failed) to R.color.color_main_red
+                                    4, 5 -> root.context.getString(R.string.lamp_lib_sorting_failed) to R.color.color_main_red
                                     else -> {
                                         "" to R.color.color_white
                                     }
