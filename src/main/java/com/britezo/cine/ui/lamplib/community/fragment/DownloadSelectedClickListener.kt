@@ -35,9 +35,9 @@ class DownloadSelectedClickListener(
             apiRequest = { apiService.downloadLampLibs(selectedLampLibsStr) },
             handleResult = { isSuccess, data ->
                 if (isSuccess) {
-                    // This loops over every selected entry, including ones the filter above
-                    // skipped.
-                    fragment.lampLibVM.selectedLampLibs.forEach { lampLib ->
+                    fragment.lampLibVM.selectedLampLibs.forEach { it.isSelected = false }
+                    // This loops over only the entries that the filter above kept.
+                    selectedLampLibs.forEach { lampLib ->
                         ObjectBox.communityLampLibBox.put(lampLib.apply { isDownloaded = true })
                         lampLib.isSelected = false
                         // id 0 makes ObjectBox insert a new record, so a second copy with source 3
