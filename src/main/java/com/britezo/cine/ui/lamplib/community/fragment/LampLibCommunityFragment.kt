@@ -107,7 +107,9 @@ class LampLibCommunityFragment : BaseLampLibFragment<MainViewModel, FragLampLibC
                         var box = ObjectBox.communityLampLibBox
                         var builder = box.query()
                         builder.apply(CommunityLampLibFixture_.source.equal(5))
-                        var  localFixturesData =  builder.build().find()
+                        val query = builder.build()
+                        var  localFixturesData =  query.find()
+                        query.close()
                         builder.close()
                         val mutableList = fixtures.toMutableList() // 创建可变集合副本
                         val listNeedInsert : MutableList<CommunityLampLibBean> = mutableListOf()
@@ -357,11 +359,13 @@ class LampLibCommunityFragment : BaseLampLibFragment<MainViewModel, FragLampLibC
 
             val query = builder.build()
             val results = query.find()
+            query.close()
             builder.close()
             sortDataAndAddToAdapter(results)
         } else {
             val query = builder.build()
             val results = query.find()
+            query.close()
             builder.close()
             sortDataAndAddToAdapter(results)
         }
