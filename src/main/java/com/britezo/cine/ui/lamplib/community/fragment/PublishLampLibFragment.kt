@@ -152,7 +152,9 @@ class PublishLampLibFragment : BaseLampLibFragment<MainViewModel, FragPublishLam
                     }
                     lampLibVM.isSelectedAllLampLibs = false
                     lampLibVM.selectedLampLibs.clear()
-                    updatePublishState()
+                    if (binding != null) {
+                        updatePublishState()
+                    }
                     ToolUtil.show(getString(R.string.lamp_lib_add_word27))
                 }
                 // The list is reloaded and loading dismissed on failure too. Selection is kept so
@@ -250,7 +252,7 @@ class PublishLampLibFragment : BaseLampLibFragment<MainViewModel, FragPublishLam
             )
             queryBuilder.apply(mft or libName or libId)
             val list = queryBuilder.orderDesc(CommunityLampLibFixture_.modifyDate)
-                .build().find()
+                .build().use { it.find() }
             // Each branch closes the builder after building the query, which is why the search
             // branch returns early instead of sharing the code below.
             queryBuilder.close()
@@ -258,7 +260,7 @@ class PublishLampLibFragment : BaseLampLibFragment<MainViewModel, FragPublishLam
             return
         }
         val list =
-            queryBuilder.orderDesc(CommunityLampLibFixture_.modifyDate).build().find()
+            queryBuilder.orderDesc(CommunityLampLibFixture_.modifyDate).build().use { it.find() }
         queryBuilder.close()
         addDataToAdapter(list)
     }
@@ -448,6 +450,10 @@ class PublishLampLibFragment : BaseLampLibFragment<MainViewModel, FragPublishLam
                         // Only the published fixture leaves the selection. The rest of a batch
                         // selection stays.
                         lampLibVM.selectedLampLibs.removeIf { it.libraryId == fixture.libraryId }
+                        lampLibVM.isSelectedAllLampLibs = false
+                        if (binding != null) {
+                            updatePublishState()
+                        }
                         ToolUtil.show(getString(R.string.lamp_lib_add_word27))
                     }
 
