@@ -24,12 +24,14 @@ import com.britezo.cine.viewmodel.MainViewModel
 import com.britezo.common.utils.Prefs
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicBoolean
 
 class MyLampLibActivity : BaseAppActivity<MainViewModel, ActMyLampLibBinding>() {
 
     private val lampLibVM: LampLibViewModel by viewModels()
     private lateinit var navController: NavController
     private lateinit var connectivityManager: ConnectivityManager
+    private val brandSyncRunning = AtomicBoolean(false)
 
     private val defaultNetworkCallback = object : ConnectivityManager.NetworkCallback() {
         override fun onAvailable(network: Network) {
@@ -51,6 +53,9 @@ class MyLampLibActivity : BaseAppActivity<MainViewModel, ActMyLampLibBinding>() 
                 return@launch
             }
             if (!appVM.isFixtureBrandsTheLatest) {//不是最新的
+                if (!brandSyncRunning.compareAndSet(false, true)) {
+                    return@launch
+                }
                 getAndSaveFixtureBrandsList()
             }
         }
@@ -86,16 +91,24 @@ class MyLampLibActivity : BaseAppActivity<MainViewModel, ActMyLampLibBinding>() 
                 }
                 // The brand list is re-fetched whether or not the upload succeeded.
                 mViewModel.getAndSaveFixtureBrandsList()
+                brandSyncRunning.set(false)
             }
         } else {
             mViewModel.getAndSaveFixtureBrandsList()
+            brandSyncRunning.set(false)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycleScope.launch(Dispatchers.IO) {
+            if (Prefs.getInstance().getString("accountid").isBlank()) {
+                return@launch
+            }
             if (appVM.isFixtureBrandsTheLatest) {
+                return@launch
+            }
+            if (!brandSyncRunning.compareAndSet(false, true)) {
                 return@launch
             }
             getAndSaveFixtureBrandsList()

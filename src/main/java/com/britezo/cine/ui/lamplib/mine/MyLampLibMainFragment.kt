@@ -100,8 +100,10 @@ class MyLampLibMainFragment : BaseAppFragment<MainViewModel, ActMyLampLibBinding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Unlike the network callback, this sync does not check for a stored account id.
         lifecycleScope.launch(Dispatchers.IO) {
+            if (Prefs.getInstance().getString("accountid").isBlank()) {
+                return@launch
+            }
             if (appVM.isFixtureBrandsTheLatest) {
                 return@launch
             }
