@@ -69,7 +69,9 @@ class MyLampLibActivity : BaseAppActivity<MainViewModel, ActMyLampLibBinding>() 
         // Records with companyId -1 and every LocalLibraryBrand are uploaded together in one
         // request.
         qb.apply(FixtureBrandRecord_.companyId.equal(-1))
-        val list = qb.build().find()
+        val builtQuery = qb.build()
+        val list = builtQuery.find()
+        builtQuery.close()
         qb.close()
 
         val sendList = arrayListOf<AddFixtureBrandRequest>()
@@ -87,7 +89,7 @@ class MyLampLibActivity : BaseAppActivity<MainViewModel, ActMyLampLibBinding>() 
                 if (isSuc) {
                     // Local library brands are cleared only after a successful upload, so a failed
                     // upload is retried on the next sync.
-                    ObjectBox.localLibraryBrandBox.removeAll()
+                    ObjectBox.localLibraryBrandBox.remove(libraryList)
                 }
                 // The brand list is re-fetched whether or not the upload succeeded.
                 mViewModel.getAndSaveFixtureBrandsList()

@@ -67,7 +67,9 @@ class MyLampLibMainFragment : BaseAppFragment<MainViewModel, ActMyLampLibBinding
         query.apply(
             FixtureBrandRecord_.companyId.equal(-1)
         )
-        val localAddedFixtureBrandRecordList = query.build().find()
+        val builtQuery = query.build()
+        val localAddedFixtureBrandRecordList = builtQuery.find()
+        builtQuery.close()
         query.close()
 
         val list = ArrayList<AddFixtureBrandRequest>()
@@ -87,7 +89,7 @@ class MyLampLibMainFragment : BaseAppFragment<MainViewModel, ActMyLampLibBinding
                 if (isSucceeded) {
                     // Local library brands are cleared only after a successful upload, so failed
                     // ones are sent again next sync.
-                    ObjectBox.localLibraryBrandBox.removeAll()
+                    ObjectBox.localLibraryBrandBox.remove(localLibBrandList)
                 }
                 // The refresh runs whether or not the upload succeeded.
                 mVM.getAndSaveFixtureBrandsList()
