@@ -64,6 +64,10 @@ class LampLibDirsAdapter(
 
 
             if (dir.isEditable) {
+                holder.getView<View>(R.id.iv_delete).visibility = View.VISIBLE
+                holder.getView<View>(R.id.iv_rename).visibility = View.VISIBLE
+                holder.getView<View>(R.id.iv_sort_up).visibility = View.VISIBLE
+                holder.getView<View>(R.id.iv_sort_down).visibility = View.VISIBLE
                 //防止重复点击：500ms 内的点击忽略
                 holder.getView<View>(R.id.iv_delete).setOnClickListener(object : View.OnClickListener {
                     private var lastClick = 0L
