@@ -561,8 +561,8 @@ class AddNewLampLibFragment : BaseAppFragment<MainViewModel, FragAddLampLibBindi
 
     private fun onAddChannelData(t: FoldableUnit<Directory, DirsAdapterFile>) {
         // The limit counts list entries, not DMX addresses, so a 16-bit channel counts once here.
-        // Adding is refused only when the size is above 512.
-        if (t.children[0].data.size > 512) {
+        // Adding is refused once the size reaches 512.
+        if (t.children[0].data.size >= 512) {
             ToolUtil.show(getString(R.string.frag_new_local_fixture_java_1))
             return
         }
