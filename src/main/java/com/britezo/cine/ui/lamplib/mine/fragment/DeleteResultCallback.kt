@@ -18,7 +18,9 @@ private class DeleteResultCallback(
                 CommunityLampLibFixture_.communityId.equal(lampLib.communityId)
                         and CommunityLampLibFixture_.source.equal(5)
             )
-            val fixture = builder.build().findFirst()
+            val query = builder.build()
+            val fixture = query.findFirst()
+            query.close()
             // The builder is closed once the query has been built and run.
             builder.close()
             fixture?.apply {
