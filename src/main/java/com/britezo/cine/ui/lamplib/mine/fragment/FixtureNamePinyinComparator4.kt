@@ -9,8 +9,8 @@ class FixtureNamePinyinComparator4<T> : Comparator<Any?> {
         // Lowercasing makes "A" and "a" tie, so case never affects the order.
         val name1 = PinyinUtils.ccs2Pinyin((o1 as CommunityLampLibFixture).fixtureName.trim()).lowercase()
         val name2 = PinyinUtils.ccs2Pinyin((o2 as CommunityLampLibFixture).fixtureName.trim()).lowercase()
-        // Only the first letters are compared, so "an" and "ai" tie; an empty pinyin string makes
-        // first() throw.
-        return compareValues(name1.first(), name2.first())
+        // Only the first letters are compared, so "an" and "ai" tie; an empty pinyin string sorts
+        // first.
+        return compareValues(name1.firstOrNull(), name2.firstOrNull())
     }
 }
