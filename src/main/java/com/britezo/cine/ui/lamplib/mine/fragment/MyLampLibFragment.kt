@@ -119,7 +119,7 @@ class MyLampLibFragment : BaseLampLibFragment<MainViewModel, FragMyLampLibBindin
             // Same source exclusion as refreshData, so sync and display work over the same set of
             // rows.
             localQueryBuilder.apply(CommunityLampLibFixture_.source.notEqual(5))
-            val localLampLibs = localQueryBuilder.build().find()
+            val localLampLibs = localQueryBuilder.build().use { it.find() }
             // Closing the builder after find releases the native query resources. The result list
             // is already materialised at this point.
             localQueryBuilder.close()
@@ -143,6 +143,7 @@ class MyLampLibFragment : BaseLampLibFragment<MainViewModel, FragMyLampLibBindin
                         localLampLibs.forEach { localLampLibItem ->
                             if (localLampLibItem.operation == CommunityLampLibFixture.OPERATION.OPERATION_DELETE.value) {
                                 ObjectBox.communityLampLibBox.remove(localLampLibItem)
+                                lampLibsNeededToUpdateToServer.remove(localLampLibItem)
                             }
                         }
                     }
@@ -417,11 +418,11 @@ class MyLampLibFragment : BaseLampLibFragment<MainViewModel, FragMyLampLibBindin
 
             localQueryBuilder.apply(finalCondition)
 
-            val filterdLampLibs = localQueryBuilder.build().find()
+            val filterdLampLibs = localQueryBuilder.build().use { it.find() }
             localQueryBuilder.close()
             sortDataAndAddToAdapter(filterdLampLibs)
         } else {
-            val filterdLampLibs = localQueryBuilder.build().find()
+            val filterdLampLibs = localQueryBuilder.build().use { it.find() }
             localQueryBuilder.close()
             sortDataAndAddToAdapter(filterdLampLibs)
         }
