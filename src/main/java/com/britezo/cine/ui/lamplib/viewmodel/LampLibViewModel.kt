@@ -85,6 +85,7 @@ class LampLibViewModel : BaseViewModel() {
     }
 
     private var debounceJob: Job? = null
+    private var debounceSeq = 0
 
     /**
      * 取消上一次的任务后再请求数据
@@ -95,8 +96,11 @@ class LampLibViewModel : BaseViewModel() {
     ) {
         // Cancel the previous launch first, so only the newest one is held in debounceJob.
         debounceJob?.cancel()
+        val seq = ++debounceSeq
         debounceJob = viewModelScope.launch {
-            getData(apiRequest, handleResult)
+            getData(apiRequest) { success, data ->
+                if (seq == debounceSeq) handleResult(success, data)
+            }
         }
     }
 
