@@ -212,7 +212,7 @@ class LocalFixtureLibraryFragment : BaseAppFragment<MainViewModel, FragLocalFixt
                 try {
                     val existBrand = ObjectBox.localLibraryBrandBox.query(
                         LocalLibraryBrand_.brand.equal(deleteData.brand)
-                    ).build().findUnique()
+                    ).build().use { it.findUnique() }
                     if (existBrand != null) {
                         // A brand record counts the fixtures using it. A count of 1 or less means
                         // this was the last one, so the record goes; otherwise it drops by one,
@@ -261,7 +261,7 @@ class LocalFixtureLibraryFragment : BaseAppFragment<MainViewModel, FragLocalFixt
         // Whitespace-only text leaves queryParams non-null but still lists every fixture
         // unfiltered.
         if (queryParams.isNullOrBlank()) {
-            val data = q.build().find()
+            val data = q.build().use { it.find() }
             // The builder is closed once the query is built, after which only the found list is
             // used.
             q.close()
@@ -285,7 +285,7 @@ class LocalFixtureLibraryFragment : BaseAppFragment<MainViewModel, FragLocalFixt
                         it,
                         QueryBuilder.StringOrder.CASE_INSENSITIVE
                     )
-                ).build().find()
+                ).build().use { query -> query.find() }
                 q.close()
                 adapter.setList(data)
                 leftDataAdapter.setList(data)
