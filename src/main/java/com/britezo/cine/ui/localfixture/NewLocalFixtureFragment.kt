@@ -136,6 +136,8 @@ class NewLocalFixtureFragment :
 
             // Each mode becomes one unit with a single child holding a copy of its channel list.
             // The boolean flags are false only on the LOOK page.
+            // After recreation the mode list restored above is kept as it is.
+            if (savedInstanceState?.getBoolean("isR") != true) {
             mDirsAdapterData.clear()
             localLibraryFixture.channelModes.forEachIndexed { _, mode ->
                 mDirsAdapterData.add(
@@ -153,6 +155,7 @@ class NewLocalFixtureFragment :
                         true
                     )
                 )
+            }
             }
             mDirsAdapter.notifyDataSetChanged()
             vBinding.etBrandName.setText(localLibraryFixture.brand)
@@ -249,9 +252,9 @@ class NewLocalFixtureFragment :
             R.layout.item_frag_new_lib_fixture_list_child2,
             mDirsAdapterData,
             {
-                // A mode already holding more than 512 channels gets no more; 512 is the slot
+                // A mode already holding 512 or more channels gets no more; 512 is the slot
                 // count of one DMX512 universe.
-                if (it.children[0].data.size > 512) {
+                if (it.children[0].data.size >= 512) {
                     ToolUtil.show(getString(R.string.frag_new_local_fixture_java_1))
                 } else {
                     localLibraryViewModel.modeReadyForOpt = it
