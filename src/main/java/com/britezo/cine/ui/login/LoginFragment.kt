@@ -58,6 +58,7 @@ class LoginFragment : BaseAppFragment<LoginRegisterViewModel, FragLoginRegisterL
                 vBinding.clEmail.visibility = View.VISIBLE
                 vBinding.tvChangeLoginWay.text = getString(R.string.fragment_login_xml_sjhdl)
             }
+            updateRegisterBtnState()
 
         }
 
@@ -112,7 +113,7 @@ class LoginFragment : BaseAppFragment<LoginRegisterViewModel, FragLoginRegisterL
     }
 
     private fun updateRegisterBtnState() {
-        vBinding.flLogin.isEnabled = (isPhoneWay && !vBinding.etPhone.text.isNullOrBlank() || !vBinding.etEmail.text.isNullOrBlank()) && !vBinding.etPassword.text.isNullOrBlank()
+        vBinding.flLogin.isEnabled = (if (isPhoneWay) !vBinding.etPhone.text.isNullOrBlank() else !vBinding.etEmail.text.isNullOrBlank()) && !vBinding.etPassword.text.isNullOrBlank()
     }
 
     private var chooseAreaCodePopup: ChooseAreaCodePopup? = null

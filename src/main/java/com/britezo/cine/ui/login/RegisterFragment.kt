@@ -63,6 +63,7 @@ class RegisterFragment : BaseAppFragment<LoginRegisterViewModel, FragLoginRegist
                 vBinding.clEmail.visibility = View.VISIBLE
                 vBinding.tvChangeRegisterWay.text = getString(R.string.fragment_register_xml_sjhzc)
             }
+            updateRegisterBtnState()
         }
         // Matches the initial isPhoneWay = true, so the label offers switching to email.
         vBinding.tvChangeRegisterWay.text = getString(R.string.fragment_register_xml_yxzc)
@@ -179,7 +180,7 @@ class RegisterFragment : BaseAppFragment<LoginRegisterViewModel, FragLoginRegist
     private fun updateRegisterBtnState(){
         // Only checks that the fields are non-blank. Phone, email and password format checks
         // happen later, in register().
-        vBinding.flRegister.isEnabled = ((isPhoneWay && !vBinding.etPhone.text.isNullOrBlank()) || !vBinding.etEmail.text.isNullOrBlank()) &&
+        vBinding.flRegister.isEnabled = (if (isPhoneWay) !vBinding.etPhone.text.isNullOrBlank() else !vBinding.etEmail.text.isNullOrBlank()) &&
                 !vBinding.etSmsCode.text.isNullOrBlank() &&
                 !vBinding.etPassword.text.isNullOrBlank() &&
                 !vBinding.etPasswordAgain.text.isNullOrBlank()
