@@ -59,6 +59,7 @@ class PwdForgetStep1Fragment : BaseAppFragment<LoginRegisterViewModel, FragLogin
                 lastClickTime = System.currentTimeMillis()
                 isPhoneWay = !isPhoneWay
                 updateWay()
+                updateRegisterBtnState()
             }
         })
 
@@ -137,10 +138,10 @@ class PwdForgetStep1Fragment : BaseAppFragment<LoginRegisterViewModel, FragLogin
 
 
     private fun updateRegisterBtnState() {
-        // Next is enabled once the code is non-blank and an account field is filled. A non-blank
-        // email also counts while in phone way.
+        // Next is enabled once the code is non-blank and the account field of the current way is
+        // filled.
         vBinding.flNext.isEnabled = ((isPhoneWay && !vBinding.etPhone.text.isNullOrBlank()) ||
-                !vBinding.etEmail.text.isNullOrBlank()) &&
+                (!isPhoneWay && !vBinding.etEmail.text.isNullOrBlank())) &&
                 !vBinding.etSmsCode.text.isNullOrBlank()
     }
 
