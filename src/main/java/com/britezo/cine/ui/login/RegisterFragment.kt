@@ -258,7 +258,6 @@ class RegisterFragment : BaseAppFragment<LoginRegisterViewModel, FragLoginRegist
     internal fun register(){
         // 先备份captchakey，再清空
         val captchakey = mvm.captchakey
-        mvm.captchakey = ""
         var phoneOrMailBox: String? = null
         if (isPhoneWay){
             val phone = vBinding.etPhone.text?.trim()?.toString()
@@ -294,7 +293,7 @@ class RegisterFragment : BaseAppFragment<LoginRegisterViewModel, FragLoginRegist
             ToolUtil.show(getString(R.string.pwd_format_error))
             return
         }
-        val rePwd = vBinding.etPasswordAgain.text?.toString()
+        val rePwd = vBinding.etPasswordAgain.text?.trim()?.toString()
         if (rePwd.isNullOrBlank()){
             vBinding.etPasswordAgain.shakeTip(requireContext())
             return
@@ -314,6 +313,7 @@ class RegisterFragment : BaseAppFragment<LoginRegisterViewModel, FragLoginRegist
             return
         }
 
+        mvm.captchakey = ""
         // The same identifier goes into mobile or email depending on the selected way. The code
         // field carries the verification code in both cases.
         if (isPhoneWay){
