@@ -44,7 +44,9 @@ class AboutUsFragment : BaseAppFragment<MainViewModel, FragAboutUsBinding>() {
                     }
                 } else {
                     activity?.runOnUiThread {
-                        showTipNetIsDisconnect()
+                        if (view != null) {
+                            showTipNetIsDisconnect()
+                        }
                     }
                 }
             }.start()
