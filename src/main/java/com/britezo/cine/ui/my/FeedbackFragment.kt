@@ -76,11 +76,11 @@ class FeedbackFragment : BaseAppFragment<BaseViewModel, FragmentWebBrowserBindin
             LogUtils.e("uri: $uri")
 
             if (uri != null) {
-                mUploadMessageForAndroid5!!.onReceiveValue(arrayOf(uri))
+                mUploadMessageForAndroid5?.onReceiveValue(arrayOf(uri))
             } else {
                 // A cancelled pick returns a null uri. An empty array tells the page no file was
                 // chosen.
-                mUploadMessageForAndroid5!!.onReceiveValue(arrayOf())
+                mUploadMessageForAndroid5?.onReceiveValue(arrayOf())
             }
             mUploadMessageForAndroid5 = null
 
@@ -108,13 +108,13 @@ class FeedbackFragment : BaseAppFragment<BaseViewModel, FragmentWebBrowserBindin
 
         val sb_params = StringBuilder(ApiService.h5_feedback_zh)
         // The query reads, for example, "?accountId=…&contact=…&system=Android…&lang=en". Values
-        // are appended without URL encoding.
+        // other than the contact are appended without URL encoding.
         sb_params.append("?accountId=" + Prefs.getInstance().getString("accountid"));
         // Prefer the phone number as contact, fall back to the e-mail address
         if (!Prefs.getInstance().getString("phone").isBlank()) {
-            sb_params.append("&contact=" + Prefs.getInstance().getString("phone"));
+            sb_params.append("&contact=" + Uri.encode(Prefs.getInstance().getString("phone")));
         } else {
-            sb_params.append("&contact=" + Prefs.getInstance().getString("email"));
+            sb_params.append("&contact=" + Uri.encode(Prefs.getInstance().getString("email")));
         }
         sb_params.append("&system=Android&appName=Lorreto KNOWLED&appVersion=1.6.2")
         sb_params.append("&MachineId=" + Installation.id(MyApp.instance.applicationContext))
@@ -157,6 +157,8 @@ class FeedbackFragment : BaseAppFragment<BaseViewModel, FragmentWebBrowserBindin
 
             override fun onDenied(permissions: MutableList<String>, never: Boolean) {
                 super.onDenied(permissions, never)
+                mUploadMessageForAndroid5?.onReceiveValue(null)
+                mUploadMessageForAndroid5 = null
             }
 
         })
