@@ -46,8 +46,8 @@ class SplashActivity : BaseAppActivity<BaseViewModel, ActivitySplashBinding>() {
                 )
                 popup.showPopupWindow()
             } catch (e: Exception) {
-                // 如果在显示弹窗时发生意外，直接跳过
-                goToNextScreen()
+                // 如果在显示弹窗时发生意外，直接跳过; the user has not agreed, so nothing is stored
+                goToNextScreen(false)
             }
         } else {
             // 用户已同意过，直接进入下一个界面
@@ -59,15 +59,16 @@ class SplashActivity : BaseAppActivity<BaseViewModel, ActivitySplashBinding>() {
      * 跳转到下一个界面
      * 首次安装或者升级，到启动页，否则到首页
      */
-    private fun goToNextScreen() {
-        // Crash reporting starts here, reached from the agree callback, the catch fallback, or a
-        // stored agreement.
-        CrashReport.initCrashReport(applicationContext, "YOUR_BUGLY_APP_ID", false)
-        CrashReport.setDeviceModel(this, DeviceUtils.getModel());
+    private fun goToNextScreen(agreed: Boolean = true) {
+        if (agreed) {
+            // Crash reporting starts here, reached from the agree callback or a
+            // stored agreement.
+            CrashReport.initCrashReport(applicationContext, "YOUR_BUGLY_APP_ID", false)
+            CrashReport.setDeviceModel(this, DeviceUtils.getModel());
 
-        // Stored on every path, including the catch fallback, so the popup is not shown on later
-        // launches.
-        Prefs.getInstance().saveBoolean("AGREE_PRIVACY_POLICY", true)
+            // Stored once agreed, so the popup is not shown on later launches.
+            Prefs.getInstance().saveBoolean("AGREE_PRIVACY_POLICY", true)
+        }
 
         // The guide is skipped only when it was seen and the stored version equals the constant.
         // The default 0 never matches, so a first run or a changed constant shows the guide.
