@@ -53,7 +53,7 @@ object CurveUtils {
 
         // 缓入段
         if (xClamped <= edgeMin) {
-            val ratio = (xClamped - xMin) / edge
+            val ratio = if (edge > 0f) (xClamped - xMin) / edge else 0f
             // Example with the defaults: edge is 1000, tanhCore(1000) is about 0.034, so x = 500
             // maps to about 0.017.
             val yEdge = tanhCore(edgeMin, xMin, xMax, yMin, yMax, k)
@@ -66,7 +66,7 @@ object CurveUtils {
 
         // 缓出段
         if (xClamped >= edgeMax) {
-            val ratio = (xClamped - edgeMax) / edge
+            val ratio = if (edge > 0f) (xClamped - edgeMax) / edge else 1f
             val yEdge = tanhCore(edgeMax, xMin, xMax, yMin, yMax, k)
             // At xMax, ratio is 1, so the output lands exactly on yMax, which the tanh core on its
             // own only approaches.
@@ -103,7 +103,7 @@ object CurveUtils {
         val edgeMin = xMin + edge
 
         if (xClamped <= edgeMin) {
-            val ratio = (xClamped - xMin) / edge
+            val ratio = if (edge > 0f) (xClamped - xMin) / edge else 0f
             val yEdge = logisticCore(edgeMin, xMin, xMax, yMin, yMax, k)
             return yMin + ratio * (yEdge - yMin)
         }
@@ -111,7 +111,7 @@ object CurveUtils {
         val edgeMax = xMax - edge
 
         if (xClamped >= edgeMax) {
-            val ratio = (xClamped - edgeMax) / edge
+            val ratio = if (edge > 0f) (xClamped - edgeMax) / edge else 1f
             val yEdge = logisticCore(edgeMax, xMin, xMax, yMin, yMax, k)
             return yEdge + ratio * (yMax - yEdge)
         }
@@ -190,7 +190,7 @@ object CurveUtils {
         val yNorm = 1f - (1f - t.pow(curvature)).pow(1f / curvature)
         val yRaw = yMin + (yMax - yMin) * yNorm
 
-        return if (clamp) yRaw.coerceIn(yMin, yMax) else yRaw
+        return if (!clamp) yRaw else if (yMax > yMin) yRaw.coerceIn(yMin, yMax) else yRaw.coerceIn(yMax, yMin)
     }
 
     /**
