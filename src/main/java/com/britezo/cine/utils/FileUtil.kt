@@ -18,6 +18,7 @@ object FileUtil {
         if (uri.scheme == ContentResolver.SCHEME_FILE) return uri.path
         val name = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
             ?.use { if (it.moveToFirst()) it.getString(0) else null }
+            ?.substringAfterLast('/')?.takeIf { it.isNotEmpty() && it != "." && it != ".." }
             ?: "file_${System.currentTimeMillis()}"
         val target = File(context.cacheDir, name)
         val input = context.contentResolver.openInputStream(uri) ?: return null
