@@ -35,7 +35,7 @@ class MyInputFilter(
                 if (regex.matches(replaceStr)) source else ""
             }
             else -> {
-                val str = source.subSequence(start, remain)
+                val str = source.subSequence(start, start + remain)
                 if (regex.matches(str)) str else ""
             }
         }
