@@ -79,12 +79,12 @@ class MyInputFilterForChars(
             } else {
                 totlaChars += 1
             }
-            // Stops at the first char whose running total reaches keep, and that char is dropped;
-            // e.g. keep 3 on "abc" gives "ab", on "中文" gives "中".
-            if (totlaChars < keep) {
+            // Stops at the first char whose running total exceeds keep, and that char is dropped;
+            // e.g. keep 3 on "abcd" gives "abc", on "中文" gives "中".
+            if (totlaChars <= keep) {
                 keepChars += tempChar
             } else {
-                if (totlaChars >= keep) {
+                if (totlaChars > keep) {
                     break
                 }
             }
