@@ -119,11 +119,13 @@ class AudioRecordingScheduleView @JvmOverloads constructor(
                         RecordState.RECORDING.ordinal -> {
                             // One tick every 200 ms moves the ruler left by one small gap, so five
                             // small gaps (one labelled step) equal one second.
-                            scaleBeginX -= scaleGap
-                            // Heights are random whole pixels from 30 to 100 inclusive. The list
-                            // is only ever appended to, and every entry is drawn on each frame.
-                            volumeLines.add(((30..100).random()).toFloat())
-                            invalidate()
+                            this@AudioRecordingScheduleView.post {
+                                scaleBeginX -= scaleGap
+                                // Heights are random whole pixels from 30 to 100 inclusive. The list
+                                // is only ever appended to, and every entry is drawn on each frame.
+                                volumeLines.add(((30..100).random()).toFloat())
+                                invalidate()
+                            }
                             // Each RECORDING message starts its own 200 ms chain, so sending
                             // RECORDING again while one is running adds a second chain and doubles
                             // the scroll speed.
