@@ -43,7 +43,7 @@ class BrightnessGradientHistogramView(context: Context, attrs: AttributeSet) : V
     // 坐标系上下Y轴最大值是固定100
     private val yAxisMax = 100f
 
-    private var isDraggingControlPoint = true
+    private var isDraggingControlPoint = false
 
     // Magnifier Properties
     private var isMagnifierEnabled = false
@@ -114,6 +114,10 @@ class BrightnessGradientHistogramView(context: Context, attrs: AttributeSet) : V
             chartArea.xAxisMax = xAxisMax
             pointA.set(chartArea.mapX(initialPointAX), chartArea.mapY(initialPointAY))
             pointB.set(chartArea.mapX(initialPointBX), chartArea.mapY(initialPointBY))
+            controlPoint.set(
+                (pointA.x + pointB.x) / 2,
+                (pointA.y + pointB.y) / 2
+            )
             invalidate()
         }
     }
@@ -214,6 +218,10 @@ class BrightnessGradientHistogramView(context: Context, attrs: AttributeSet) : V
         // 初始化点A和点B
         pointA.set(chartArea.mapX(initialPointAX), chartArea.mapY(initialPointAY))
         pointB.set(chartArea.mapX(initialPointBX), chartArea.mapY(initialPointBY))
+        controlPoint.set(
+            (pointA.x + pointB.x) / 2,
+            (pointA.y + pointB.y) / 2
+        )
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -503,9 +511,9 @@ class BrightnessGradientHistogramView(context: Context, attrs: AttributeSet) : V
         invalidate()
     }
 
-    // Set point B (0~xAxisMax, 0~100)
+    // Set point B (0~dynamicXAxisMax, 0~100)
     fun setPointB(xValue: Float, yPercent: Float) {
-        pointB.set(mapX(xValue.coerceIn(0f..xAxisMax)), mapY(yPercent.coerceIn(0f..yAxisMax)))
+        pointB.set(mapX(xValue.coerceIn(0f..dynamicXAxisMax)), mapY(yPercent.coerceIn(0f..yAxisMax)))
         invalidate()
     }
 
