@@ -389,7 +389,7 @@ class CameraSampleView @JvmOverloads constructor(context: Context, attrs: Attrib
 
                     if (mTempRectF.contains(event.x, event.y)) {
                         // 提升zAxis
-                        if (point.zAxisLevel != mSamplePoints.size - 1) {
+                        if (iterator.nextIndex() != mSamplePoints.size - 1) {
                             // The list is changed under the live iterator here, so the loop must
                             // break right after and never call previous() again.
                             iterator.remove()
