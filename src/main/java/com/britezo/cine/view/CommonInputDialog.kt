@@ -78,4 +78,8 @@ class CommonInputDialog(context: Context) : BaseDialog(context) {
 
     // 监听
     private var listener: OnClickListener? = null
+
+    fun setOnClickListener(listener: OnClickListener) {
+        this.listener = listener
+    }
 }
