@@ -59,7 +59,7 @@ class CustomThumbSizeRecyclerView  @JvmOverloads  constructor(
             R.styleable.CustomThumbSizeRecyclerView
         )
         // The default of 64 is scaled by density, e.g. 128 px at density 2.
-        thumbLength = dpToPx(attributes.getDimension(0, 64f).toInt())
+        thumbLength = attributes.getDimension(0, dpToPx(64).toFloat()).toInt()
         attributes.recycle()
     }
 }
