@@ -160,6 +160,11 @@ class DMXChannelUsageView @JvmOverloads constructor(
         mHandler.removeCallbacks(mMarqueeTimerTask)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        startMarqueeTimer()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         stopMarqueeTimer()
@@ -350,7 +355,7 @@ class DMXChannelUsageView @JvmOverloads constructor(
 
             MotionEvent.ACTION_POINTER_DOWN -> {
                 mScrollPointerId = e.getPointerId(pointerIndex)
-                mLastTouchY = (e.getY(mScrollPointerId) + 0.5f).toInt()
+                mLastTouchY = (e.getY(pointerIndex) + 0.5f).toInt()
             }
 
             MotionEvent.ACTION_MOVE -> {
@@ -511,13 +516,13 @@ class DMXChannelUsageView @JvmOverloads constructor(
             startColumn = startPos % showColumnNum
         }
 
-        //最近一次填满一行时该行占用的通道数
+        //已填满各行占用的通道总数
         var filledChannelNum = 0
         // Splits the span into one label per row it touches. With 15 columns, start 13 and 6
         // channels gives row 1 columns 13..15, then row 2 columns 1..3; that end is 6 minus the 3
         // channels filled in row 1.
         for (i in 0 until num) {
-            val column = startColumn + i
+            val column = startColumn + i - filledChannelNum
             if (column == showColumnNum) {
                 labels.add(
                     MarqueeLabel(
@@ -528,7 +533,7 @@ class DMXChannelUsageView @JvmOverloads constructor(
                     )
                 )
                 startRow++
-                filledChannelNum = showColumnNum - startColumn + 1
+                filledChannelNum += showColumnNum - startColumn + 1
                 startColumn = 1
             } else if (i == num - 1) {
                 if (labels.isEmpty()) {
@@ -557,7 +562,7 @@ class DMXChannelUsageView @JvmOverloads constructor(
         }
 
         var ret: Int = 0 //0：成功；-1：无法分配到当前行；-2：无法分配到当前宇宙；-3：DMX通道被占用
-        //最近一次填满一行时该行占用的通道数
+        //已填满各行占用的通道总数
         var filledChannelNum: Int = 0
         // The loop keeps going after a failure, so ret ends as the last failure seen. labels may
         // then hold only part of the span, and the result is false.
@@ -581,9 +586,9 @@ class DMXChannelUsageView @JvmOverloads constructor(
                 continue
             }
 
-            val column = startColumn + i
+            val column = startColumn + i - filledChannelNum
             if (column == showColumnNum) {
-                filledChannelNum = showColumnNum - startColumn + 1
+                filledChannelNum += showColumnNum - startColumn + 1
                 labels.add(
                     MarqueeLabel(
                         universe,
@@ -702,7 +707,6 @@ class DMXChannelUsageView @JvmOverloads constructor(
     fun setCurrentUniverse(universe: Int, newStartChannel: Int = -1) {
         mCurrentUniverse = universe
         if (newStartChannel != -1) {
-            mNewStartChannel = newStartChannel
             allocateFixtureDmxChannel(newStartChannel)
         }
         invalidate()
@@ -732,7 +736,7 @@ class DMXChannelUsageView @JvmOverloads constructor(
         if (result == AllocateChannelResultCode.Success) {
             mUsedFixtureNum = newAddFixtureInfo.fixtureNum
             mNewUniverse = mCurrentUniverse
-            mNewStartChannel = startChannel
+            mNewStartChannel = if (startChannel == -1) 1 else startChannel
             allFixtureMarqueeLabelInfoList.clear()
             allFixtureMarqueeLabelInfoList.addAll(usedFixtureMarqueeLabelInfoList)
             allFixtureMarqueeLabelInfoList.addAll(newAddFixtureLabels)
