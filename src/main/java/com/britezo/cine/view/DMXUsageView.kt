@@ -164,6 +164,12 @@ class DMXUsageView @JvmOverloads constructor(
         mHandler.removeCallbacks(mMarqueeTimerTask)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+
+        startMarqueeTimer()
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
 
@@ -335,7 +341,7 @@ class DMXUsageView @JvmOverloads constructor(
             }
             MotionEvent.ACTION_POINTER_DOWN -> {
                 mScrollPointerId = e.getPointerId(pointerIndex)
-                mLastTouchY = (e.getY(mScrollPointerId) + 0.5f).toInt()
+                mLastTouchY = (e.getY(pointerIndex) + 0.5f).toInt()
             }
             MotionEvent.ACTION_MOVE -> {
                 val activePointerIndex = e.findPointerIndex(mScrollPointerId)
@@ -517,8 +523,8 @@ class DMXUsageView @JvmOverloads constructor(
          * last column adds no extra segment.
          */
         for (i in 0 until num) {
-            if (startColumn + i == mColumn) {
-                lastColumnCount = mColumn - startColumn + 1
+            if (startColumn + i - lastColumnCount == mColumn) {
+                lastColumnCount += mColumn - startColumn + 1
                 labels += MarqueeLabelBean(universe, currentRow, startColumn, mColumn)
                 currentRow++
                 startColumn = 1
@@ -585,8 +591,8 @@ class DMXUsageView @JvmOverloads constructor(
                 errorCode = -3
                 break
             } else {
-                if (startColumn + i == mColumn) {
-                    lastColumnCount = mColumn - startColumn + 1
+                if (startColumn + i - lastColumnCount == mColumn) {
+                    lastColumnCount += mColumn - startColumn + 1
                     labels += MarqueeLabelBean(universe, currentRow, startColumn, mColumn)
                     currentRow++
                     startColumn = 1
@@ -680,7 +686,6 @@ class DMXUsageView @JvmOverloads constructor(
     fun setCurrentUniverse(universe: Int, newStartChannel: Int = -1) {
         mCurrentUniverse = universe
         if (newStartChannel != -1) {
-            mNewStartChannel = newStartChannel
             allocateFixtureDmxChannel(newStartChannel)
         }
 
@@ -715,9 +720,7 @@ class DMXUsageView @JvmOverloads constructor(
         if (resultCode == AllocateChannelResultCode.Success) {
             mUsedFixtureNum = mCurrentFixtureNum
             mNewUniverse = mCurrentUniverse
-            // The argument is stored as passed, so -1 stays -1 here even though allocation ran
-            // from channel 1.
-            mNewStartChannel = startChannel
+            mNewStartChannel = if (startChannel == -1) 1 else startChannel
             mFixtureLabels.clear()
             mFixtureLabels.addAll(mUsedFixtureLabels)
             mFixtureLabels.addAll(fixtureLabels)
