@@ -69,7 +69,7 @@ public class DraggableProgressView extends View {
     private Runnable setProgressRunnable;
 
     public DraggableProgressView(Context context) {
-        super(context);
+        this(context, null);
     }
 
 
@@ -317,7 +317,7 @@ public class DraggableProgressView extends View {
 
     private float calculateTouchX(float x) {
         // Rounds to whole pixels. setCurrentProgress clamps the result afterwards.
-        return (float) Math.round(x - paddingLeft);
+        return (float) Math.round(x);
     }
 
     /**
