@@ -267,14 +267,14 @@ class DynamicColorPanel @JvmOverloads constructor(
         // applied to earlier children.
         constraintSet.clone(this)
 
-        constraintSet.connect(view.id, LayoutParams.TOP, id, LayoutParams.TOP, 0)
-        constraintSet.connect(view.id, LayoutParams.BOTTOM, id, LayoutParams.BOTTOM, 0)
+        constraintSet.connect(view.id, LayoutParams.TOP, ConstraintSet.PARENT_ID, LayoutParams.TOP, 0)
+        constraintSet.connect(view.id, LayoutParams.BOTTOM, ConstraintSet.PARENT_ID, LayoutParams.BOTTOM, 0)
 
         // A value of 0 means nothing has been added yet, since generated view ids start at 1. The
         // first view is pinned to the panel's right edge and every later one sits childMarginEnd
         // to the left of the previous view.
         if (lastViewId == 0) {
-            constraintSet.connect(view.id, LayoutParams.RIGHT, id, LayoutParams.RIGHT, childMarginEnd.toInt())
+            constraintSet.connect(view.id, LayoutParams.RIGHT, ConstraintSet.PARENT_ID, LayoutParams.RIGHT, childMarginEnd.toInt())
         } else {
             constraintSet.connect(view.id, LayoutParams.RIGHT, lastViewId, LayoutParams.LEFT, childMarginEnd.toInt())
         }
@@ -282,7 +282,7 @@ class DynamicColorPanel @JvmOverloads constructor(
         // This replaces the RIGHT connection made above. The bar stretches from the empty block's
         // left edge to the panel's right edge, covering exactly the views that fade out.
         if (type == ViewType.COLOR_BAR) {
-            constraintSet.connect(view.id, LayoutParams.RIGHT, id, LayoutParams.RIGHT, childMarginEnd.toInt())
+            constraintSet.connect(view.id, LayoutParams.RIGHT, ConstraintSet.PARENT_ID, LayoutParams.RIGHT, childMarginEnd.toInt())
             constraintSet.connect(view.id, LayoutParams.LEFT, emptyBlockView.id, LayoutParams.LEFT, 0)
         }
 
