@@ -19,7 +19,7 @@ public class HandWritingView extends SurfaceView implements SurfaceHolder.Callba
     private Canvas canvas;
     private Paint paint;
     private Path path;
-    private boolean isDrawing;
+    private volatile boolean isDrawing;
     //构造方法的重写
     public HandWritingView(Context context) {
         super(context);
@@ -82,7 +82,9 @@ public class HandWritingView extends SurfaceView implements SurfaceHolder.Callba
             //填充成白色
             canvas.drawColor(Color.WHITE);
             //画路径
-            canvas.drawPath(path, paint);
+            synchronized (path) {
+                canvas.drawPath(path, paint);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -100,10 +102,14 @@ public class HandWritingView extends SurfaceView implements SurfaceHolder.Callba
             case MotionEvent.ACTION_DOWN:
                 // Returning true on DOWN keeps the following MOVE events coming. moveTo starts a
                 // new stroke, and earlier strokes stay in the path.
-                path.moveTo(x, y);//按下就将路径记录的轨点移动到当前位置
+                synchronized (path) {
+                    path.moveTo(x, y);//按下就将路径记录的轨点移动到当前位置
+                }
                 return true;
             case MotionEvent.ACTION_MOVE:
-                path.lineTo(x, y);//从路径最近的记录点绘制至手指触摸点
+                synchronized (path) {
+                    path.lineTo(x, y);//从路径最近的记录点绘制至手指触摸点
+                }
                 break;
             case MotionEvent.ACTION_UP:
                 break;
