@@ -135,14 +135,14 @@ class HorizontalProgressSideBar @JvmOverloads constructor(
         invalidate()
         // Example: offset 152.5 on a 305 px range with maxProgress 100 gives 50.
         val progress = (currentProgress * maxProgress / maxDragSizeInPx).toInt()
-        // Only a change in the integer value notifies. An UP or CANCEL that lands on the last
-        // reported value sends no isTouchEnd callback.
-        if (lastProgress != progress) {
+        // A change in the integer value notifies. UP and CANCEL always notify with isTouchEnd.
+        val isTouchEnd = event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL
+        if (lastProgress != progress || isTouchEnd) {
             lastProgress = progress
             onProgressListener?.onProgressChanged(
                 progress,
                 isFromUser = true,
-                isTouchEnd = event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL
+                isTouchEnd = isTouchEnd
             )
         }
     }
