@@ -49,6 +49,7 @@ abstract class HueSaturationWheelView @JvmOverloads constructor(
     fun setPointerDrawable(resId: Int, size: Int) {
         pointer = ContextCompat.getDrawable(context, resId)
         pointerSize = size
+        onSizeChanged(width, height, width, height)
         invalidate()
     }
 
