@@ -3,6 +3,7 @@ package com.britezo.cine.view
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.content.Context
+import android.graphics.Color
 import android.view.View
 import android.view.animation.LinearInterpolator
 import android.widget.TextView
@@ -26,7 +27,7 @@ class LampLibPopup(
 ) :
     BasePopupWindow(context) {
     init {
-        setBackgroundColor(android.R.color.transparent)
+        setBackgroundColor(Color.TRANSPARENT)
         setContentView(createPopupById(R.layout.popup_lamp_lib))
         contentView.findViewById<RecyclerView>(R.id.rv).run {
             layoutManager = LinearLayoutManager(appContext)

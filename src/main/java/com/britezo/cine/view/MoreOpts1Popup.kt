@@ -21,7 +21,7 @@ import razerdp.basepopup.BasePopupWindow
 class MoreOpts1Popup(fragment: Fragment, data: MutableList<String>, widthDp: Int, itemLayoutResId: Int = R.layout.item_popup_fragment_device_more, listener: OnItemClickListener) :
     BasePopupWindow(fragment) {
     init {
-        setBackgroundColor(android.R.color.transparent)
+        setBackgroundColor(android.graphics.Color.TRANSPARENT)
         contentView = createPopupById(R.layout.popup_more_opt)
         contentView.findViewById<RecyclerView>(R.id.rv).let { rv ->
             rv.layoutManager = LinearLayoutManager(appContext)
