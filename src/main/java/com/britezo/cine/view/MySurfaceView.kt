@@ -51,9 +51,18 @@ class MySurfaceView : SurfaceView, SurfaceHolder.Callback {
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
-        // This only clears the flag and does not wait. The loop ends after the current frame,
-        // which can take up to the one-second sleep.
+        // This clears the flag, wakes the thread from its sleep and waits until the loop has ended
+        // and the canvas is unlocked, before the surface is released.
         mThread.setRun(false)
+        mThread.interrupt()
+        var retry = true
+        while (retry) {
+            try {
+                mThread.join()
+                retry = false
+            } catch (e: InterruptedException) {
+            }
+        }
     }
 
     override fun surfaceCreated(holder: SurfaceHolder) {
@@ -84,6 +93,7 @@ class MySurfaceView : SurfaceView, SurfaceHolder.Callback {
         /**
          * 是否运行
          */
+        @Volatile
         private var isRunning = false
 
         /**
