@@ -37,7 +37,13 @@ class MyTextureView @JvmOverloads constructor(context: Context, attrs: Attribute
     /**
      * 是否运行
      */
+    @Volatile
     private var isRunning = false
+
+    /**
+     * 当前渲染线程
+     */
+    private var renderThread: Thread? = null
 
     private  var data:IntArray = IntArray(512)
     private val size by lazy{
@@ -76,7 +82,8 @@ class MyTextureView @JvmOverloads constructor(context: Context, attrs: Attribute
         mRect = Rect(0, 0, width, height)
         mSurface = Surface(mSurfaceTexture)
         //启动渲染线程，不断对surface绘制图形
-        Thread(this).start()
+        isRunning = true
+        Thread(this).also { renderThread = it }.start()
 
 
     }
@@ -87,6 +94,12 @@ class MyTextureView @JvmOverloads constructor(context: Context, attrs: Attribute
     override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean {
         //修改isRunning,使得rend线程可以顺利终止
         isRunning = false
+        val thread = renderThread
+        renderThread = null
+        thread?.interrupt()
+        thread?.join()
+        mSurface.release()
+        surface.release()
         // Returning false means the SurfaceTexture is not released by the system on return.
         return false
     }
@@ -96,7 +109,6 @@ class MyTextureView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     override fun run() {
-        isRunning = true
         while (isRunning) {
             synchronized(mSurface) {
                 var canvas: Canvas? = null
