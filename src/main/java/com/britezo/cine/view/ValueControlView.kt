@@ -174,7 +174,7 @@ class ValueControlView @JvmOverloads constructor(
             // The listener gets the value relative to beginValue, not the absolute value. With
             // beginValue -10 and actualValue 0 it receives 10.
             onValueChangeListener?.invoke(valueState.actualValue - valueState.beginValue)
-            updateButtonsState()
+            updateNormalDisplay()
         }
     }
 
@@ -182,7 +182,7 @@ class ValueControlView @JvmOverloads constructor(
         if (valueState.actualValue > valueState.beginValue) {
             valueState.decrement()
             onValueChangeListener?.invoke(valueState.actualValue - valueState.beginValue)
-            updateButtonsState()
+            updateNormalDisplay()
         }
     }
 
