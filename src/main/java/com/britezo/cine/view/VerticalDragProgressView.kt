@@ -177,7 +177,7 @@ class VerticalDragProgressView @JvmOverloads constructor(
             BarBgType.Shader -> {
                 // A transparent progress paint lets only the gradient background show.
                 barProgressColorPaint.color = Color.parseColor("#00000000")
-                bgPaint.shader = LinearGradient(
+                bgPaint.shader = if (mBarBgShaderColors.size < 2) null else LinearGradient(
                     centerX.toFloat(),
                     mProgressBarTopPadding.toFloat(),
                     centerX.toFloat(),
