@@ -57,8 +57,7 @@ public class VerticalDragProgressView2 extends View {
 
 
     public VerticalDragProgressView2(Context context) {
-        super(context);
-        mProgressBarTopPadding = 0;
+        this(context, null);
     }
 
     public VerticalDragProgressView2(Context context, AttributeSet attrs) {
@@ -155,9 +154,11 @@ public class VerticalDragProgressView2 extends View {
             barProgressColorPaint.setColor(Color.parseColor("#00000000"));
             // The gradient spans the bar's measured height, so it only fits after layout; the
             // setters post this call for that reason.
-            bgPaint.setShader(new LinearGradient(centerX, mProgressBarTopPadding, centerX,
-                mProgressBarTopPadding + mProgressBarHeight, mBarBgShaderColors, null,
-                Shader.TileMode.REPEAT));
+            if (mBarBgShaderColors != null) {
+                bgPaint.setShader(new LinearGradient(centerX, mProgressBarTopPadding, centerX,
+                    mProgressBarTopPadding + mProgressBarHeight, mBarBgShaderColors, null,
+                    Shader.TileMode.REPEAT));
+            }
 
         }
     }
@@ -343,6 +344,9 @@ public class VerticalDragProgressView2 extends View {
 
     public float getProgress() {
         // Pixels to progress units, e.g. 200px of a 400px range with maxProgress 100 gives 50.
+        if (maxDragSizeInPx == 0) {
+            return 0;
+        }
         return currentProgress * maxProgress / maxDragSizeInPx;
     }
 
