@@ -335,13 +335,14 @@ class ApplicationViewModel(application: Application) : AndroidViewModel(applicat
                 parseSceneJson()
             } catch (e: FileNotFoundException) {
                 //工程文件可能已被删除，重新创建
-                currentScene!!.jsonUUID = if (currentScene!!.isDemo) {
+                val scene = currentScene!!
+                scene.jsonUUID = if (scene.isDemo) {
                     ProjectJsonHelper.createDemoSceneJsonFile(MyApp.getInstance())
                 } else {
                     ProjectJsonHelper.createSceneJsonFile()
                 }
+                ObjectBox.sceneBox.put(scene)
                 parseSceneJson()
-                ObjectBox.sceneBox.put(currentScene!!)
 
             } catch (e: Exception) {
                 //出现解析异常问题
@@ -425,13 +426,14 @@ class ApplicationViewModel(application: Application) : AndroidViewModel(applicat
 
                     TimoLinkBOXHelper.enableNotifyByUuid(device)
 
-                    val enhanced = when (currentScene!!.connectWay) {
+                    val ethScene = currentScene!!
+                    val enhanced = when (ethScene.connectWay) {
                         ConnectWay.ARTNET -> {
-                            currentScene!!.connectConfig.artNet.enhanced
+                            ethScene.connectConfig.artNet.enhanced
                         }
 
                         ConnectWay.sACN -> {
-                            currentScene!!.connectConfig.sACN.enhanced
+                            ethScene.connectConfig.sACN.enhanced
                         }
 
                         else -> {
@@ -463,7 +465,7 @@ class ApplicationViewModel(application: Application) : AndroidViewModel(applicat
                     // entry holds them. Listeners are then told on the main thread.
                     TimoLinkBOXHelper.assignSuitableLineAndUniverse(device)
 
-                    ObjectBox.sceneBox.put(currentScene!!)
+                    ObjectBox.sceneBox.put(ethScene)
 
                     withContext(Dispatchers.Main) {
                         bleConnectionChangedLiveData.send(device)
@@ -496,7 +498,8 @@ class ApplicationViewModel(application: Application) : AndroidViewModel(applicat
 
             // The saved CRMX mode is always TX. The getMainMode result above is only logged.
             val info = CRMXMode.TX
-            val bleLightInfos = appVM.currentScene!!.connectConfig.ble
+            val bleScene = appVM.currentScene!!
+            val bleLightInfos = bleScene.connectConfig.ble
             var bleLightInfo: TimoLinkBoxBLEInfo? =
                 bleLightInfos.filterIsInstance<TimoLinkBoxBLEInfo>()
                     .firstOrNull { it.macAddress == device.bleAddress }
@@ -506,7 +509,7 @@ class ApplicationViewModel(application: Application) : AndroidViewModel(applicat
                 bleLightInfo.name = device.bleName
                 bleLightInfo.macAddress = device.bleAddress
                 bleLightInfo.crmxMode = info
-                currentScene!!.connectConfig.ble.add(bleLightInfo)
+                bleLightInfos.add(bleLightInfo)
             } else {  // 针对于旧设备（TLBE）
                 try {
                     bleLightInfo.connected = true
@@ -521,7 +524,7 @@ class ApplicationViewModel(application: Application) : AndroidViewModel(applicat
             // Runs after deviceInfo is set, because assignSuitableLine reads the line from it.
             assignSuitableLine(device)
             AppLogger.logBle("分配线路TimoLinkBoxBLE：${bleLightInfo.name}, ${bleLightInfo.line}")
-            ObjectBox.sceneBox.put(currentScene!!)
+            ObjectBox.sceneBox.put(bleScene)
 
             withContext(Dispatchers.Main) {
                 bleConnectionChangedLiveData.send(device)
