@@ -21,7 +21,7 @@ suspend fun ApplicationViewModel.handleSystemBrandInBackground() {
             SystemLibraryFixture_.brand.equal(brandName)
                 .and(SystemLibraryFixture_.active.equal(true))
         ).build()
-            .find()
+            .use { it.find() }
 
         // A brand with no active fixture is set inactive; brands that have one are left as they
         // are, never set back to active.
