@@ -163,10 +163,12 @@ class MainViewModel : BaseViewModel() {
     }
 
     private fun startFindLightTimer() {
-        // Every start takes a new snapshot of the wifi channel data. Restoring reads this copy,
-        // never the live array that the flashing overwrites.
-        actualDMXChannelDataCopy = appVM.dmxDataNet.mainDMXChannelData.map {
-            it.toMutableList()
+        // A start takes a snapshot of the wifi channel data unless one from a running flash is
+        // still held. Restoring reads this copy, never the live array that the flashing overwrites.
+        if (actualDMXChannelDataCopy == null) {
+            actualDMXChannelDataCopy = appVM.dmxDataNet.mainDMXChannelData.map {
+                it.toMutableList()
+            }
         }
 
         findLightsTimerJob?.cancel()
