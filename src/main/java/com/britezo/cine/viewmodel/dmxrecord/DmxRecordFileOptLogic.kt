@@ -118,8 +118,11 @@ object DmxRecordFileOptLogic {
         val builder = ObjectBox.dmxRecordInfoBox.query().apply(
             DmxRecordInfo_.fileName.contains(fileName, QueryBuilder.StringOrder.CASE_INSENSITIVE)
         )
-        if (builder.build().find().size <= 1) {
-            builder.close()
+        val query = builder.build()
+        val count = query.find().size
+        query.close()
+        builder.close()
+        if (count <= 1) {
             delete(fileName)
         }
     }
