@@ -58,6 +58,7 @@ class DmxRecordViewModel : ViewModel(), OnDmxMediaStateChangeListener {
     fun startDmxRecordWithPrepare() {
         // Playback is stopped before a new recording starts.
         playingDmxLogic.stopPlayDmxRecord()
+        cancelPrepareCountDown()
         // Counts 3, 2, 1 at one second per tick and then starts recording. The isActive checks
         // stop a cancelled job from starting a recording.
         prepareCountDownJob = viewModelScope.launch {
@@ -294,7 +295,7 @@ class DmxRecordViewModel : ViewModel(), OnDmxMediaStateChangeListener {
                     // 如果当前的P值大于nextP，说明我们找到了第一个缺失的P值
                     break
                 }
-                nextP++
+                if (p == nextP) nextP++
             }
             AppLogger.log("最大编号：" + nextP)
             return "p$nextP"
