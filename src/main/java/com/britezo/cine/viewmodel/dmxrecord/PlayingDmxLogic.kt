@@ -103,6 +103,9 @@ class PlayingDmxLogic(private val vm: DmxRecordViewModel) {
                         //循环播放,播完最后一帧，接着播第一帧
                         while (isLoopPlay) {
                             play()
+                            if (dmxRecordFileInfo!!.dmxFrames.isNullOrEmpty() || AppFeatureRunningStatusTracker.isChannelDetection()) {
+                                delay(25L)
+                            }
                         }
 
                         changePlayingState(false)
