@@ -29,7 +29,9 @@ class LibraryConfigUploadManager(
         // Runs on IO because building the data queries ObjectBox.
         mainViewModel.viewModelScope.launch(Dispatchers.IO) {
             val newLibrary = buildLibraryConfigData(info)
-            updateLibraryConfigs(newLibrary = newLibrary)
+            synchronized(LibraryConfigUploadManager) {
+                updateLibraryConfigs(newLibrary = newLibrary)
+            }
         }
     }
 
@@ -122,7 +124,9 @@ class LibraryConfigUploadManager(
             uploadFileToServer(
                 data = data,
                 onSuccess = {
-                    appVM.fixtureConfigJson.fixtureConfigs.removeAll(data)
+                    synchronized(LibraryConfigUploadManager) {
+                        appVM.fixtureConfigJson.fixtureConfigs.removeAll(data)
+                    }
                     Prefs.getInstance()
                         .saveLong("LIBRARY_CONFIGS_UPLOAD_LAST_TIME", todayTimestamp())
                     appVM.saveFixtureConfigJson()
