@@ -43,7 +43,9 @@ class ColorResourceVM : BaseViewModel() {
                         if (remoteResources.isEmpty()) {
                             // 本地有已同步的颜色保存，服务端没有，则清理已同步的数据
                             val syncedQuery =
-                                ObjectBox.colorResourcesBox.query(ColorResources_.resourceId.notNull()).build()
+                                ObjectBox.colorResourcesBox.query(
+                                    ColorResources_.resourceId.notNull().and(ColorResources_.accountId.equal(accountId))
+                                ).build()
                             ObjectBox.colorResourcesBox.remove(syncedQuery.find())
                             syncedQuery.close()
                         }
@@ -163,7 +165,9 @@ class ColorResourceVM : BaseViewModel() {
                                         // batch. On failure they stay and DELETE is sent again on
                                         // the next sync.
                                         val deletedQuery =
-                                            ObjectBox.colorResourcesBox.query(ColorResources_.isDeleted.equal(true))
+                                            ObjectBox.colorResourcesBox.query(
+                                                ColorResources_.isDeleted.equal(true).and(ColorResources_.accountId.equal(accountId))
+                                            )
                                                 .build()
                                         ObjectBox.colorResourcesBox.remove(deletedQuery.find())
                                         deletedQuery.close()
@@ -199,6 +203,7 @@ class ColorResourceVM : BaseViewModel() {
                                 createdTimestamp = resource.createdTimestamp
                                 updatedTimestamp = resource.updatedTimestamp
                                 resourceId = resource.id
+                                hasModifyName = resource.hasModifyName
                             })
                         }
                     }
