@@ -181,6 +181,7 @@ class SystemFixtureLibraryVM : BaseViewModel() {
             }
 
         }
+        executor.shutdown()
     }
 
 }
