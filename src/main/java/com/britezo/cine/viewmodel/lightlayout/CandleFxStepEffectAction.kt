@@ -33,11 +33,11 @@ internal class CandleFxStepEffectAction(
             } else {
                 tempParam.effectFlag = 0
                 tempParam.effectMode = 4
-                tempParam.effectTmp2 = if (Random.nextInt(1) == 0) 100 else 95
+                tempParam.effectTmp2 = if (Random.nextInt(2) == 0) 100 else 95
                 if (tempParam.effectTmp2 < tempParam.effectTmp1) {
                     tempParam.effectTmp2 = 100
                 }
-                tempParam.effectTmp4 = if (Random.nextInt(1) == 0) {
+                tempParam.effectTmp4 = if (Random.nextInt(2) == 0) {
                     logic.fxParam.candle.maxTemp
                 } else {
                     logic.fxParam.candle.maxTemp - 1
@@ -47,11 +47,11 @@ internal class CandleFxStepEffectAction(
             // From five steps on, the burst always ends, so a flicker never runs past five steps.
             tempParam.effectFlag = 0
             tempParam.effectMode = 4
-            tempParam.effectTmp2 = if (Random.nextInt(1) == 0) 100 else 95
+            tempParam.effectTmp2 = if (Random.nextInt(2) == 0) 100 else 95
             if (tempParam.effectTmp2 < tempParam.effectTmp1) {
                 tempParam.effectTmp2 = 100
             }
-            tempParam.effectTmp4 = if (Random.nextInt(1) == 0) {
+            tempParam.effectTmp4 = if (Random.nextInt(2) == 0) {
                 logic.fxParam.candle.maxTemp
             } else {
                 logic.fxParam.candle.maxTemp - 1

@@ -36,12 +36,12 @@ internal class CandleFxStepEffect(private val tempParam: SystemFxProgramTempPara
                         effectFlag = 0
                         // Mode 4 lies outside the random range 0..3.
                         effectMode = 4
-                        effectTmp2 = if (Random.nextInt(1) == 0) 100 else 95
+                        effectTmp2 = if (Random.nextInt(2) == 0) 100 else 95
                         if (effectTmp2 < effectTmp1) {
                             effectTmp2 = 100
                         }
                         effectTmp4 =
-                            if (Random.nextInt(1) == 0) program.fxParam.candle.maxTemp else program.fxParam.candle.maxTemp - 1
+                            if (Random.nextInt(2) == 0) program.fxParam.candle.maxTemp else program.fxParam.candle.maxTemp - 1
                     }
                 }
             }
