@@ -678,7 +678,7 @@ class ModeControlLogic(private val viewModel: LightLayoutViewModel) {
             return
         }
         // Parse, index or lookup errors in any branch are caught below, and the rest of the apply
-        // is dropped silently.
+        // is dropped and logged.
         try {
             when (cR.resourceType) {
                 "亮度" -> {
@@ -789,7 +789,7 @@ class ModeControlLogic(private val viewModel: LightLayoutViewModel) {
                     builder.apply(ColorChip_.referenceType.contains(refText))
                     builder.apply(ColorChip_.colorChipId.equal(firstFixtureCC.cId))
                     // findFirst gives null when no chip matches; the builder is closed after use.
-                    firstFixtureCC.cc = builder.build().findFirst()
+                    firstFixtureCC.cc = builder.build().use { it.findFirst() }
                     builder.close()
                     applyColorChipsResource.value = Unit
                     channelConvertResultMap[4] =
@@ -804,6 +804,10 @@ class ModeControlLogic(private val viewModel: LightLayoutViewModel) {
                 }
             }
         } catch (e: Exception) {
+            AppLogger.log(
+                "color_resource",
+                "applyColorResource ${cR.resourceType}: $e"
+            )
         }
     }
 
