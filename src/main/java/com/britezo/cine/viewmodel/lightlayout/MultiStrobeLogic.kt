@@ -302,6 +302,7 @@ class MultiStrobeLogic(//所有的爆闪逻辑
      * Auto walks every scene fixture and skips programs that are not running; Manual walks only
      * the selection, which must be non-null, and writes even stopped programs.
      */
+    @Synchronized
     private fun sendDmxData(mode: StrobeMode = StrobeMode.Auto) {
         if (isIntercept() || programIdToStrobeProgramMap.isEmpty()) {
             return
@@ -335,7 +336,7 @@ class MultiStrobeLogic(//所有的爆闪逻辑
         }
         if (!isIntercept() && needSendDmxData) {
             // postValue is used because this can run on a Dispatchers.Default thread.
-            vm.modeControlLogic.updateStrobeFixtureColorEvent.postValue(fixtureColorMap)
+            vm.modeControlLogic.updateStrobeFixtureColorEvent.postValue(fixtureColorMap.toMutableMap())
         }
         // Only a BLE scene sends here; for other connection ways the values are only written into
         // the buffers.
@@ -343,7 +344,9 @@ class MultiStrobeLogic(//所有的爆闪逻辑
     }
 
     //strobeProgramId 有可能关联分组，所以一下子修改多个爆闪程序
+    @Synchronized
     fun sendFixturesOn(fixtureIds: List<Long>) {
+        fixtureColorMap.clear()
         val fixtureList = appVM.sceneJsonBean.fixtures.filter { fixtureIds.contains(it.id) }
         var needSendDmxData = false
         fixtureList.forEach {
@@ -361,7 +364,7 @@ class MultiStrobeLogic(//所有的爆闪逻辑
             }
         }
         if (!isIntercept() && needSendDmxData) {
-            vm.modeControlLogic.updateStrobeFixtureColorEvent.postValue(fixtureColorMap)
+            vm.modeControlLogic.updateStrobeFixtureColorEvent.postValue(fixtureColorMap.toMutableMap())
         }
         sendDmxDataIfNeeded(needSendDmxData)
     }
