@@ -418,7 +418,7 @@ class MultiSystemFxLogic(val vm: LightLayoutViewModel) {
             }
         }
         if (!isIntercept() && needUpdateFixtureColor) {
-            vm.modeControlLogic.updateFixtureColorEvent.postValue(fixtureColorMap)
+            vm.modeControlLogic.updateFixtureColorEvent.postValue(fixtureColorMap.toMutableMap())
         }
         //蓝牙连接时才发送蓝牙dmx数据
         if (needUpdateFixtureColor && appVM.currentScene!!.connectWay == ConnectWay.BLE
