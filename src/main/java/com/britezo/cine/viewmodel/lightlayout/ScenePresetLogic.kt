@@ -127,7 +127,7 @@ class ScenePresetLogic(private val viewModel: LightLayoutViewModel) {
         updateFixtureSelectedInfo()
 
         mSwitchScenePresetJob =
-            viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.viewModelScope.launch(Dispatchers.Main) {
 
                 isPresetRunning.send(Unit)
 
