@@ -48,7 +48,7 @@ class FixtureStateCollector(
                 // 遍历灯具的channels，解析对应的color数据
                 fixtureMode.channels.forEachIndexed { index, sp ->
                     if (index >= fixture.channelValues.size) {
-                        return@forEach
+                        return@forEachIndexed
                     }
 
                     val fixtureCurrentValue = fixture.channelValues[index].toFloat()
