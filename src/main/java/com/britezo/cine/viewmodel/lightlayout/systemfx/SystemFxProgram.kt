@@ -1313,7 +1313,7 @@ class SystemFxProgram(
                 val gradualRatio = min(fxProgramParam.stepExecuteTime.toDouble() / fxProgramParam.stepPlanTime, 1.0).toFloat()
                 val brightness = getGradualValue(fxParam.fxBrightness,0,gradualRatio)
                 sendDMXDataByColorDef(fxParam.storm.colorDef,brightness)
-                detectExecution(fxProgramParam.stepPlanTime, onStepEnd = {
+                detectExecution(fxProgramParam.stepPlanTime, false, onStepEnd = {
                     fxProgramParam.currentStep += 1
                     fxProgramParam.stepExecuteTime = 0
                 })
@@ -1329,7 +1329,7 @@ class SystemFxProgram(
             }
             5->{
                 sendOff()
-                detectExecution(120L, onStepEnd = {
+                detectExecution(120L, false, onStepEnd = {
                     --fxProgramParam.effectTmp1
                     if (fxProgramParam.effectTmp1 > 0) {
                         // Goes back to step 4 for another strike while strikes remain.
@@ -1648,8 +1648,8 @@ class SystemFxProgram(
                     val progress = (fxProgramParam.stepExecuteTime.toDouble() /
                             fxProgramParam.stepPlanTime).coerceAtMost(1.0).toFloat()
                     val brightness = getGradualValue(
-                        fxParam.fxBrightness,
-                        fxParam.fxBrightness * fxParam.cloudsPassing.dimMinLevel / 100,
+                        100,
+                        fxParam.cloudsPassing.dimMinLevel,
                         progress
                     )
 
@@ -1729,8 +1729,8 @@ class SystemFxProgram(
                     val progress = (fxProgramParam.stepExecuteTime.toDouble() /
                             fxProgramParam.stepPlanTime).coerceAtMost(1.0).toFloat()
                     val brightness = getGradualValue(
-                        fxParam.fxBrightness,
-                        fxParam.fxBrightness * fxParam.cloudsPassing.dimMinLevel / 100,
+                        fxParam.cloudsPassing.dimMinLevel,
+                        100,
                         progress
                     )
 
