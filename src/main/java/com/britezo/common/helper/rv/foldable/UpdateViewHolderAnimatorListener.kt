@@ -10,14 +10,26 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class UpdateViewHolderAnimatorListener(val _holder: RecyclerView.ViewHolder) :
     AnimatorListenerAdapter() {
+    private var _pinned = false
+
     override fun onAnimationStart(animation: Animator) {
         super.onAnimationStart(animation)
-        _holder.setIsRecyclable(false)
+        if (!_pinned) {
+            _holder.setIsRecyclable(false)
+            _pinned = true
+        }
+    }
+
+    private fun release() {
+        if (_pinned) {
+            _pinned = false
+            _holder.setIsRecyclable(true)
+        }
     }
 
     override fun onAnimationEnd(animation: Animator) {
         super.onAnimationEnd(animation)
-        _holder.setIsRecyclable(true)
+        release()
     }
 
     /**
@@ -25,6 +37,6 @@ class UpdateViewHolderAnimatorListener(val _holder: RecyclerView.ViewHolder) :
      */
     override fun onAnimationCancel(animation: Animator) {
         super.onAnimationCancel(animation)
-        _holder.setIsRecyclable(true)
+        release()
     }
 }
