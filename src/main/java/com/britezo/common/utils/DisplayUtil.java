@@ -24,7 +24,7 @@ public class DisplayUtil {
      * resources are returned unchanged and no new context is built.
      */
     public static Resources getResources(Context context, Resources resources, float modulusFont) {
-        Configuration configuration = resources.getConfiguration();
+        Configuration configuration = new Configuration(resources.getConfiguration());
         // Only build new resources when the font scale actually differs
         if (configuration.fontScale != modulusFont) {
             configuration.fontScale = modulusFont;
