@@ -8,6 +8,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Version counting lets plain observers skip the value held when they subscribe. The sticky
  * methods register the observer unwrapped, so it gets that latest value.
@@ -15,6 +18,8 @@ import androidx.lifecycle.Observer;
 public class QLiveData<T> extends MutableLiveData<T> {
     //定义一个版本号变量（ps:版本号变量，最好记录在LiveData类中，而非LiveData类中的成员内部类中。因为同一个LiveData对象，在每次新增/删除观察者时，都会新建一个对应的LiveDataObserverWrapper对象；不同的LiveDataObserverWrapper对象，会导致对应的LiveDataObserverWrapper对象中的mLastVersion值也不相同，所以不能将版本号变量记录在内部类中）
     private int mVersion;
+
+    private final Map<Observer<? super T>, Observer<? super T>> mForeverWrappers = new HashMap<>();
 
     /**
      * Starts at -1 so the first setValue makes it 0. A wrapper made before any value holds -1.
@@ -113,12 +118,17 @@ public class QLiveData<T> extends MutableLiveData<T> {
     public void observeForever(final Observer<? super T> observer) {
         try {
             if (isMainThread()) {
-                super.observeForever(new QLiveDataObserverWrapper<T>((Observer<T>) observer, this));
+                Observer<? super T> wrapper = mForeverWrappers.get(observer);
+                if (wrapper == null) {
+                    wrapper = new QLiveDataObserverWrapper<T>((Observer<T>) observer, this);
+                    mForeverWrappers.put(observer, wrapper);
+                }
+                super.observeForever(wrapper);
             } else {
                 ArchTaskExecutor.getInstance().postToMainThread(new Runnable() {
                     @Override
                     public void run() {
-                        QLiveData.this.observeForever(new QLiveDataObserverWrapper<T>((Observer<T>) observer, QLiveData.this));
+                        QLiveData.this.observeForever(observer);
                     }
                 });
             }
@@ -140,6 +150,12 @@ public class QLiveData<T> extends MutableLiveData<T> {
             }
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    public void removeObserver(final Observer<? super T> observer) {
+        Observer<? super T> wrapper = mForeverWrappers.remove(observer);
+        super.removeObserver(wrapper != null ? wrapper : observer);
     }
 
     private boolean isMainThread() {
