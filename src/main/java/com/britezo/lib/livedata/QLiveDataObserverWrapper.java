@@ -1,5 +1,7 @@
 package com.britezo.lib.livedata;
 
+import android.util.Log;
+
 import androidx.lifecycle.Observer;
 
 class QLiveDataObserverWrapper<T> implements Observer<T> {
@@ -25,6 +27,7 @@ class QLiveDataObserverWrapper<T> implements Observer<T> {
                 try {
                     mTarget.onChanged(t);
                 } catch (Exception e) {
+                    Log.e("QLiveData", "observer failed", e);
                 }
             }
         }
