@@ -24,7 +24,7 @@ abstract class BaseDialog : Dialog {
     private lateinit var mContentView: View
     private var mWidthScale = 1f
     private var mHeightScale = 1f
-    private var mCancel = false
+    private var mCancel = true
     private var mIsShowingAnim = false
     private var mIsDismissingAnim = false
     private var mAutoDismiss = false
@@ -65,9 +65,9 @@ abstract class BaseDialog : Dialog {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Goes through the override below, so mCancel is set before the outer click listener reads
-        // it.
-        setCanceledOnTouchOutside(true)
+        // Goes through the override below with the current mCancel, so the platform flag matches
+        // what the outer click listener reads.
+        setCanceledOnTouchOutside(mCancel)
 
         mDisplayMetrics = mContext.resources.displayMetrics
         mMaxHeight = mDisplayMetrics.heightPixels
