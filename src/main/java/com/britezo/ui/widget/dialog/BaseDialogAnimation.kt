@@ -17,6 +17,7 @@ abstract class BaseDialogAnimation {
     private var mInterpolator: Interpolator? = null
     private var mStartDelay: Long = 0
     private var mAnimatorListener: AnimatorListener? = null
+    private var mWrappedListener: Animator.AnimatorListener? = null
 
     protected var mAnimatorSet = AnimatorSet()
     /**
@@ -65,6 +66,8 @@ abstract class BaseDialogAnimation {
             mAnimatorSet.startDelay = mStartDelay
         }
         val listener = mAnimatorListener
+        mWrappedListener?.let { mAnimatorSet.removeListener(it) }
+        mWrappedListener = null
         if (listener != null) {
             mAnimatorSet.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationRepeat(animation: Animator) {
@@ -85,7 +88,7 @@ abstract class BaseDialogAnimation {
                 override fun onAnimationStart(animation: Animator) {
                     listener.onAnimationStart(animation)
                 }
-            })
+            }.also { mWrappedListener = it })
         }
         mAnimatorSet.start()
     }
