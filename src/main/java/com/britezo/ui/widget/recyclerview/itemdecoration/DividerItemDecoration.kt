@@ -20,8 +20,8 @@ class DividerItemDecoration(
     private val mPaint: Paint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             color = dColor
-            // STROKE draws only the rectangle's outline, not a filled bar.
-            style = Paint.Style.STROKE
+            // FILL draws the rectangle as a solid bar.
+            style = Paint.Style.FILL
         }
     }
 
@@ -55,7 +55,7 @@ class DividerItemDecoration(
             if ((gravity == Gravity.TOP || gravity == Gravity.LEFT) && position == 0) {
                 continue
             }
-            if ((gravity == Gravity.BOTTOM || gravity == Gravity.RIGHT) && position == childCount - 1) {
+            if ((gravity == Gravity.BOTTOM || gravity == Gravity.RIGHT) && position == state.itemCount - 1) {
                 continue
             }
             // The names do not match their roles. left holds the top y, right the left x, top the
@@ -72,15 +72,20 @@ class DividerItemDecoration(
                     c.drawRect(right, left, buttom, top, mPaint)
                 }
                 Gravity.BOTTOM -> {
-                    top += height.toFloat()
+                    left = view.bottom + topPadding
+                    top = view.bottom - bottomPadding + height.toFloat()
                     c.drawRect(right, left, buttom, top, mPaint)
                 }
                 Gravity.LEFT -> {
-                    right -= height.toFloat()
+                    right = view.left - height.toFloat() + leftPadding
+                    buttom = view.left - rightPadding
+                    top = view.bottom - bottomPadding
                     c.drawRect(right, left, buttom, top, mPaint)
                 }
                 Gravity.RIGHT -> {
-                    buttom += height.toFloat()
+                    right = view.right + leftPadding
+                    buttom = view.right + height.toFloat() - rightPadding
+                    top = view.bottom - bottomPadding
                     c.drawRect(right, left, buttom, top, mPaint)
                 }
             }
