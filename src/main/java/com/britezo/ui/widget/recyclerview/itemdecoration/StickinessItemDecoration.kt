@@ -49,7 +49,7 @@ class StickinessItemDecoration(
         val position = parent.getChildAdapterPosition(view)
         // 判断显示粘性布局需要满足条件
         // 即position==0或者当前条目组名和上一条不一样
-        if (position == 0 || isFirstInGroup(position)) {
+        if (position != RecyclerView.NO_POSITION && (position == 0 || isFirstInGroup(position))) {
             // Reserves a header band of height pixels above the first item of each group.
             outRect.top = height
         } else {
@@ -66,7 +66,7 @@ class StickinessItemDecoration(
             val view = parent.getChildAt(i)
             val position = parent.getChildAdapterPosition(view)
             // 为了更显而易见，在这里只用position=0或者当前条目组名和上一条不一样时更新
-            if (position == 0 || isFirstInGroup(position)) {
+            if (position != RecyclerView.NO_POSITION && (position == 0 || isFirstInGroup(position))) {
                 // 具体绘制代码
                 val metrics = textPaint.fontMetrics // FontMetrics对象
                 val text = itemData[position]
