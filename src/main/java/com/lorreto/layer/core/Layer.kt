@@ -31,6 +31,7 @@ abstract class Layer(context: Context) {
 
     private var container: FrameLayout? = null
     private var dismissing = false
+    private var outAnimator: Animator? = null
 
     val isShown: Boolean
         get() = container?.parent != null && !dismissing
@@ -50,6 +51,7 @@ abstract class Layer(context: Context) {
 
     open fun show() {
         if (isShown) return
+        outAnimator?.let { outAnimator = null; it.cancel() }
         val root = activity.window.decorView as ViewGroup
         val view = container ?: onCreateContainer().also {
             it.setTag(R.id.layer_tag, this)
@@ -85,8 +87,13 @@ abstract class Layer(context: Context) {
             finish()
         } else {
             out.addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator) = finish()
+                override fun onAnimationEnd(animation: Animator) {
+                    if (outAnimator !== animation) return
+                    outAnimator = null
+                    finish()
+                }
             })
+            outAnimator = out
             out.start()
         }
     }
