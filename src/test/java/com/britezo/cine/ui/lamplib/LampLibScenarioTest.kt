@@ -179,6 +179,25 @@ class LampLibScenarioTest {
 
     private val today = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date())
 
+    /** L3: a start of "." typed for an added x channel is refused on its page instead of crashing the app. */
+    @Test
+    fun xChannelWithADotAsStartIsRefused() {
+        openLibrary("13900000005")
+        newProfileOfAcme()
+        LampLib.tap(R.id.bl_add_mode)
+        Screens.click("RGB")
+        Screens.click("Confirm")
+        LampLib.view(R.id.fl_add_channel).let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true) } // scrolled to, as a finger would
+        LampLib.tap(R.id.fl_add_channel)
+        (LampLib.view(R.id.rv) as androidx.recyclerview.widget.RecyclerView).scrollToPosition(16)
+        Screens.click("x")
+        LampLib.tap(R.id.tv_param_start)
+        LampLib.type(R.id.et_content, ".")
+        LampLib.tap(R.id.tv_done)
+        LampLib.tap(R.id.tv_confirm)
+        assertEquals(".", (LampLib.view(R.id.tv_param_start) as android.widget.TextView).text.toString())
+    }
+
     /** L3: a profile without a mode is refused with the code's message and is neither stored nor sent. */
     @Test
     fun profileWithoutModeIsRefused() {
