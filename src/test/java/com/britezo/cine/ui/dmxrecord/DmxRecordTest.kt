@@ -11,6 +11,7 @@ import com.britezo.cine.App
 import com.britezo.cine.R
 import com.britezo.cine.Screens
 import com.britezo.cine.base.appVM
+import com.britezo.cine.model.DmxRecordInfo
 import com.britezo.cine.model.json.Fixture
 import com.britezo.cine.ui.homepage.MainActivity
 import com.britezo.cine.ui.homepage.Ui
@@ -22,6 +23,7 @@ import com.britezo.cine.ui.dmxrecord.adapter.MoreListAdapter
 import com.britezo.cine.ui.dmxrecord.adapter.RecordListAdapter
 import com.britezo.cine.viewmodel.dmxrecord.DmxRecordFileOptLogic
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -81,6 +83,21 @@ class DmxRecordTest {
         Ui.click("Confirm")
         assertEquals(before, records().map { it.id })
         waitFor { !file.exists() }
+    }
+
+    @Test
+    fun theThirtyFirstRecordingCanStart() {
+        openDemoScene()
+        val scene = appVM.currentScene!!
+        val seeded = (records().size until 30).map { DmxRecordInfo(name = "s$it", time = 1000L, fileName = "s$it").apply { this.scene.targetId = scene.id } }
+        ObjectBox.dmxRecordInfoBox.put(seeded)
+        try {
+            Screens.tap(Ui.find(R.id.dmx_record_state_view))
+            Screens.tap(recordRow(0))                      // the add row, with 30 recordings kept
+            assertFalse(Screens.show("add").contains("Up to 31 records"))
+        } finally {
+            ObjectBox.dmxRecordInfoBox.remove(seeded)
+        }
     }
 
     private fun records() = ObjectBox.dmxRecordInfoBox.all.filter { it.scene.targetId == appVM.currentScene!!.id }
