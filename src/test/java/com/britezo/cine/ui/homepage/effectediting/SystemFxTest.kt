@@ -1,10 +1,12 @@
 /** C7: system effect Fire, chosen on the effects page for two of four RGB fixtures, takes a typed speed and changes their values over time until stopped. */
 package com.britezo.cine.ui.homepage.effectediting
 
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.britezo.cine.CineTestRunner
 import com.britezo.cine.R
 import com.britezo.cine.Screens
+import com.britezo.cine.data.FxType
 import com.britezo.cine.ui.homepage.Ui
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,5 +36,26 @@ class SystemFxTest {
         RgbScene.settle()
         val stopped = (1..5).map { Thread.sleep(100); RgbScene.settle(100); RgbScene.dmx(1, 8) }
         assertEquals(1, stopped.toSet().size)
+    }
+
+    /** Fire's play-time chooser: the minute wheel moved one step from its first entry, the seconds left as they are, Confirm. */
+    @Test
+    fun c7OneMinutePlayTimeCanBeChosen() {
+        val canvas = RgbScene.open()
+        RgbScene.tapFixtures(canvas, 1)
+        RgbScene.click(canvas.getString(R.string.frag_effect_editing_right_menu_txt4))
+        val titles = Ui.find<RecyclerView>(R.id.rv_fx_title)
+        RgbScene.touch(titles, titles.width - 10f, titles.height / 2f, 10f, titles.height / 2f)
+        RgbScene.click(canvas.getString(R.string.frag_system_fx_type2))
+        Thread.sleep(510)
+        Screens.tap(Ui.find(R.id.iv_time_control_way))
+        RgbScene.settle(1000)
+        val minute = Ui.find<ViewGroup>(R.id.owl_minute).getChildAt(0)
+        val step = canvas.resources.getDimension(com.lorreto.cine.R.dimen.textSize15) * 2 // one wheel entry
+        RgbScene.touch(minute, minute.width / 2f, step + 10f, minute.width / 2f, 10f) // near its top: the panel runs past the screen's foot
+        Thread.sleep(510)
+        Screens.tap(Ui.find(R.id.tv_confirm))
+        RgbScene.settle()
+        assertEquals(60L, canvas.lightLayoutVM.multiSystemFxLogic.currentFxProgram!!.fxParam.getFxPlayState(FxType.Fire).totalPlayTime)
     }
 }
