@@ -58,4 +58,19 @@ class SystemFxTest {
         RgbScene.settle()
         assertEquals(60L, canvas.lightLayoutVM.multiSystemFxLogic.currentFxProgram!!.fxParam.getFxPlayState(FxType.Fire).totalPlayTime)
     }
+
+    /** Fire's speed typed as 70, then Explosion chosen and Fire again. */
+    @Test
+    fun c7FireSpeedStaysAfterAnotherEffect() {
+        val canvas = RgbScene.open()
+        RgbScene.tapFixtures(canvas, 1)
+        RgbScene.click(canvas.getString(R.string.frag_effect_editing_right_menu_txt4))
+        val titles = Ui.find<RecyclerView>(R.id.rv_fx_title)
+        RgbScene.touch(titles, titles.width - 10f, titles.height / 2f, 10f, titles.height / 2f)
+        RgbScene.click(canvas.getString(R.string.frag_system_fx_type2))
+        RgbScene.typeIntoRow(canvas.getString(R.string.system_fx_word2), "70")
+        RgbScene.click(canvas.getString(R.string.frag_system_fx_type9))
+        RgbScene.click(canvas.getString(R.string.frag_system_fx_type2))
+        assertEquals(70, canvas.lightLayoutVM.multiSystemFxLogic.currentFxProgram!!.fxParam.fire.speed)
+    }
 }
