@@ -84,6 +84,27 @@ class AccountLoginTest {
     }
 
     @Test
+    fun registerAfterAMistypedConfirmationKeepsTheCode() {
+        val login = openLogin()
+        Screens.click("Register")
+        Screens.click("Register with email")
+        val email = "m$phone@example.com"
+        login.type(R.id.et_email, email)
+        getCode(login)
+        login.type(R.id.et_sms_code, App.captcha(email))
+        login.type(R.id.et_password, "abc123")
+        login.type(R.id.et_password_again, "abc124")
+        login.tap(R.id.cb_protocol)
+        login.tap(R.id.fl_register)
+        assertEquals("The two passwords do not match", ShadowToast.getTextOfLatestToast())
+        login.type(R.id.et_password_again, "abc123")
+        Thread.sleep(500) // the button drops taps within 500 ms of the last one
+        login.tap(R.id.fl_register)
+        until { Prefs.getInstance().getString("accountid").isNotBlank() }
+        assertEquals(email, Prefs.getInstance().getString("email"))
+    }
+
+    @Test
     fun logInStoresAccountAndOpensProfileCentre() {
         register("abc123")
         val login = openLogin()
