@@ -73,4 +73,18 @@ class SystemFxTest {
         RgbScene.click(canvas.getString(R.string.frag_system_fx_type2))
         assertEquals(70, canvas.lightLayoutVM.multiSystemFxLogic.currentFxProgram!!.fxParam.fire.speed)
     }
+
+    @Test
+    fun stormFlashesAgainAfterItsFirstBurst() {
+        val canvas = RgbScene.open()
+        RgbScene.tapFixtures(canvas, 1, 2)
+        RgbScene.click(canvas.getString(R.string.frag_effect_editing_right_menu_txt4))
+        RgbScene.click(canvas.getString(R.string.frag_system_fx_type6)) // first in the list
+        // Frequency 20 strikes a minute: a burst every 3 s
+        RgbScene.typeIntoRow(canvas.getString(R.string.system_fx_storm_word2), "20")
+        Screens.tap(Ui.find(R.id.fl_play))
+        Thread.sleep(1500) // the first burst is over
+        val later = (1..30).map { Thread.sleep(100); RgbScene.settle(100); RgbScene.dmx(1, 1)[0] } // fixture 1's intensity
+        assertTrue("$later", later.any { it > 0 })
+    }
 }
