@@ -38,11 +38,11 @@ import java.net.DatagramSocket
 import java.net.InetSocketAddress
 import java.net.SocketTimeoutException
 
-/** N1 connection way and line universes, N2 Art-Net output (loopback UDP sockets as the nodes). */
+/** Connection way and line universes, Art-Net output (loopback UDP sockets as the nodes). */
 @RunWith(CineTestRunner::class)
 class NetworkOutputTest : NetworkNodes() {
     @Test
-    fun n1ConnectionWayAndLineUniversesAreStoredOnTheScene() {
+    fun connectionWayAndLineUniversesAreStoredOnTheScene() {
         openScene()
         chooseWay(2)
         val scene = { ObjectBox.sceneBox.get(appVM.currentScene!!.id) }
@@ -61,7 +61,7 @@ class NetworkOutputTest : NetworkNodes() {
     }
 
     @Test
-    fun n2FadersLeaveAsArtDmxPacketsOfEachOpenLineUntilTheSceneCloses() {
+    fun fadersLeaveAsArtDmxPacketsOfEachOpenLineUntilTheSceneCloses() {
         wifi()
         Ui.sceneWithFourFixtures()
         node(6454).use { node ->
@@ -84,11 +84,11 @@ class NetworkOutputTest : NetworkNodes() {
     }
 }
 
-/** N3 sACN output: a class of its own, as a scene's fixtures are added once a JVM (the store's boxes keep the first test's store). */
+/** sACN output: a class of its own, as a scene's fixtures are added once a JVM (the store's boxes keep the first test's store). */
 @RunWith(CineTestRunner::class)
 class SacnOutputTest : NetworkNodes() {
     @Test
-    fun n3FadersLeaveAsSacnPacketsOfEachOpenLineUntilTheWayChanges() {
+    fun fadersLeaveAsSacnPacketsOfEachOpenLineUntilTheWayChanges() {
         wifi()
         Ui.sceneWithFourFixtures()
         node(5568).use { node ->

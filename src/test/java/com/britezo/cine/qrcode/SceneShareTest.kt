@@ -1,4 +1,4 @@
-/** C15 share a scene from its row's menu (its JSON with presets, and its recordings zipped, to the stand-in OSS; QR popup), scan the QR image from the gallery: a copy of the scene with its fixtures and presets; an expired link is refused. */
+/** Share a scene from its row's menu (its JSON with presets, and its recordings zipped, to the stand-in OSS; QR popup), scan the QR image from the gallery: a copy of the scene with its fixtures and presets; an expired link is refused. */
 package com.britezo.cine.qrcode
 
 import android.Manifest

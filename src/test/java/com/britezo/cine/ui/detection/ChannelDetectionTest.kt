@@ -1,4 +1,4 @@
-/** C18 channel detection: from the light-control tab, the line, master and channel faders write the debug DMX buffer the outputs send. */
+/** Channel detection: from the light-control tab, the line, master and channel faders write the debug DMX buffer the outputs send. */
 package com.britezo.cine.ui.detection
 
 import android.os.Looper

@@ -1,4 +1,4 @@
-/** C17 DMX usage: the add-fixture page opens the channel usage of the line; a used channel is refused, a picked free start channel is returned to the page. */
+/** DMX usage: the add-fixture page opens the channel usage of the line; a used channel is refused, a picked free start channel is returned to the page. */
 package com.britezo.cine.ui.dmxchannel
 
 import android.app.Activity

@@ -1,4 +1,4 @@
-/** C16 record three seconds of DMX from the record button while moving a fader, save it, play it back into the play-record buffer, rename and delete it. */
+/** Record three seconds of DMX from the record button while moving a fader, save it, play it back into the play-record buffer, rename and delete it. */
 package com.britezo.cine.ui.dmxrecord
 
 import android.net.ConnectivityManager

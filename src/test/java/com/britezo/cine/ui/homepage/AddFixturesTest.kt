@@ -1,4 +1,4 @@
-/** C12 add fixtures from the system library: four fixtures on line 1 from channel 1 get consecutive addresses in the scene. */
+/** Add fixtures from the system library: four fixtures on line 1 from channel 1 get consecutive addresses in the scene. */
 package com.britezo.cine.ui.homepage
 
 import android.widget.EditText

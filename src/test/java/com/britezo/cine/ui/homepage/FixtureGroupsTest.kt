@@ -1,4 +1,4 @@
-/** C3 device management (LightListActivity): two checked fixtures become a group shown in the list and the scene, then the group is deleted. */
+/** Device management (LightListActivity): two checked fixtures become a group shown in the list and the scene, then the group is deleted. */
 package com.britezo.cine.ui.homepage
 
 import android.widget.CheckBox

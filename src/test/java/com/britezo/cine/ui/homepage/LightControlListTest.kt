@@ -1,4 +1,4 @@
-/** C3 light-control tab (LightControlFragment): search, fixture rename (blank refused), drag order, group and fixture delete from their menus. */
+/** Light-control tab (LightControlFragment): search, fixture rename (blank refused), drag order, group and fixture delete from their menus. */
 package com.britezo.cine.ui.homepage
 
 import android.os.Looper

@@ -1,4 +1,4 @@
-/** C1 projects (ProjectFragment): login gate, create (an empty name refused), rename, copy, search, sort, delete. */
+/** Projects (ProjectFragment): login gate, create (an empty name refused), rename, copy, search, sort, delete. */
 package com.britezo.cine.ui.homepage
 
 import android.view.View

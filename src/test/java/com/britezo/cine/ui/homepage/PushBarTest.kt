@@ -1,4 +1,4 @@
-/** C4 push bars: the selected fixture's faders stand side by side; each, dragged from bottom to top, writes 0 to 255 to the DMX buffer and the fixture's stored value; a value typed into a fader's box does too. */
+/** Push bars: the selected fixture's faders stand side by side; each, dragged from bottom to top, writes 0 to 255 to the DMX buffer and the fixture's stored value; a value typed into a fader's box does too. */
 package com.britezo.cine.ui.homepage
 
 import androidx.recyclerview.widget.RecyclerView

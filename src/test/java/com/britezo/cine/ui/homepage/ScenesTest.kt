@@ -1,4 +1,4 @@
-/** C2 scenes (SceneFragment): create, open (three tabs), leave (saved), copy, rename, delete; reopening sends the stored channel values to the DMX buffer, as opening the Demo scene sends its own. */
+/** Scenes (SceneFragment): create, open (three tabs), leave (saved), copy, rename, delete; reopening sends the stored channel values to the DMX buffer, as opening the Demo scene sends its own. */
 package com.britezo.cine.ui.homepage
 
 import androidx.recyclerview.widget.RecyclerView

@@ -100,7 +100,7 @@ object LampLib {
 }
 
 /**
- * L1, L3, L4: a user creates fixture "Panel 1" (brand "Acme" typed in, one 3-channel RGB mode, a cropped image) and
+ * A user creates fixture "Panel 1" (brand "Acme" typed in, one 3-channel RGB mode, a cropped image) and
  * publishes it, sees it in the publish records; a second account sees it in the community list, downloads it (and, in a
  * batch, a second one) into its library and adds it to a scene.
  */
@@ -167,7 +167,7 @@ class LampLibScenarioTest {
         LampLib.until("batch downloaded") { ObjectBox.communityLampLibBox.all.any { it.source == 3 && it.fixtureName == "Spot 2" } }
         assertEquals(3, App.call("GET", "/knowled/api/lamps-community/last-publish").split("\"downloadCount\":1").size)
 
-        home2.finish() // C12: a scene gets the downloaded copy through the add-fixture pages
+        home2.finish() // a scene gets the downloaded copy through the add-fixture pages
         LampLib.fixtureSetting()
         Ui.tap(R.id.cl_search_opt)
         Ui.click(RuntimeEnvironment.getApplication().getString(R.string.lamp_lib_sorting_community))
@@ -179,7 +179,7 @@ class LampLibScenarioTest {
 
     private val today = java.text.SimpleDateFormat("yyyy-MM-dd").format(java.util.Date())
 
-    /** L3: a start of "." typed for an added x channel is refused on its page instead of crashing the app. */
+    /** A start of "." typed for an added x channel is refused on its page instead of crashing the app. */
     @Test
     fun xChannelWithADotAsStartIsRefused() {
         openLibrary("13900000005")
@@ -198,7 +198,7 @@ class LampLibScenarioTest {
         assertEquals(".", (LampLib.view(R.id.tv_param_start) as android.widget.TextView).text.toString())
     }
 
-    /** L3: a profile without a mode is refused with the code's message and is neither stored nor sent. */
+    /** A profile without a mode is refused with the code's message and is neither stored nor sent. */
     @Test
     fun profileWithoutModeIsRefused() {
         openLibrary("13900000003")
@@ -210,7 +210,7 @@ class LampLibScenarioTest {
         assertTrue(Screens.show("still on the profile page").contains("No Mode"))
     }
 
-    /** L4, L1, L2: the publish records show each state's rows under its filter and a rejection's reason; the library's
+    /** The publish records show each state's rows under its filter and a rejection's reason; the library's
      *  profile button opens the profile centre; a verdict reaches My library and the community lists approved profiles only. */
     @Test
     fun publishRecordsFilterByStateAndProfileButtonOpensProfileCentre() {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import com.britezo.cine.CineTestRunner
 
-/** L2 my library (cloud list fetched and shown, filters, failure reason, clone, edit, delete synced by batch-sync) and L5 brand sync, from MyLampLibActivity. */
+/** My library (cloud list fetched and shown, filters, failure reason, clone, edit, delete synced by batch-sync) and brand sync, from MyLampLibActivity. */
 @RunWith(CineTestRunner::class)
 class MyLampLibTest {
     private fun start(phone: String): String {

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import com.britezo.cine.CineTestRunner
 
-/** L6: the add-fixture library dialog (a scene's fixture-setting button) finds a newer system library on the server and downloads it into the system boxes. */
+/** The add-fixture library dialog (a scene's fixture-setting button) finds a newer system library on the server and downloads it into the system boxes. */
 @RunWith(CineTestRunner::class)
 class SystemLibrarySyncTest {
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** A1 register with captcha (by phone with a picked area code, by e-mail), A2 log in, A3 reset password, S6 launch report and country codes: app screens against the stand-in server. */
+/** Register with captcha (by phone with a picked area code, by e-mail), log in, reset password, launch report and country codes: app screens against the stand-in server. */
 @RunWith(CineTestRunner::class)
 class AccountLoginTest {
     private val phone = "7" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')

@@ -29,7 +29,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** A4 log out, A5 delete account, A6 change password, A7 edit profile (nickname, avatar upload), A8 profile centre views. */
+/** Log out, delete account, change password, edit profile (nickname, avatar upload), profile centre views. */
 @RunWith(CineTestRunner::class)
 class AccountProfileTest {
     private val phone = "44-6" + (System.nanoTime() % 100_000_000).toString().padStart(8, '0')

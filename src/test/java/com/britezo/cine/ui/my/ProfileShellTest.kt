@@ -35,7 +35,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
 
-/** S2 language, S3 authorisation settings and keep-alive, S4 help/feedback/agreement/about pages (and the customer-service page), S5 update check. */
+/** Language, authorisation settings and keep-alive, help/feedback/agreement/about pages (and the customer-service page), update check. */
 @RunWith(CineTestRunner::class)
 class ProfileShellTest {
     private val app: Application = RuntimeEnvironment.getApplication()

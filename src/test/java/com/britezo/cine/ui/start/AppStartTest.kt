@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import com.britezo.cine.CineTestRunner
 
 /**
- * S1, the program's start as a new user sees it: the launcher activity shows the privacy popup; after Agree the
+ * The program's start as a new user sees it: the launcher activity shows the privacy popup; after Agree the
  * boot pages, paged by their arrows; Skip opens the main screen, which lists the project "Demo". A second start goes straight to it.
  * `mvn -B test -Dtest=AppStartTest` prints what each screen shows.
  */

@@ -45,7 +45,7 @@ import androidx.lifecycle.Observer
 import java.time.Duration
 import java.util.UUID
 
-/** N4-N8: BLE scan and connect, CRMX DMX output, extend lines and box universes, linking, one device's settings. */
+/** BLE scan and connect, CRMX DMX output, extend lines and box universes, linking, one device's settings. */
 @RunWith(CineTestRunner::class)
 class BleConnectTest {
     private val twoAdv = UUID.fromString("00009efa-0000-1000-8000-00805f9b34fb")
@@ -140,7 +140,7 @@ class BleConnectTest {
     }
 
     @Test
-    fun n4ScanListsTheSceneKindAndConnectsAtMostFour() {
+    fun scanListsTheSceneKindAndConnectsAtMostFour() {
         val twos = (1..5).map { timoTwo(it) }
         Ble.addStandInDevice("B0:00:00:00:00:01", "TimoLink Box", boxAdv)
         openScan(3)
@@ -158,7 +158,7 @@ class BleConnectTest {
     }
 
     @Test
-    fun n5ReadyTimoTwoGetsALineAndAFaderReachesItsWriteCharacteristic() {
+    fun readyTimoTwoGetsALineAndAFaderReachesItsWriteCharacteristic() {
         val two = connectedTimoTwo()
         val info = ObjectBox.sceneBox.get(appVM.currentScene!!.id).connectConfig.ble.single() as TimoTwoInfo
         assertEquals("C0:00:00:00:00:01" to 1, info.macAddress to info.line)
@@ -190,7 +190,7 @@ class BleConnectTest {
     }
 
     @Test
-    fun n6BoxUniversesAndReconnection() {
+    fun boxUniversesAndReconnection() {
         val box = Ble.addStandInDevice("B0:00:00:00:00:01", "TimoLink Box", boxAdv)
         openScan(1)
         connect("TimoLink Box")
@@ -225,7 +225,7 @@ class BleConnectTest {
     }
 
     @Test
-    fun n7LinkingOnABox() {
+    fun linkingOnABox() {
         val box = Ble.addStandInDevice("B0:00:00:00:00:01", "TimoLink Box", boxAdv)
         openScan(1)
         connect("TimoLink Box")
@@ -238,13 +238,13 @@ class BleConnectTest {
     }
 
     @Test
-    fun n8LinkingAndSettingsOfATimoTwo() {
+    fun linkingAndSettingsOfATimoTwo() {
         val two = connectedTimoTwo()
         tap(Screens.roots().flatMap { Screens.views(it) }.last { it.id == R.id.tv_ok })
         val twoPos = (rv(BleExtendLineAdapter::class.java).adapter as BleExtendLineAdapter).items.indexOfFirst { it.data is TimoTwoInfo }
         tap(row(BleExtendLineAdapter::class.java, twoPos, R.id.tv_start_link))
         tap(row(BleExtendLineAdapter::class.java, twoPos, R.id.tv_cancel_link))
-        assertEquals(listOf(5, 4), two.getWrites(link, chr("45a41003", link)).map { it.single().toInt() }) // N7 on a TimoTwo
+        assertEquals(listOf(5, 4), two.getWrites(link, chr("45a41003", link)).map { it.single().toInt() }) // linking on a TimoTwo
         tap(row(BleExtendLineAdapter::class.java, twoPos))
         Screens.show("device settings")
         val adapter = rv(BleSettingAdapter::class.java).adapter as BleSettingAdapter

@@ -1,4 +1,4 @@
-/** C5: the effect-editing canvas — select by tapping, arrange in a row, undo, number-select, overview; and the Demo scene's canvas (issue 17). */
+/** The effect-editing canvas — select by tapping, arrange in a row, undo, number-select, overview; and the Demo scene's canvas. */
 package com.britezo.cine.ui.homepage.effectediting
 
 import android.graphics.PixelFormat
@@ -187,7 +187,7 @@ class CanvasTest {
     private val text = { id: Int -> RuntimeEnvironment.getApplication().getString(id) }
 
     @Test
-    fun c5TapSelectArrangeUndoNumberSelectAndOverview() {
+    fun tapSelectArrangeUndoNumberSelectAndOverview() {
         val canvas = RgbScene.open()
         val positions = { appVM.sceneJsonBean.fixtures.map { it.layoutPos } }
         assertEquals(listOf(101, 205, 310, 415), positions())

@@ -1,4 +1,4 @@
-/** C6, C8, C10, C11 in a scene with four RGB fixtures, by touch: RGB colour, strobe, presets and master fader, find lights, solo, blackout, clear; C6 a CCT typed in the Demo scene. */
+/** In a scene with four RGB fixtures, by touch: RGB colour, strobe, presets and master fader, find lights, solo, blackout, clear; a CCT typed in the Demo scene. */
 package com.britezo.cine.ui.homepage.effectediting
 
 import android.view.View
@@ -34,7 +34,7 @@ class EffectsTest {
     }
 
     @Test
-    fun c6RgbModeSetsRedOnTheTwoTapped() {
+    fun rgbModeSetsRedOnTheTwoTapped() {
         RgbScene.tapFixtures(canvas, 1, 2)
         red()
         assertEquals(red + red + white, RgbScene.dmx(1, 12))
@@ -42,7 +42,7 @@ class EffectsTest {
 
     /** Demo scene (CCT fixtures: intensity, CCT 2700-6500 K): Mode → a tap on the CCT row's value, a number typed, Confirm. */
     @Test
-    fun c6CctTypedIntoTheModeRowReachesDmx() {
+    fun cctTypedIntoTheModeRowReachesDmx() {
         listOf("IS_FIRST_USE_EFFECT_EDITING", "IS_FIRST_USE_PRESET").forEach { Prefs.getInstance().saveBoolean(it, false) }
         val demo = RgbScene.openScene(App.main(), "Demo", "Demo", 16)
         RgbScene.tapFixtures(demo, 1)
@@ -56,7 +56,7 @@ class EffectsTest {
     }
 
     @Test
-    fun c8StrobeRunsAndStops() {
+    fun strobeRunsAndStops() {
         RgbScene.tapFixtures(canvas, 3)
         RgbScene.click(text(R.string.frag_effect_editing_right_menu_txt1))
         Screens.tap(Ui.find(R.id.fl_play)) // the strobe row's play button (automatic strobe)
@@ -69,7 +69,7 @@ class EffectsTest {
     }
 
     @Test
-    fun c10TwoPresetsOneAppliedAndMasterFaderHalves() {
+    fun twoPresetsOneAppliedAndMasterFaderHalves() {
         val newPreset = text(R.string.scene_preset_word12)
         RgbScene.click(newPreset)
         RgbScene.click(text(R.string.done)) // preset 1: all white
@@ -91,7 +91,7 @@ class EffectsTest {
     }
 
     @Test
-    fun c11FindLightsSoloBlackoutAndClear() {
+    fun findLightsSoloBlackoutAndClear() {
         RgbScene.tapFixtures(canvas, 2)
         val writes = mutableListOf<Pair<Int, Int>>() // (channel, value) written to line 1 of the network buffer
         appVM.dmxDataNet.mainDMXChannelData = appVM.dmxDataNet.mainDMXChannelData.mapIndexed { i, u ->

@@ -1,4 +1,4 @@
-/** C9: a brightness gradient fades intensity up over time, started from the mode page (two fixtures) or from a light-control fader (one). */
+/** A brightness gradient fades intensity up over time, started from the mode page (two fixtures) or from a light-control fader (one). */
 package com.britezo.cine.ui.homepage.effectediting
 
 import android.view.View
@@ -23,7 +23,7 @@ class GradientTest {
     private fun sample() = generateSequence { RgbScene.dmx(1, 9).let { listOf(it[0], it[4], it[8]) } }.zipWithNext().first { (a, b) -> a == b }.first
 
     @Test
-    fun c9GradientFadesSelectedIntensityUp() {
+    fun gradientFadesSelectedIntensityUp() {
         val canvas = RgbScene.open()
         RgbScene.tapFixtures(canvas, 1, 2)
         RgbScene.click(canvas.getString(R.string.frag_effect_editing_right_menu_txt1))
@@ -39,7 +39,7 @@ class GradientTest {
     }
 
     @Test
-    fun c9GradientFromTheLightControlFader() {
+    fun gradientFromTheLightControlFader() {
         RgbScene.open()
         Ui.click("Light control")
         val rv = Ui.find<RecyclerView>(R.id.rv_fixtures)

@@ -1,4 +1,4 @@
-/** C13: a logged-in user saves the current colour with the mode page's add tile (ObjectBox + server), opens the library from the right bar and applies it with a tap. */
+/** A logged-in user saves the current colour with the mode page's add tile (ObjectBox + server), opens the library from the right bar and applies it with a tap. */
 package com.britezo.cine.ui.homepage.effectediting
 
 import android.view.View
@@ -20,7 +20,7 @@ import java.net.URL
 @RunWith(CineTestRunner::class)
 class MaterialLibraryTest {
     @Test
-    fun c13SaveColourResourceThenApplyIt() {
+    fun saveColourResourceThenApplyIt() {
         val canvas = RgbScene.open()
         val (account, token) = login()
         val text = { id: Int -> canvas.getString(id) }

@@ -1,4 +1,4 @@
-/** C7: system effect Fire, chosen on the effects page for two of four RGB fixtures, takes a typed speed and changes their values over time until stopped. */
+/** System effect Fire, chosen on the effects page for two of four RGB fixtures, takes a typed speed and changes their values over time until stopped. */
 package com.britezo.cine.ui.homepage.effectediting
 
 import android.view.ViewGroup
@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 @RunWith(CineTestRunner::class)
 class SystemFxTest {
     @Test
-    fun c7FireRunsAndStops() {
+    fun fireRunsAndStops() {
         val canvas = RgbScene.open()
         RgbScene.tapFixtures(canvas, 1, 2)
         RgbScene.click(canvas.getString(R.string.frag_effect_editing_right_menu_txt4))
@@ -40,7 +40,7 @@ class SystemFxTest {
 
     /** Fire's play-time chooser: the minute wheel moved one step from its first entry, the seconds left as they are, Confirm. */
     @Test
-    fun c7OneMinutePlayTimeCanBeChosen() {
+    fun oneMinutePlayTimeCanBeChosen() {
         val canvas = RgbScene.open()
         RgbScene.tapFixtures(canvas, 1)
         RgbScene.click(canvas.getString(R.string.frag_effect_editing_right_menu_txt4))
@@ -61,7 +61,7 @@ class SystemFxTest {
 
     /** Fire's speed typed as 70, then Explosion chosen and Fire again. */
     @Test
-    fun c7FireSpeedStaysAfterAnotherEffect() {
+    fun fireSpeedStaysAfterAnotherEffect() {
         val canvas = RgbScene.open()
         RgbScene.tapFixtures(canvas, 1)
         RgbScene.click(canvas.getString(R.string.frag_effect_editing_right_menu_txt4))

@@ -1,4 +1,4 @@
-/** C14 light mapping from a video (a still PNG through the player stand-in): two fixtures dropped on its red top and blue bottom halves get their own colours in the light-mapping buffer; a point's fine-tuned brightness follows. */
+/** Light mapping from a video (a still PNG through the player stand-in): two fixtures dropped on its red top and blue bottom halves get their own colours in the light-mapping buffer; a point's fine-tuned brightness follows. */
 package com.britezo.cine.ui.homepage.lightmapping
 
 import android.Manifest
