@@ -149,9 +149,9 @@ class LightListFragment : BaseAppFragment<MainViewModel, FragDevicesSettingBindi
 
         vBinding.titleBar.tvTitle.text = appVM.currentScene?.name
 
-        vBinding.titleBar.ivMine.setOnClickListener(TitleBarSafeClick1(Ref.LongRef(), this))
+        vBinding.titleBar.ivMine.setOnClickListener(LightListUserInfoSafeClick(Ref.LongRef(), this))
         vBinding.titleBar.layoutConnectState.root.visibility = View.VISIBLE
-        vBinding.titleBar.layoutConnectState.root.setOnClickListener(TitleBarSafeClick2(Ref.LongRef(), this))
+        vBinding.titleBar.layoutConnectState.root.setOnClickListener(LightListConnectStateSafeClick(Ref.LongRef(), this))
 
         vBinding.llCreateGroup.setSafeListener {
             showCreateGroupPopup()
@@ -161,10 +161,10 @@ class LightListFragment : BaseAppFragment<MainViewModel, FragDevicesSettingBindi
             showDeleteTipPopup()
         }
         
-        vBinding.llChannelAddress.setOnClickListener(TitleBarSafeClick5(Ref.LongRef(), this))
-        vBinding.llChannelDetection.setOnClickListener(TitleBarSafeClick6(Ref.LongRef(), this))
-        vBinding.llFixtureSetting.setOnClickListener(TitleBarSafeClick7(Ref.LongRef(), this))
-        vBinding.llLocalLightLibrary.setOnClickListener(TitleBarSafeClick8(Ref.LongRef(), this))
+        vBinding.llChannelAddress.setOnClickListener(LightListDmxUsageSafeClick(Ref.LongRef(), this))
+        vBinding.llChannelDetection.setOnClickListener(LightListChannelDetectionSafeClick(Ref.LongRef(), this))
+        vBinding.llFixtureSetting.setOnClickListener(LightListFixtureSettingSafeClick(Ref.LongRef(), this))
+        vBinding.llLocalLightLibrary.setOnClickListener(LightListLampLibSafeClick(Ref.LongRef(), this))
 
         // The width is only known after layout, so the animators are built in a posted block. The
         // box slides over its own width: with a width of 300 px it moves from translationX 300 to

@@ -1,17 +1,20 @@
 package com.britezo.cine.ui.homepage
 
 import android.view.View
+import com.britezo.cine.ktx.showInFragment
+import com.britezo.cine.ui.dialogfragment.MainDialogFragment
 import kotlin.jvm.internal.Ref
 
-class TitleBarSafeClick1(
+class LightListConnectStateSafeClick(
     private val lastClick: Ref.LongRef,
     private val fragment: LightListFragment
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // Drops taps less than 500 ms after the last accepted one on this ref.
         if (System.currentTimeMillis() - lastClick.element >= 500) {
             lastClick.element = System.currentTimeMillis()
-            fragment.mVM.showUserInfoPopup()
+            // Each accepted tap builds a new dialog; the 500 ms gate stops a double tap from
+            // showing two.
+            MainDialogFragment.Instance.newInstance().showInFragment(fragment.childFragmentManager)
         }
     }
 }

@@ -3,15 +3,15 @@ package com.britezo.cine.ui.homepage
 import android.view.View
 import kotlin.jvm.internal.Ref
 
-class TitleBarSafeClick4(
+class LightListCreateGroupSafeClick(
     private val lastClick: Ref.LongRef,
     private val fragment: LightListFragment
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // Repeat taps within 500 ms are ignored, so the popup opens once.
+        // Taps less than 500 ms after the previous accepted tap do nothing.
         if (System.currentTimeMillis() - lastClick.element >= 500) {
             lastClick.element = System.currentTimeMillis()
-            fragment.showDeleteTipPopup()
+            fragment.showCreateGroupPopup()
         }
     }
 }

@@ -6,7 +6,7 @@ import com.britezo.cine.data.Page1Params
 import com.britezo.cine.ui.DMXUsageActivity
 import kotlin.jvm.internal.Ref
 
-class TitleBarSafeClick5(
+class LightListDmxUsageSafeClick(
     private val lastClick: Ref.LongRef,
     private val fragment: LightListFragment
 ) : View.OnClickListener {
