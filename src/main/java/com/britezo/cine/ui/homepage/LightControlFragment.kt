@@ -322,7 +322,7 @@ class LightControlFragment : BaseAppFragment<MainViewModel, FragLightingControlB
             mvm.doExitScene()
         }
 
-        vBinding.ivMine.setOnClickListener(TopBarClickListener1(Ref.LongRef(), this))
+        vBinding.ivMine.setOnClickListener(LightControlUserInfoClickListener(Ref.LongRef(), this))
 
         vBinding.layoutConnectState.tvConnectStateTxt.isSelected = true
         appVM.updateConnectStateLayout()
@@ -342,11 +342,11 @@ class LightControlFragment : BaseAppFragment<MainViewModel, FragLightingControlB
         }
         // This version's top-bar handlers: fixture settings, channel detection (page 4), channel
         // address, lamp library and device management (page 6, LightListActivity).
-        vBinding.llFixtureSetting.setOnClickListener(TopBarClickListener3(Ref.LongRef(), this))
-        vBinding.llChannelDetection.setOnClickListener(TopBarClickListener4(Ref.LongRef(), this))
-        vBinding.llChannelAddress.setOnClickListener(TopBarClickListener5(Ref.LongRef(), this))
-        vBinding.llLampLib.setOnClickListener(TopBarClickListener6(Ref.LongRef(), this))
-        vBinding.llDeviceManagement.setOnClickListener(TopBarClickListener7(Ref.LongRef(), this))
+        vBinding.llFixtureSetting.setOnClickListener(LightControlFixtureSettingClickListener(Ref.LongRef(), this))
+        vBinding.llChannelDetection.setOnClickListener(LightControlChannelDetectionClickListener(Ref.LongRef(), this))
+        vBinding.llChannelAddress.setOnClickListener(LightControlDmxUsageClickListener(Ref.LongRef(), this))
+        vBinding.llLampLib.setOnClickListener(LightControlLampLibClickListener(Ref.LongRef(), this))
+        vBinding.llDeviceManagement.setOnClickListener(LightControlDeviceManagementClickListener(Ref.LongRef(), this))
     }
 
     override fun createObserver() {

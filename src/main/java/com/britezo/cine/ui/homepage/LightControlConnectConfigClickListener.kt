@@ -2,7 +2,7 @@ package com.britezo.cine.ui.homepage
 
 import kotlin.jvm.internal.Ref
 
-class TopBarClickListener2(
+class LightControlConnectConfigClickListener(
 	private val lastClick: Ref.LongRef,
 	private val fragment: com.britezo.cine.ui.homepage.LightControlFragment
 ) : android.view.View.OnClickListener {
