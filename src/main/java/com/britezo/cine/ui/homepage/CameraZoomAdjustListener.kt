@@ -3,7 +3,7 @@ package com.britezo.cine.ui.homepage
 import android.view.View
 import kotlin.jvm.internal.Ref
 
-internal class CameraParamAdjustListener0(
+internal class CameraZoomAdjustListener(
     private val lastClick: Ref.LongRef,
     private val fragment: LightMappingFragment,
 ) : View.OnClickListener {
