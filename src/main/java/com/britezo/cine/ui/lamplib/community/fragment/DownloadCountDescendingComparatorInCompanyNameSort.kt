@@ -2,7 +2,7 @@ package com.britezo.cine.ui.lamplib.community.fragment
 
 import com.britezo.cine.model.CommunityLampLibFixture
 
-class LampLibCommunityFragmentSortingCompareByDescending3<T>():Comparator<T> {
+class DownloadCountDescendingComparatorInCompanyNameSort<T>():Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
         // Arguments are swapped for descending order: with counts 3 and 40, 40 sorts first.
         return compareValues((o2 as CommunityLampLibFixture).downloadCount, (o1 as CommunityLampLibFixture).downloadCount)

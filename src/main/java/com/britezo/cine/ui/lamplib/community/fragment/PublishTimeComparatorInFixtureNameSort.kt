@@ -2,9 +2,9 @@ package com.britezo.cine.ui.lamplib.community.fragment
 
 import com.britezo.cine.model.CommunityLampLibFixture
 
-class LampLibCommunityFragmentSortingCompareBy3<T>(): Comparator<T> {
+class PublishTimeComparatorInFixtureNameSort<T>(): Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
-        // compareValues sorts ascending and places a null publishTime before non-null values.
+        // Ascending publishTime; compareValues puts a null before any non-null value.
         return compareValues((o1 as CommunityLampLibFixture).publishTime, (o2 as CommunityLampLibFixture).publishTime)
     }
 }

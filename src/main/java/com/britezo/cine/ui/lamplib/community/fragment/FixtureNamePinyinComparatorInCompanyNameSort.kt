@@ -6,7 +6,7 @@ import com.britezo.cine.utils.PinyinUtils
 /**
  * Orders fixtureName by first pinyin letter only, case-insensitively; equal initials return zero.
  */
-class LampLibCommunityFragmentSortingCompareBy8<T>(): Comparator<T>  {
+class FixtureNamePinyinComparatorInCompanyNameSort<T>(): Comparator<T>  {
     override fun compare(o1: T, o2: T): Int {
         val firstPinyin = PinyinUtils.ccs2Pinyin((o1 as CommunityLampLibFixture).fixtureName.trim())
         // first() throws NoSuchElementException when the converted name is empty.

@@ -4,12 +4,13 @@ import com.britezo.cine.model.CommunityLampLibFixture
 import com.britezo.cine.utils.PinyinUtils
 
 /**
- * Compares fixtureName by initial pinyin letter only; fixtures sharing an initial return zero.
+ * Orders by the first pinyin letter of fixtureName only; a ThenBy wrapper can break same-initial
+ * ties.
  */
-class LampLibCommunityFragmentSortingCompareBy6<T>(): Comparator<T>  {
+class FixtureNamePinyinComparatorInDownloadCountSort<T>(): Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
         val firstPinyin = PinyinUtils.ccs2Pinyin((o1 as CommunityLampLibFixture).fixtureName.trim())
-        // Throws NoSuchElementException if the trimmed name converts to an empty string.
+        // first() throws NoSuchElementException when the converted fixtureName is empty.
         val firstProperty = firstPinyin.lowercase().first()
         val secondPinyin = PinyinUtils.ccs2Pinyin((o2 as CommunityLampLibFixture).fixtureName.trim())
         val secondProperty = secondPinyin.lowercase().first()

@@ -2,7 +2,7 @@ package com.britezo.cine.ui.lamplib.community.fragment
 
 import com.britezo.cine.model.CommunityLampLibFixture
 
-class CompanyNameThenBy5<T>(private val thenBy: Comparator<T>) : Comparator<T> {
+class CompanyNameTieBreakerInCompanyNameSort<T>(private val thenBy: Comparator<T>) : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
         val res = thenBy.compare(o1, o2)
         // Falls back to companyName only when thenBy ties; null names sort first.

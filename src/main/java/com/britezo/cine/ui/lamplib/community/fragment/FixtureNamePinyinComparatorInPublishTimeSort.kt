@@ -4,13 +4,12 @@ import com.britezo.cine.model.CommunityLampLibFixture
 import com.britezo.cine.utils.PinyinUtils
 
 /**
- * Orders by the first pinyin letter of fixtureName only; a ThenBy wrapper can break same-initial
- * ties.
+ * Compares fixtureName by initial pinyin letter only; fixtures sharing an initial return zero.
  */
-class LampLibCommunityFragmentSortingCompareBy2<T>(): Comparator<T> {
+class FixtureNamePinyinComparatorInPublishTimeSort<T>(): Comparator<T>  {
     override fun compare(o1: T, o2: T): Int {
         val firstPinyin = PinyinUtils.ccs2Pinyin((o1 as CommunityLampLibFixture).fixtureName.trim())
-        // first() throws NoSuchElementException when the converted fixtureName is empty.
+        // Throws NoSuchElementException if the trimmed name converts to an empty string.
         val firstProperty = firstPinyin.lowercase().first()
         val secondPinyin = PinyinUtils.ccs2Pinyin((o2 as CommunityLampLibFixture).fixtureName.trim())
         val secondProperty = secondPinyin.lowercase().first()

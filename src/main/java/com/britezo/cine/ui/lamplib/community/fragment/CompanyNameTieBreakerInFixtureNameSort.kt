@@ -3,9 +3,9 @@ package com.britezo.cine.ui.lamplib.community.fragment
 import com.britezo.cine.model.CommunityLampLibFixture
 
 /**
- * Same ordering as CompanyNameThenBy5: thenBy first, then companyName, null names first.
+ * Same ordering as CompanyNameTieBreakerInCompanyNameSort: thenBy first, then companyName, null names first.
  */
-class CompanyNameThenBy8<T>(private val thenBy: Comparator<T>) : Comparator<T> {
+class CompanyNameTieBreakerInFixtureNameSort<T>(private val thenBy: Comparator<T>) : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
         val res = thenBy.compare(o1, o2)
         return if (res != 0) res else compareValues(

@@ -6,7 +6,7 @@ import com.britezo.cine.utils.PinyinUtils
 /**
  * Orders fixtureName by first lowercase pinyin letter only; same-initial fixtures compare equal.
  */
-class LampLibCommunityFragmentSortingCompareBy10<T>(): Comparator<T>  {
+class FixtureNamePinyinComparatorInFixtureNameSort<T>(): Comparator<T>  {
     override fun compare(o1: T, o2: T): Int {
         val firstPinyin = PinyinUtils.ccs2Pinyin((o1 as CommunityLampLibFixture).fixtureName.trim())
         // first() throws NoSuchElementException on an empty converted name.

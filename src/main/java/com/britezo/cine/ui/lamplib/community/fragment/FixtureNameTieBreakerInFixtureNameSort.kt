@@ -3,9 +3,9 @@ package com.britezo.cine.ui.lamplib.community.fragment
 import com.britezo.cine.model.CommunityLampLibFixture
 
 /**
- * Same ordering as FixtureNameThenBy6: thenBy first, then fixtureName, null names first.
+ * Same ordering as FixtureNameTieBreakerInCompanyNameSort: thenBy first, then fixtureName, null names first.
  */
-class FixtureNameThenBy7<T>(private val thenBy: Comparator<T>) : Comparator<T> {
+class FixtureNameTieBreakerInFixtureNameSort<T>(private val thenBy: Comparator<T>) : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
         val res = thenBy.compare(o1, o2)
         return if (res != 0) res else compareValues(
