@@ -553,8 +553,8 @@ class AppBackgroundRunningManagementDialogFragment: DialogFragment() {
                 v.getLocationInWindow(l)
                 val left = l[0]
                 val top = l[1]
-                val bottom = top + (v as EditText).height
-                val right = left + (v as EditText).width
+                val bottom = top + v.height
+                val right = left + v.width
                 // The bounds are in window coordinates and the checks are strict, so a touch
                 // exactly on an edge counts as outside; for a 300x50 field at (100, 200), inside
                 // means 100 < x < 400 and 200 < y < 250.

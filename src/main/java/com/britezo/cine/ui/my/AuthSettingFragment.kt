@@ -31,7 +31,7 @@ class AuthSettingFragment : BaseAppFragment<BaseViewModel, FragAuthSetttingBindi
         vBinding.rv.layoutManager = LinearLayoutManager(context)
         vBinding.rv.adapter = adapter
         adapter.setOnDebouncedItemClick { _, _, position ->
-            val item = adapter.items[position] as AuthSettingItemBean
+            val item = adapter.items[position]
             when (item.itemType) {
 
                 AuthSettingItemType.ItemType1 -> {

@@ -126,7 +126,7 @@ class CommunityDialogFragment : DialogFragment() {
                 } else {
                     //如不需要清空焦点,屏蔽下面两行
                     v.setFocusable(false)
-                    (v as EditText).setFocusableInTouchMode(true)
+                    v.setFocusableInTouchMode(true)
                     true
                 }
             }

@@ -79,7 +79,7 @@ class BleDeviceSettingFragment : BaseAppFragment<MainDialogFragmentViewModel, Fr
 
         val bleDevice =
             Ble.getInstance<BleRssiDevice>().connectedDevices.toList()
-                .firstOrNull { (it as BleRssiDevice).deviceInfo == deviceInfo } as BleRssiDevice?
+                .firstOrNull { (it as BleRssiDevice).deviceInfo == deviceInfo }
 
         adapter = BleSettingAdapter().apply {
             // The state view appears when the list is empty. Rows are submitted only for a

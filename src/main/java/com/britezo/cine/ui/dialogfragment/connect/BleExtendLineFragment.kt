@@ -80,7 +80,7 @@ class BleExtendLineFragment :
             modifyUniverseValue(deviceInfo)
         })
         adapter.setOnItemClickListener { adapter, view, position ->
-            val data = adapter.items[position] as BleExtendLineListItemBean
+            val data = adapter.items[position]
             when (data.itemType) {
                 BleExtendLineAdapter.ItemType.TimoTwoItem -> {
                     if (data.data is TimoTwoInfo) {
@@ -113,7 +113,7 @@ class BleExtendLineFragment :
             }
         }
         adapter.addOnItemChildClickListener(R.id.tv_start_link, { adapter, view, position ->
-            val data = adapter.items[position] as BleExtendLineListItemBean
+            val data = adapter.items[position]
             // When no connected device carries this row's info, the tap does nothing.
             val device = Ble.getInstance<BleRssiDevice>().connectedDevices.firstOrNull {
                 it.deviceInfo == data.data
@@ -123,7 +123,7 @@ class BleExtendLineFragment :
             }
         })
         adapter.addOnItemChildClickListener(R.id.tv_cancel_link, { adapter, view, position ->
-            val data = adapter.items[position] as BleExtendLineListItemBean
+            val data = adapter.items[position]
             val device = Ble.getInstance<BleRssiDevice>().connectedDevices.firstOrNull {
                 it.deviceInfo == data.data
             }
@@ -132,7 +132,7 @@ class BleExtendLineFragment :
             }
         })
         adapter.addOnItemChildClickListener(R.id.tv_action, { adapter, view, position ->
-            val data = adapter.items[position] as BleExtendLineListItemBean
+            val data = adapter.items[position]
             val errorTipType = data.data as? BleExtendLineAdapter.ErrorTipType
             errorTipType?.let {
                 when (it) {
@@ -422,7 +422,7 @@ class BleExtendLineFragment :
         }
         // This assumes the list is not empty. loadConfiguredDeviceList always appends the
         // ExtendLine row, so it holds after any reload.
-        val listItem = adapter.items.first() as BleExtendLineListItemBean
+        val listItem = adapter.items.first()
         if (listItem.itemType == BleExtendLineAdapter.ItemType.TimoLinkERRORITEM) {
             if (errorTipType == null) {
                 adapter.removeAt(0)

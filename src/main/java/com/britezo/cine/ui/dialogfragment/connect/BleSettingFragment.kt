@@ -194,7 +194,7 @@ class BleSettingFragment : BaseAppFragment<MainDialogFragmentViewModel, FragBleS
         appVM.bleConnectionChangedLiveData.observe(viewLifecycleOwner) {
             if (it == null) return@observe
             if (it.isConnected) {
-                connectedDevice = it as BleRssiDevice
+                connectedDevice = it
             } else if (it.isConnecting) {
 
             } else if (it.isDisconnected()) {

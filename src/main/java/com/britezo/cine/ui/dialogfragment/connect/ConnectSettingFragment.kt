@@ -43,7 +43,7 @@ class ConnectSettingFragment : BaseAppFragment<MainDialogFragmentViewModel, Frag
         // A row tap picks the connection way. Rows whose data is not EthernetInfo are ignored, and
         // other row types do nothing.
         adapter.setOnItemClickListener { _, _, position ->
-            val item = adapter.items[position] as ConnectSettingItemBean
+            val item = adapter.items[position]
             when (item.dataType) {
                 DataType.ArtNet -> {
                     val ethernetInfo = item.data as? EthernetInfo
@@ -62,7 +62,7 @@ class ConnectSettingFragment : BaseAppFragment<MainDialogFragmentViewModel, Frag
         // A checkbox tap flips the enhanced flag and keeps mode in step with it. The scene is
         // saved before the row is redrawn.
         adapter.addOnItemChildClickListener(R.id.ll_cb) { adapter, _, position ->
-            val item = adapter.items[position] as ConnectSettingItemBean
+            val item = adapter.items[position]
             when (item.dataType) {
                 DataType.ArtNet, DataType.SACN -> {
                     // A row without EthernetInfo has nothing to toggle.
