@@ -73,7 +73,7 @@ class PlayingDmxLogic(private val vm: DmxRecordViewModel) {
                                                 byte.toInt(),
                                                 getAppVM().dmxDataBle,
                                                 getAppVM().dmxDataNet.playRecordDMXData,
-                                                dmxData[index] as ByteArray
+                                                dmxData[index]
                                             )
                                         }
                                     }

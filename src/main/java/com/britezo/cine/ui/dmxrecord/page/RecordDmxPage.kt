@@ -264,7 +264,7 @@ class RecordDmxPage(val context: Context, private val dmxRecordVM: DmxRecordView
             // Single selection: only the tapped item is marked, and confirm becomes usable once
             // any item is picked.
             setOnItemClickListener { adapter, view, position ->
-                val recordInfo = adapter.items[position] as RecordInfo
+                val recordInfo = adapter.items[position]
                 adapter.items.forEach {
                     it.selected = it == recordInfo
                 }
@@ -272,7 +272,7 @@ class RecordDmxPage(val context: Context, private val dmxRecordVM: DmxRecordView
                 contentBinding.importPanel.tvConfirm.enable()
             }
             addOnItemChildClickListener(R.id.ll_line) { adapter, view, position ->
-                val recordInfo = adapter.items[position] as RecordInfo
+                val recordInfo = adapter.items[position]
                 val lines = recordInfo.recordInfo?.lines
                 lines?.apply {
                     // Lines are listed as "U" plus the line value, and the picked index is stored

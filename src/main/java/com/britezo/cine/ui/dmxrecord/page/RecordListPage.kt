@@ -491,12 +491,12 @@ class RecordListPage(
 
     private fun showTipDeletePopup(adapter: RecordListAdapter, pos: Int) {
 
-        AppLogger.log("showTipDeletePopup1pos:${pos},info:${(adapter.items[pos] as RecordInfo).name}")
+        AppLogger.log("showTipDeletePopup1pos:${pos},info:${adapter.items[pos].name}")
         createCommonTip6Popup(
             context, //context
-            context.getString(R.string.scene_preset_word7, (adapter.items[pos] as RecordInfo).name),
+            context.getString(R.string.scene_preset_word7, adapter.items[pos].name),
             onConfirm = {
-                val item = adapter.items[pos] as RecordInfo
+                val item = adapter.items[pos]
                 item.recordInfo?.let{
                     // Stop and hide the panel before the file and entity are removed, so playback
                     // never runs on a deleted recording.
@@ -524,7 +524,7 @@ class RecordListPage(
             initData(
                 context.getString(R.string.dmx_record_word6),
                 onConfirm = { enterName ->//enterNow
-                    val item = adapter.items[pos] as RecordInfo
+                    val item = adapter.items[pos]
                     item.recordInfo?.let{
                         // Renames both the row shown in the list and the stored entity, and
                         // persists the entity with `put`.
