@@ -515,7 +515,7 @@ class LightMappingFragment : BaseAppFragment<MainViewModel, FragLightMappingBind
             if (it.data !is Fixture) {
                 return@forEach
             }
-            val fixture = it.data as Fixture
+            val fixture = it.data
             if (queryParams == null || fixture.name.contains(queryParams!!, true)) {
                 // these mode types go to the head of the list
                 if (fixture.modeType != 0 && fixture.modeType != 9 && fixture.modeType < 10) {
@@ -803,8 +803,8 @@ class LightMappingFragment : BaseAppFragment<MainViewModel, FragLightMappingBind
         // Only the first entry whose fixture number matches is used. If none matches, the popup is
         // not shown.
         for ((index, qEntity) in leftPanelData.withIndex()) {
-            if (qEntity.data is Fixture && (qEntity.data as Fixture).no == data.no) {
-                fixtureBean = qEntity.data as Fixture
+            if (qEntity.data is Fixture && qEntity.data.no == data.no) {
+                fixtureBean = qEntity.data
                 qEntityIndex = index
                 break
             }
@@ -2133,7 +2133,7 @@ class LightMappingFragment : BaseAppFragment<MainViewModel, FragLightMappingBind
                         // The item at pos is read when the option is clicked, not when the popup
                         // opens.
                         mVM.curSceneFixture =
-                            (leftPanelAdapter.data[pos] as QuickMultipleEntity).data as Fixture
+                            leftPanelAdapter.data[pos].data as Fixture
                         MainDialogFragment.Instance.newInstance(13).showInFragment(childFragmentManager)
                     }
 
@@ -2155,7 +2155,7 @@ class LightMappingFragment : BaseAppFragment<MainViewModel, FragLightMappingBind
             getString(R.string.frag_device_setting_remove_tip_title),
             getString(R.string.frag_device_setting_remove_tip_content),
             onConfirm = {
-                val fixture = (leftPanelAdapter.data[pos] as QuickMultipleEntity).data as Fixture
+                val fixture = leftPanelAdapter.data[pos].data as Fixture
                 lightLayoutVM.removeFixture(fixture)
                 mVM.needClearCanvasStep = true
                 layoutCameraCoverViewBinding?.cameraSampleView?.removeSamplePoint(fixture.id)
@@ -2174,9 +2174,9 @@ class LightMappingFragment : BaseAppFragment<MainViewModel, FragLightMappingBind
         popup.bindLifecycleOwner(this)
         popup.initData(getString(R.string.rename),
             onConfirm = {
-                if ((leftPanelAdapter.data[pos] as QuickMultipleEntity).itemType == 3) {
+                if (leftPanelAdapter.data[pos].itemType == 3) {
                     val fixture =
-                        (leftPanelAdapter.data[pos] as QuickMultipleEntity).data as Fixture
+                        leftPanelAdapter.data[pos].data as Fixture
                     fixture.name = it
                     leftPanelAdapter.notifyItemChanged(pos)
                     KnowLedUtil.updateProjectAndSceneOptTime()

@@ -178,7 +178,7 @@ class ProjectFragment : BaseAppFragment<MainViewModel, FragProjectBinding>() {
                                     // With dmxModeIndex 0 this is the modelType of the single mode
                                     // stored for this library.
                                     modeType =
-                                        (newFixtureLibs[fix.libraryDMXChannelModeId]!!.dmxModes[dmxModeIndex] as DMXChannelMode).modelType
+                                        newFixtureLibs[fix.libraryDMXChannelModeId]!!.dmxModes[dmxModeIndex].modelType
                                     // Only the raw channel values are kept, in their stored order.
                                     channelValues = fix.dmxChannelValues.map { fvc ->
                                         fvc.value
@@ -468,7 +468,7 @@ class ProjectFragment : BaseAppFragment<MainViewModel, FragProjectBinding>() {
                     showRenamePopup(pos)
                 }
                 1 -> {
-                    val project = adapter!!.data[pos] as Project
+                    val project = adapter!!.data[pos]
                     val newProjectName = "(${getString(R.string.copy)})${project.name}"
                     // The copy is skipped without any message when the prefixed name would exceed
                     // 50 characters.
@@ -581,12 +581,12 @@ class ProjectFragment : BaseAppFragment<MainViewModel, FragProjectBinding>() {
         popup.bindLifecycleOwner(viewLifecycleOwner)
         popup.initData(getString(R.string.rename),
         onConfirm = { content ->
-            val project = adapter!!.data[pos] as Project
+            val project = adapter!!.data[pos]
             project.name = content
             // Updating modifyDate moves the renamed project to the top under modification-date
             // sorting.
             project.modifyDate = System.currentTimeMillis()
-            ObjectBox.projectBox.put(adapter!!.data[pos] as Project)
+            ObjectBox.projectBox.put(adapter!!.data[pos])
 
             refreshData()
         })
@@ -596,7 +596,7 @@ class ProjectFragment : BaseAppFragment<MainViewModel, FragProjectBinding>() {
     private fun showDeletePopup(pos: Int) {
         val popup = createCommonTip6Popup(requireContext(), getString(R.string.schbkhf), onConfirm = {
             viewLifecycleOwner.lifecycleScope.launch {
-                val project = adapter!!.data[pos] as Project
+                val project = adapter!!.data[pos]
                 withContext(Dispatchers.IO) {
                     // Each scene's sample points, presets, json file, record files and record rows
                     // are removed before the scene itself, and the project row goes last.

@@ -51,28 +51,28 @@ class DeviceControlFragLeftRvAdapter :
         when (holder.itemViewType) {
             1 -> {
                 if (item.data is LabelBean) {
-                    holder.setText(R.id.tv_title, (item.data as LabelBean).title)
+                    holder.setText(R.id.tv_title, item.data.title)
                 }
             }
             2 -> {
                 if (item.data is FixtureGroup) {
-                    holder.setText(R.id.tv_name, (item.data as FixtureGroup).name)
+                    holder.setText(R.id.tv_name, item.data.name)
                     holder.getView<View>(R.id.iv_more).setTouchRect(
                         context.resources.getDimension(com.lorreto.cine.R.dimen.size10).toInt()
                     )
                     holder.setText(
                         R.id.tv_model,
-                        "${(item.data as FixtureGroup).brand} ${(item.data as FixtureGroup).modeName}"
+                        "${item.data.brand} ${item.data.modeName}"
                     )
                     holder.setText(
                         R.id.tv_desc, context.getString(
                             R.string.quantity
-                        ) + "：" + (item.data as FixtureGroup).fixtureIds.size
+                        ) + "：" + item.data.fixtureIds.size
                     )
                     // Both branches set colours and isSelected because holders are recycled;
                     // isSelected lets the row's state-based background follow the group's selected
                     // flag.
-                    if ((item.data as FixtureGroup).selected) {
+                    if (item.data.selected) {
                         holder.setTextColor(
                             R.id.tv_model,
                             ContextCompat.getColor(context, R.color.color_white)
@@ -101,20 +101,20 @@ class DeviceControlFragLeftRvAdapter :
                     // other value makes it throw and the row fails to bind.
                     DrawableCreator.Builder()
                         .setCornersRadius(context.resources.getDimension(com.lorreto.cine.R.dimen.size7))
-                        .setSolidColor(Color.parseColor((item.data as Fixture).bgColor))
+                        .setSolidColor(Color.parseColor(item.data.bgColor))
                         .build().apply {
                             holder.getView<BLFrameLayout>(R.id.fl_img_bg).background = this
                         }
                     val icon =
-                        if ((item.data as Fixture).imgUrl.startsWith("https://")) (item.data as Fixture).imgUrl
-                        else if ((item.data as Fixture).imgUrl.startsWith("http://")) (item.data as Fixture).imgUrl else getDrawableByFixtureType(
-                            (item.data as Fixture).type
+                        if (item.data.imgUrl.startsWith("https://")) item.data.imgUrl
+                        else if (item.data.imgUrl.startsWith("http://")) item.data.imgUrl else getDrawableByFixtureType(
+                            item.data.type
                         )
                     // The type drawable shows while loading; iv_fixture is shown if the load
                     // fails.
                     Glide.with(context)
                         .load(icon)
-                        .placeholder(getDrawableByFixtureType((item.data as Fixture).type))
+                        .placeholder(getDrawableByFixtureType(item.data.type))
                         .apply(
                             RequestOptions.bitmapTransform(
                                 RoundedCorners(
@@ -129,21 +129,21 @@ class DeviceControlFragLeftRvAdapter :
                     )
                     holder.setText(
                         R.id.tv_name,
-                        (item.data as Fixture).name
+                        item.data.name
                     )
                     // Last DMX channel is start + count - 1: start 10 with 4 channels gives 13,
                     // shown as "10-13"; a one-channel fixture at 10 shows just "10".
-                    val tempFixtureIds = (item.data as Fixture).startChannel - 1 + (item.data as Fixture).modeChannelCount
+                    val tempFixtureIds = item.data.startChannel - 1 + item.data.modeChannelCount
                     val dmxText =
-                        if (tempFixtureIds == (item.data as Fixture).startChannel) (item.data as Fixture).startChannel.toString() else "${(item.data as Fixture).startChannel}-$tempFixtureIds"
+                        if (tempFixtureIds == item.data.startChannel) item.data.startChannel.toString() else "${item.data.startChannel}-$tempFixtureIds"
                     holder.setText(
                         R.id.tv_desc, context.getString(
                             R.string.line
-                        ) + "：" + (item.data as Fixture).line + "  DMX：" + dmxText
+                        ) + "：" + item.data.line + "  DMX：" + dmxText
                     )
                     // Set in both branches for recycled holders; isSelected drives the row's
                     // selected background.
-                    if ((item.data as Fixture).selected) {
+                    if (item.data.selected) {
                         holder.setTextColor(
                             R.id.tv_desc,
                             ContextCompat.getColor(context, R.color.color_white)

@@ -36,35 +36,35 @@ class LightMappingDeviceListAdapter(val fragment: LightMappingFragment) : BaseMu
 
                     holder.getView<BLFrameLayout>(R.id.fl_img_bg).background = DrawableCreator.Builder()
                         .setCornersRadius(context.resources.getDimension(com.lorreto.cine.R.dimen.size7))
-                        .setSolidColor(Color.parseColor((item.data as Fixture).bgColor)).build()
+                        .setSolidColor(Color.parseColor(item.data.bgColor)).build()
 
-                    KnowLedUtil.loadFixtureImg(holder.getView<ImageView>(R.id.iv_img), item.data as Fixture)
+                    KnowLedUtil.loadFixtureImg(holder.getView<ImageView>(R.id.iv_img), item.data)
                     holder.setText(R.id.tv_name,
-                        (item.data as Fixture).brand + " " + (item.data as Fixture).name)
-                    holder.setText(R.id.tv_model, (item.data as Fixture).modeName)
+                        item.data.brand + " " + item.data.name)
+                    holder.setText(R.id.tv_model, item.data.modeName)
 
                     // Last channel used: start 10 with 4 channels gives 13, shown as "10-13".
-                    val channelEnd = (item.data as Fixture).startChannel - 1 +
-                        (item.data as Fixture).modeChannelCount
+                    val channelEnd = item.data.startChannel - 1 +
+                        item.data.modeChannelCount
                     // A one-channel mode ends on its start channel, so it shows one number, such
                     // as "10".
-                    val channelStr = if (channelEnd == (item.data as Fixture).startChannel){
-                        (item.data as Fixture).startChannel.toString()
+                    val channelStr = if (channelEnd == item.data.startChannel){
+                        item.data.startChannel.toString()
                     }else{
-                        "${(item.data as Fixture).startChannel}-$channelEnd"
+                        "${item.data.startChannel}-$channelEnd"
                     }
 
                     holder.setText(R.id.tv_line_channel,
-                        "${context.getString(R.string.line)}：${(item.data as Fixture).line}" +
+                        "${context.getString(R.string.line)}：${item.data.line}" +
                             "  DMX：${channelStr}")
 
-                    holder.setText(R.id.tv_no, (item.data as Fixture).no.toString())
+                    holder.setText(R.id.tv_no, item.data.no.toString())
                     // The number badge's selected state follows the entity's checked flag.
                     holder.getView<BLTextView>(R.id.tv_no).isSelected = item.isChecked
 
                     // Modes without light-mapping support get a disabled row under a visible mask.
                     val isSupport =
-                        DMXHelper.isSupportLightMapping((item.data as Fixture).modeType)
+                        DMXHelper.isSupportLightMapping(item.data.modeType)
                     holder.itemView.isEnabled = isSupport
                     holder.setVisible(R.id.v_mask, !isSupport)
                 }

@@ -188,7 +188,7 @@ class GradientMainLayer(
                 if (bean.data is ExtFxProgressBarParam) {
                     lightLayoutVM.extMultiSystemFxLogic.updateProgress(
                         ExtFxType.BrightnessGradual,
-                        bean.data as ExtFxProgressBarParam,
+                        bean.data,
                         isTouchEnd
                     )
                 }
