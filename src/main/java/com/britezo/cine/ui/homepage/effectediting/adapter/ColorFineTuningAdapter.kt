@@ -244,17 +244,17 @@ class ColorFineTuningAdapter(
                     // new mode first, then rebuilds the play row from it, then reselects the tab.
                     // The speed row is shown only in Auto mode.
                     if (item.data is StrobeModeParam) {
-                        holder.binding.tvManual.isSelected = (item.data as StrobeModeParam).selectedStrobeMode == StrobeMode.Manual
-                        holder.binding.tvAuto.isSelected = (item.data as StrobeModeParam).selectedStrobeMode == StrobeMode.Auto
+                        holder.binding.tvManual.isSelected = item.data.selectedStrobeMode == StrobeMode.Manual
+                        holder.binding.tvAuto.isSelected = item.data.selectedStrobeMode == StrobeMode.Auto
                         holder.binding.tvManual.setOnClickListener { view ->
-                            (item.data as StrobeModeParam).selectedStrobeMode = StrobeMode.Manual
-                            updatePlayUIByStrobeMode((item.data as StrobeModeParam).selectedStrobeMode)
+                            item.data.selectedStrobeMode = StrobeMode.Manual
+                            updatePlayUIByStrobeMode(item.data.selectedStrobeMode)
                             doSingleSelect(view, item, position)
                             updateSpeedChannelUI(false)
                         }
                         holder.binding.tvAuto.setOnClickListener { view ->
-                            (item.data as StrobeModeParam).selectedStrobeMode = StrobeMode.Auto
-                            updatePlayUIByStrobeMode((item.data as StrobeModeParam).selectedStrobeMode)
+                            item.data.selectedStrobeMode = StrobeMode.Auto
+                            updatePlayUIByStrobeMode(item.data.selectedStrobeMode)
                             doSingleSelect(view, item, position)
                             updateSpeedChannelUI(true)
                         }

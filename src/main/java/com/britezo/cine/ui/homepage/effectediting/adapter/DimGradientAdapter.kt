@@ -373,7 +373,6 @@ class DimGradientAdapter(
         holder.binding.tvName.text = ToolUtil.getString(data.name)
 
         data.data.forEachIndexed { index, selectableItem ->
-            val selectableItem = selectableItem as SelectableItem
             val itemBinding: ItemBrightnessGradientModeBinding = ItemBrightnessGradientModeBinding.inflate(LayoutInflater.from(
                 context))
             // data.value holds the selected option index, so 1.0 selects the second option. A

@@ -379,22 +379,22 @@ class ModeChannelAdapter(
                 if (item.data !is StrobeModeParam) return
                 // Both highlights come from the stored mode on every bind, so a reused holder
                 // never keeps an old selection.
-                holder.binding.tvManual.isSelected = (item.data as StrobeModeParam).selectedStrobeMode == StrobeMode.Manual
-                holder.binding.tvAuto.isSelected = (item.data as StrobeModeParam).selectedStrobeMode == StrobeMode.Auto
+                holder.binding.tvManual.isSelected = item.data.selectedStrobeMode == StrobeMode.Manual
+                holder.binding.tvAuto.isSelected = item.data.selectedStrobeMode == StrobeMode.Auto
                 //手动视图点击事件
                 holder.binding.tvManual.setOnClickListener {
-                    (item.data as StrobeModeParam).selectedStrobeMode = StrobeMode.Manual
+                    item.data.selectedStrobeMode = StrobeMode.Manual
                     // The mode is stored in the bean first so the play-control row rebinds with
                     // it. Manual then hides the speed row.
-                    updatePlayUIByStrobeMode((item.data as StrobeModeParam).selectedStrobeMode)
+                    updatePlayUIByStrobeMode(item.data.selectedStrobeMode)
                     doSingleSelect(it, item, position)
                     updateSpeedChannelUI(false)
                 }
                 //自动视图点击事件
                 holder.binding.tvAuto.setOnClickListener {
-                    (item.data as StrobeModeParam).selectedStrobeMode = StrobeMode.Auto
+                    item.data.selectedStrobeMode = StrobeMode.Auto
                     // Auto shows the speed row after the play control has switched.
-                    updatePlayUIByStrobeMode((item.data as StrobeModeParam).selectedStrobeMode)
+                    updatePlayUIByStrobeMode(item.data.selectedStrobeMode)
                     doSingleSelect(it, item, position)
                     updateSpeedChannelUI(true)
                 }

@@ -24,12 +24,12 @@ class ModeChannelFxItemListener(
         // item beans of data.list.
         val fxAdapter = FXItemAdapter()
         fxAdapter.setOnItemClickListener { adapter, _, indexInChannels ->
-            val clickedItem = adapter.items[indexInChannels] as EffectEditingModeFxItemBean
+            val clickedItem = adapter.items[indexInChannels]
             // Clicking the selected item does nothing. Otherwise exactly one item ends up
             // selected, and fxSelectListener gets the clicked position as a float.
             if (!clickedItem.isSelected) {
                 adapter.items.forEach {
-                    (it as EffectEditingModeFxItemBean).isSelected = it == clickedItem
+                    it.isSelected = it == clickedItem
                 }
                 adapter.notifyDataSetChanged()
                 owner.fxSelectListener?.invoke(

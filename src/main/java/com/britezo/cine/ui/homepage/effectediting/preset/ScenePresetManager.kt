@@ -140,7 +140,7 @@ class ScenePresetManager(
         // Only the AddPreset item reacts to item clicks; preset cards are handled by the cl_item
         // child listeners.
         presetAdapter.setOnItemClickListener { adapter, _, position ->
-            val data = adapter.items[position] as ScenePresetAdapterBean
+            val data = adapter.items[position]
             when (data.itemType) {
                 ScenePresetAdapterItemType.AddPreset -> {
                     val existNameList = this@ScenePresetManager.presetAdapter.items.filter {
@@ -157,7 +157,7 @@ class ScenePresetManager(
             }
         }
         presetAdapter.addOnItemChildClickListener(R.id.iv_more) { adapter, view, position ->
-            val scenePreset = (adapter.items[position] as ScenePresetAdapterBean).data
+            val scenePreset = adapter.items[position].data
 
             (scenePreset as? ScenePreset)?.let {
                 // The popup is anchored to the more icon's parent, the card itself, not the icon.
