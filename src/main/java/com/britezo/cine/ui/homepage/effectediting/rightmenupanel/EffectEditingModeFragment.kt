@@ -336,7 +336,7 @@ class EffectEditingModeFragment : BaseAppFragment<MainViewModel, FragEffectEditi
             when (view.id) {
                 R.id.iv_more -> {
                     if (mMaterialRVAdapter.data[position] is ColorResources) {
-                        val item = mMaterialRVAdapter.data[position] as ColorResources
+                        val item = mMaterialRVAdapter.data[position]
                         // Only user-created resources (type 0) offer more options
                         if (item.type == 0) {
                             showMoreOptPopup(view, position)
@@ -350,7 +350,7 @@ class EffectEditingModeFragment : BaseAppFragment<MainViewModel, FragEffectEditi
             }
         }
         mMaterialRVAdapter.setOnItemClickListener { adapter, view, position ->
-            lightLayoutVM.modeControlLogic.applyColorResource(mMaterialRVAdapter.data[position] as ColorResources)
+            lightLayoutVM.modeControlLogic.applyColorResource(mMaterialRVAdapter.data[position])
         }
         vBinding.rv.adapter = mMaterialRVAdapter
 
@@ -537,10 +537,10 @@ class EffectEditingModeFragment : BaseAppFragment<MainViewModel, FragEffectEditi
                     ModeControlLogic.TabType.XY.ordinal -> {
                         val x =
                             (lightLayoutVM.modeControlLogic.channelConvertResultMap[15]
-                                ?: 0F) as Float
+                                ?: 0F)
                         val y =
                             (lightLayoutVM.modeControlLogic.channelConvertResultMap[16]
-                                ?: 0F) as Float
+                                ?: 0F)
                         // The x,y suffix is added only when both values are non-zero, for example
                         // "#12AB34-0.3,0.32".
                         if (x != 0F && y != 0F) {
@@ -749,7 +749,7 @@ class EffectEditingModeFragment : BaseAppFragment<MainViewModel, FragEffectEditi
                 1 -> {
                     // The adapter row is removed locally. The flag 2 tells the updateColorResource
                     // observer not to reload the list.
-                    colorResourceVM.deleteResource(mMaterialRVAdapter.data[pos] as ColorResources, 2)
+                    colorResourceVM.deleteResource(mMaterialRVAdapter.data[pos], 2)
                     mMaterialRVAdapter.removeAt(pos)
                 }
             }
@@ -772,7 +772,7 @@ class EffectEditingModeFragment : BaseAppFragment<MainViewModel, FragEffectEditi
         popup.initData(
             getString(R.string.rename),
             onConfirm = {
-                val item = mMaterialRVAdapter.data[pos] as ColorResources
+                val item = mMaterialRVAdapter.data[pos]
                 item.name = it
                 item.hasModifyName = true
                 colorResourceVM.updateResource(
@@ -808,7 +808,7 @@ class EffectEditingModeFragment : BaseAppFragment<MainViewModel, FragEffectEditi
                 this.setOnItemClickListener { adapter, view, clickedPosition ->
                     var itemPosition = 0
                     adapter.items.forEachIndexed { index, any ->
-                        (any as EffectEditingModeFxItemBean).isSelected = (index == clickedPosition)
+                        any.isSelected = (index == clickedPosition)
                         if (index == clickedPosition) {
                             itemPosition = clickedPosition
                         }

@@ -202,7 +202,7 @@ class MaterialLibraryFragment : BaseAppFragment<MainViewModel, FragMaterialLibra
         }
         mMaterialRVAdapter.setOnItemClickListener { adapter, view, position ->
             lightLayoutVM.multiSystemFxLogic.detachSelectedFixtureFromFxProgram()
-            val item = mMaterialRVAdapter.data[position] as ColorResources
+            val item = mMaterialRVAdapter.data[position]
             lightLayoutVM.viewModelScope.launch {
                 // This runs on the view model's scope, so the resource is still applied if this
                 // fragment's view goes away during the 50 ms wait. The item is read from the
@@ -335,7 +335,7 @@ class MaterialLibraryFragment : BaseAppFragment<MainViewModel, FragMaterialLibra
                 }
                 1 -> {
                     //删除
-                    colorResourceVM.deleteResource(mMaterialRVAdapter.data[pos] as ColorResources, 1)
+                    colorResourceVM.deleteResource(mMaterialRVAdapter.data[pos], 1)
                     mMaterialRVAdapter.removeAt(pos)
                 }
             }
@@ -353,7 +353,7 @@ class MaterialLibraryFragment : BaseAppFragment<MainViewModel, FragMaterialLibra
         popup.setPopupGravity(Gravity.CENTER)
         popup.bindLifecycleOwner(viewLifecycleOwner)
         popup.initData(getString(R.string.rename), maxLength = 20, onConfirm = {
-            val resources = mMaterialRVAdapter.data[pos] as ColorResources
+            val resources = mMaterialRVAdapter.data[pos]
             // The new name and the hasModifyName flag are set on the shown item before the update
             // request, so the row shows the new name at once.
             resources.name = it

@@ -67,7 +67,7 @@ class SystemFXFragment : BaseAppFragment<MainViewModel, FragSystemFxBinding>() {
     private val store: MyVMStore = vMStoresMap.let { map ->
         val StoreKey = "B"
         if (map.keys.contains(StoreKey)) {
-            map[StoreKey]!! as MyVMStore
+            map[StoreKey]!!
         } else {
             MyVMStore(ViewModelStore()).apply {
                 map[StoreKey] = this
@@ -783,7 +783,6 @@ class SystemFXFragment : BaseAppFragment<MainViewModel, FragSystemFxBinding>() {
                     CopCarColorModeAdapter(it).apply {
                         setOnItemClickListener { adapter, _, position ->
                             adapter.items.forEachIndexed { index, any ->
-                                any as CopCarColorModeAdapterBean
                                 // Single selection. Only the clicked mode is pushed to the logic
                                 // and to the param rows.
                                 any.isSelected = index == position

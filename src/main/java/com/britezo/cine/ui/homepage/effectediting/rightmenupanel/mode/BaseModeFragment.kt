@@ -94,8 +94,8 @@ abstract class BaseModeFragment<VB : ViewBinding> : BaseBindingFragment<FragBase
                 channelAdapter.notifyItemChanged(adapterItemPosition)
                 lightLayoutVM.modeControlLogic.sendFxChannelDmxData(
                     dmxChannelValue.toFloat(),
-                    (data.list[dmxChannelValue] as EffectEditingModeFxItemBean).indexInChannels,
-                    (data.list[dmxChannelValue] as EffectEditingModeFxItemBean).dmxChannel,
+                    data.list[dmxChannelValue].indexInChannels,
+                    data.list[dmxChannelValue].dmxChannel,
                     true
                 )
             }
@@ -524,7 +524,7 @@ abstract class BaseModeFragment<VB : ViewBinding> : BaseBindingFragment<FragBase
                         )
                         lightLayoutVM.extMultiSystemFxLogic.updateProgress(
                             ExtFxType.BrightnessGradual,
-                            itemBean.data as ExtFxProgressBarParam,
+                            itemBean.data,
                             fromTouch
                         )
                     }
@@ -603,7 +603,7 @@ abstract class BaseModeFragment<VB : ViewBinding> : BaseBindingFragment<FragBase
     private fun updateBrightness(brightness: Float) {
         channelAdapter.items.forEach {
             if (it.data is ModeChannelData) {
-                val data = it.data as ModeChannelData
+                val data = it.data
                 // The non-local returns below stop at the first ModeChannelData with no dmxChannel
                 // and type 1. Later channels are never looked at, and the bar is left alone when
                 // its value already equals the target.

@@ -85,8 +85,7 @@ class CCTModeFragment : BaseModeFragment<FragBaseModeBinding>() {
                 // is not overwritten.
                 if (tabType != ModeControlLogic.TabType.CCT) {
                     for ((index, obj) in channelAdapter.items.withIndex()) {
-                        // This cast throws if any adapter item is not a `ModeAdapterBean`.
-                        val modeAdapterBean = obj as ModeAdapterBean
+                        val modeAdapterBean = obj
                         if (modeAdapterBean.data is ModeChannelData) {
                             val modeChannelData = modeAdapterBean.data
                             if (modeChannelData.dmxChannel == null) {

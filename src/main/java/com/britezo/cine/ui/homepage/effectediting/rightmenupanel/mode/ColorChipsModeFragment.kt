@@ -165,7 +165,7 @@ class ColorChipsModeFragment : BaseAppFragment<MainViewModel, FragColorChipsBind
         // into firstFixtureCC.cId.
         colorChipAdapter.setOnItemClickListener { adapter, view, position ->
             adapter.items.forEachIndexed { index, model ->
-                (model as ColorChip).isSelected = index == position
+                model.isSelected = index == position
                 if (index == position) {
                     mSelectedColorChipId = model.colorChipId
                     // 调试颜色
@@ -295,11 +295,11 @@ class ColorChipsModeFragment : BaseAppFragment<MainViewModel, FragColorChipsBind
             }
 
             colorFineTuningAdapter.items.forEachIndexed { index, item ->
-                val modeAdapterBean = item as ModeAdapterBean
+                val modeAdapterBean = item
                 val data = modeAdapterBean.data
                 if (data is ModeChannelData && data.type == 1) {
                     // A missing channel 1 entry shows as 0%.
-                    data.value = (lightLayoutVM.modeControlLogic.channelConvertResultMap[1] as Float?) ?: 0f
+                    data.value = lightLayoutVM.modeControlLogic.channelConvertResultMap[1] ?: 0f
                     return@forEachIndexed
                 }
             }
@@ -369,7 +369,7 @@ class ColorChipsModeFragment : BaseAppFragment<MainViewModel, FragColorChipsBind
                         actualUnit = "%",
                         beginValue = 0f,
                         endValue = 100f,
-                        value = (lightLayoutVM.modeControlLogic.channelConvertResultMap[1] as Float?) ?: 0f
+                        value = lightLayoutVM.modeControlLogic.channelConvertResultMap[1] ?: 0f
                     )
                 ),
                 ModeAdapterBean(
@@ -933,7 +933,7 @@ class ColorChipsModeFragment : BaseAppFragment<MainViewModel, FragColorChipsBind
                     lightLayoutVM.modeControlLogic.updateBrightnessSetting.postValue(ModeControlLogic.ExtModePageType.ColorChips)
                     lightLayoutVM.extMultiSystemFxLogic.updateProgress(
                         ExtFxType.BrightnessGradual,
-                        bean.data as ExtFxProgressBarParam,
+                        bean.data,
                         isTouchEnd
                     )
                 }
@@ -1052,7 +1052,7 @@ class ColorChipsModeFragment : BaseAppFragment<MainViewModel, FragColorChipsBind
      */
     private fun updateBrightness(brightness: Float) {
         colorFineTuningAdapter.items.forEachIndexed { index, item ->
-            val modeAdapterBean = item as ModeAdapterBean
+            val modeAdapterBean = item
             val data = modeAdapterBean.data
             if (data is ModeChannelData && data.dmxChannel == null && 1 == data.type) {
                 if (data.value == brightness) {

@@ -70,7 +70,7 @@ class HSIModeFragment : BaseModeFragment<FragBaseModeBinding>() {
                             }
                         }
                     } else if (item.data is ModeHSIViewData) {
-                        val hsiViewData = (item.data as ModeHSIViewData)
+                        val hsiViewData = item.data
                         hsiViewData.hsi = hsv
                     }
                 }

@@ -108,9 +108,9 @@ class MultiColorFragment : BaseModeFragment<FragBaseModeBinding>() {
         run {
             val type = 1
             val title = resources.getString(R.string.channel_type_name_1)
-            // A missing or non-Float map entry starts the slider at 0.
+            // A missing map entry starts the slider at 0.
             val progress =
-                lightLayoutVM.modeControlLogic.channelConvertResultMap[type] as? Float ?: 0f
+                lightLayoutVM.modeControlLogic.channelConvertResultMap[type] ?: 0f
             itemList.add(
                 ModeAdapterBean(
                     data = ModeChannelData(
@@ -128,7 +128,7 @@ class MultiColorFragment : BaseModeFragment<FragBaseModeBinding>() {
         //cct
         lightLayoutVM.modeControlLogic.cctModeChannelInfoMap[2]?.let {
             val progress =
-                lightLayoutVM.modeControlLogic.channelConvertResultMap[2] as? Float
+                lightLayoutVM.modeControlLogic.channelConvertResultMap[2]
                     ?: it.beginValue
             val type = 2
             val title = resources.getString(R.string.channel_type_name_2)
@@ -149,7 +149,7 @@ class MultiColorFragment : BaseModeFragment<FragBaseModeBinding>() {
         //gm
         lightLayoutVM.modeControlLogic.cctModeChannelInfoMap[3]?.let {
             val progress =
-                lightLayoutVM.modeControlLogic.channelConvertResultMap[3] as? Float
+                lightLayoutVM.modeControlLogic.channelConvertResultMap[3]
                     ?: it.beginValue
             val type = 3
             val title = resources.getString(R.string.channel_type_name_3)
@@ -173,7 +173,7 @@ class MultiColorFragment : BaseModeFragment<FragBaseModeBinding>() {
             val type = 17
             val title = resources.getString(R.string.channel_type_name_17)
             val progress =
-                lightLayoutVM.modeControlLogic.channelConvertResultMap[type] as? Float ?: 0f
+                lightLayoutVM.modeControlLogic.channelConvertResultMap[type] ?: 0f
             itemList.add(
                 ModeAdapterBean(
                     data = ModeChannelData(
@@ -198,7 +198,7 @@ class MultiColorFragment : BaseModeFragment<FragBaseModeBinding>() {
                     val type = 13
                     val title = resources.getString(R.string.channel_type_name_13)
                     val progress =
-                        lightLayoutVM.modeControlLogic.channelConvertResultMap[type] as? Float ?: 0f
+                        lightLayoutVM.modeControlLogic.channelConvertResultMap[type] ?: 0f
                     itemList.add(
                         ModeAdapterBean(
                             data = ModeChannelData(
@@ -218,7 +218,7 @@ class MultiColorFragment : BaseModeFragment<FragBaseModeBinding>() {
                     val type = 14
                     val title = resources.getString(R.string.channel_type_name_14)
                     val progress =
-                        lightLayoutVM.modeControlLogic.channelConvertResultMap[type] as? Float ?: 0f
+                        lightLayoutVM.modeControlLogic.channelConvertResultMap[type] ?: 0f
                     itemList.add(
                         ModeAdapterBean(
                             data = ModeChannelData(
@@ -285,7 +285,7 @@ class MultiColorFragment : BaseModeFragment<FragBaseModeBinding>() {
                 else -> ""
             }
             val progress =
-                lightLayoutVM.modeControlLogic.channelConvertResultMap[type] as? Float ?: 0f
+                lightLayoutVM.modeControlLogic.channelConvertResultMap[type] ?: 0f
             itemList.add(
                 ModeAdapterBean(
                     data = ModeChannelData(
@@ -354,10 +354,10 @@ class MultiColorFragment : BaseModeFragment<FragBaseModeBinding>() {
             }
             if (useConvertData) {
                 // Rows keep their value as an offset from beginValue, so a converted absolute
-                // value has beginValue taken off. A missing or non-Float entry gives 0 -
+                // value has beginValue taken off. A missing entry gives 0 -
                 // beginValue.
                 bean.data.value =
-                    (lightLayoutVM.modeControlLogic.channelConvertResultMap[bean.data.type] as? Float
+                    (lightLayoutVM.modeControlLogic.channelConvertResultMap[bean.data.type]
                         ?: 0f) - bean.data.beginValue
             }
             when (bean.data.type) {

@@ -156,7 +156,6 @@ class OriginModeFragment : BaseModeFragment<FragBaseModeBinding>() {
             // Only the first brightness row is updated in place, and then the observer returns.
             // Any later type-1 rows keep their old value.
             channelAdapter.items.forEachIndexed { index, o ->
-                o as ModeAdapterBean
                 if (o.data is ModeChannelData) {
                     if (o.data.type == 1) {
                         o.data.value = lightLayoutVM.modeControlLogic.brightness.toFloat()

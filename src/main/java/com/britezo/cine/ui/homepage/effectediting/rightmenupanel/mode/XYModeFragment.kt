@@ -44,29 +44,29 @@ class XYModeFragment : BaseModeFragment<FragBaseModeBinding>() {
                 channelAdapter.items.forEachIndexed { index, modeAdapterBean ->
 
                     if (modeAdapterBean.data is ModeChannelData
-                        && (modeAdapterBean.data as ModeChannelData).dmxChannel == null) { // dmxChannel为空 说明是内置的默认的通道 而非外设扩展
+                        && modeAdapterBean.data.dmxChannel == null) { // dmxChannel为空 说明是内置的默认的通道 而非外设扩展
 
                         // 15 为 x 通道, 16 为 y 通道
-                        when ((modeAdapterBean.data as ModeChannelData).type) {
+                        when (modeAdapterBean.data.type) {
                             15 -> {
-                                (modeAdapterBean.data as ModeChannelData).value = x
-                                lightLayoutVM.modeControlLogic.channelConvertResultMap[(modeAdapterBean.data as ModeChannelData).type!!] =
-                                    (modeAdapterBean.data as ModeChannelData).actualValue
+                                modeAdapterBean.data.value = x
+                                lightLayoutVM.modeControlLogic.channelConvertResultMap[modeAdapterBean.data.type!!] =
+                                    modeAdapterBean.data.actualValue
                                 channelAdapter.notifyItemChanged(index)
                             }
 
                             16 -> {
-                                (modeAdapterBean.data as ModeChannelData).value = y
-                                lightLayoutVM.modeControlLogic.channelConvertResultMap[(modeAdapterBean.data as ModeChannelData).type!!] =
-                                    (modeAdapterBean.data as ModeChannelData).actualValue
+                                modeAdapterBean.data.value = y
+                                lightLayoutVM.modeControlLogic.channelConvertResultMap[modeAdapterBean.data.type!!] =
+                                    modeAdapterBean.data.actualValue
                                 channelAdapter.notifyItemChanged(index)
                             }
                         }
 
 
                     } else if (modeAdapterBean.data is ModeXYViewData) {
-                        (modeAdapterBean.data as ModeXYViewData).x = x
-                        (modeAdapterBean.data as ModeXYViewData).y = y
+                        modeAdapterBean.data.x = x
+                        modeAdapterBean.data.y = y
                     }
                 }
 
@@ -100,15 +100,15 @@ class XYModeFragment : BaseModeFragment<FragBaseModeBinding>() {
                     channelAdapter.items.forEach { modeAdapterBean ->
 
                         if (modeAdapterBean.data is ModeChannelData
-                            && (modeAdapterBean.data as ModeChannelData).dmxChannel == null) { // dmxChannel为空 说明是内置的默认的通道 而非外设扩展
+                            && modeAdapterBean.data.dmxChannel == null) { // dmxChannel为空 说明是内置的默认的通道 而非外设扩展
 
-                            when ((modeAdapterBean.data as ModeChannelData).type) {
+                            when (modeAdapterBean.data.type) {
                                 15 -> {
-                                    x = (modeAdapterBean.data as ModeChannelData).value
+                                    x = modeAdapterBean.data.value
                                 }
 
                                 16 -> {
-                                    y = (modeAdapterBean.data as ModeChannelData).value
+                                    y = modeAdapterBean.data.value
                                 }
                             }
 
@@ -119,8 +119,8 @@ class XYModeFragment : BaseModeFragment<FragBaseModeBinding>() {
                     channelAdapter.items.forEachIndexed { index, modeAdapterBean ->
 
                         if (modeAdapterBean.data is ModeXYViewData) {
-                            (modeAdapterBean.data as ModeXYViewData).x = x
-                            (modeAdapterBean.data as ModeXYViewData).y = y
+                            modeAdapterBean.data.x = x
+                            modeAdapterBean.data.y = y
                             // The payload carries the changed channel and its touch-end flag, so
                             // the item can update without a full rebind.
                             channelAdapter.notifyItemChanged(index, Pair(bean, isTouchEnd))
@@ -174,8 +174,8 @@ class XYModeFragment : BaseModeFragment<FragBaseModeBinding>() {
         // The XY view comes after the FX view, which is added only when extraChannelOfFX is
         // non-null. Missing map entries for 15 and 16 start the view at 0.
         newList += ModeAdapterBean(ModeAdapterItemType.XYView, data = ModeXYViewData(
-            (lightLayoutVM.modeControlLogic.channelConvertResultMap[15] as Float?) ?: 0f,
-            (lightLayoutVM.modeControlLogic.channelConvertResultMap[16] as Float?) ?: 0f
+            lightLayoutVM.modeControlLogic.channelConvertResultMap[15] ?: 0f,
+            lightLayoutVM.modeControlLogic.channelConvertResultMap[16] ?: 0f
         )
         )
         // Type 1 is shown in percent with a range of 0 to 100.
@@ -184,7 +184,7 @@ class XYModeFragment : BaseModeFragment<FragBaseModeBinding>() {
                 1,
                 getString(com.britezo.cine.R.string.channel_type_name_1),
                 "%", 0f, 100f,
-                (lightLayoutVM.modeControlLogic.channelConvertResultMap[1] as Float?) ?: 0f
+                lightLayoutVM.modeControlLogic.channelConvertResultMap[1] ?: 0f
             )
         )
         // Types 15 and 16 range from 0 to 0.85 and have no unit.
@@ -194,7 +194,7 @@ class XYModeFragment : BaseModeFragment<FragBaseModeBinding>() {
                 getString(com.britezo.cine.R.string.channel_type_name_15),
                 "",
                 0f, 0.85f,
-                (lightLayoutVM.modeControlLogic.channelConvertResultMap[15] as Float?) ?: 0f
+                lightLayoutVM.modeControlLogic.channelConvertResultMap[15] ?: 0f
             )
         )
         newList += ModeAdapterBean(
@@ -202,7 +202,7 @@ class XYModeFragment : BaseModeFragment<FragBaseModeBinding>() {
                 16,
                 getString(com.britezo.cine.R.string.channel_type_name_16),
                 "", 0f, 0.85f,
-                (lightLayoutVM.modeControlLogic.channelConvertResultMap[16] as Float?) ?: 0f
+                lightLayoutVM.modeControlLogic.channelConvertResultMap[16] ?: 0f
             )
         )
 
@@ -234,32 +234,32 @@ class XYModeFragment : BaseModeFragment<FragBaseModeBinding>() {
                 channelAdapter.items.forEachIndexed { index, modeAdapterBean ->
 
                     if (modeAdapterBean.data is ModeChannelData
-                        && (modeAdapterBean.data as ModeChannelData).dmxChannel == null) { // dmxChannel为空 说明是内置的默认的通道 而非外设扩展
+                        && modeAdapterBean.data.dmxChannel == null) { // dmxChannel为空 说明是内置的默认的通道 而非外设扩展
 
-                        (modeAdapterBean.data as ModeChannelData).value = lightLayoutVM.modeControlLogic.channelConvertResultMap[(modeAdapterBean.data as ModeChannelData).type!!].let {
+                        modeAdapterBean.data.value = lightLayoutVM.modeControlLogic.channelConvertResultMap[modeAdapterBean.data.type!!].let {
                             if (it == null) {
                                 0f
                             } else {
-                                it as Float
+                                it
                             }
                         }
                         channelAdapter.notifyItemChanged(index)
 
                     } else if (modeAdapterBean.data is ModeXYViewData) {
 
-                        (modeAdapterBean.data as ModeXYViewData).x = lightLayoutVM.modeControlLogic.channelConvertResultMap[15].let {
+                        modeAdapterBean.data.x = lightLayoutVM.modeControlLogic.channelConvertResultMap[15].let {
                             if (it == null) {
                                 0f
                             } else {
-                                it as Float
+                                it
                             }
                         }
 
-                        (modeAdapterBean.data as ModeXYViewData).y = lightLayoutVM.modeControlLogic.channelConvertResultMap[16].let {
+                        modeAdapterBean.data.y = lightLayoutVM.modeControlLogic.channelConvertResultMap[16].let {
                             if (it == null) {
                                 0f
                             } else {
-                                it as Float
+                                it
                             }
                         }
 
