@@ -377,9 +377,8 @@ class MultiStrobeLogic(//所有的爆闪逻辑
         strobeBrightness: Int = strobeProgram.getChannelValue(1)?.toInt()
             ?: modeControlLogic.brightness
     ) {
-        // dmxModeIndex must be a valid index into dmxModes and that entry must be a
-        // DMXChannelMode, or this throws.
-        val dmxModes = lib.dmxModes[fixture.dmxModeIndex] as DMXChannelMode
+        // dmxModeIndex must be a valid index into dmxModes, or this throws.
+        val dmxModes = lib.dmxModes[fixture.dmxModeIndex]
         dmxModes.channels.forEachIndexed { index, channel ->
             val newValue = if (channel.type == 1) {//特殊处理亮度
                 // Brightness is a percent from 0 to 100. For 50: an 8-bit channel gets (255 *

@@ -371,7 +371,7 @@ class MultiSystemFxLogic(val vm: LightLayoutViewModel) {
                                     val convertResultMap = fx.getConvertResultMap(f.id)
                                     if (convertResultMap[channel.type] != null) {
                                         if (channel.type == 1) {
-                                            convertResultMap[channel.type]!! as Float
+                                            convertResultMap[channel.type]!!
                                         } else {
                                             (convertResultMap[channel.type]!!.toDouble() - channel.beginActualValue).toFloat().limitMinAndMax(0f, channel.actualRange)
                                         }
@@ -581,27 +581,27 @@ class MultiSystemFxLogic(val vm: LightLayoutViewModel) {
                     // Segment indices 0, 1 and 2 are fade-in, continuous and fade-out, so segments
                     // must hold at least three GradualSegment items.
                     ItemDataType.FadeInBrightness -> {
-                        (it.gradual.segments[0] as GradualSegment).dim = value
+                        it.gradual.segments[0].dim = value
                     }
 
                     ItemDataType.FadeInTime -> {
-                        (it.gradual.segments[0] as GradualSegment).time = value
+                        it.gradual.segments[0].time = value
                     }
 
                     ItemDataType.ContinuousBrightness -> {
-                        (it.gradual.segments[1] as GradualSegment).dim = value
+                        it.gradual.segments[1].dim = value
                     }
 
                     ItemDataType.ContinuousTime -> {
-                        (it.gradual.segments[1] as GradualSegment).time = value
+                        it.gradual.segments[1].time = value
                     }
 
                     ItemDataType.FadeOutBrightness -> {
-                        (it.gradual.segments[2] as GradualSegment).dim = value
+                        it.gradual.segments[2].dim = value
                     }
 
                     ItemDataType.FadeOutTime -> {
-                        (it.gradual.segments[2] as GradualSegment).time = value
+                        it.gradual.segments[2].time = value
                     }
 
                     ItemDataType.Brightness -> {

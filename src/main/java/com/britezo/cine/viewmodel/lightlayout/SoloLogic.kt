@@ -187,7 +187,7 @@ class SoloLogic(private val viewModel: LightLayoutViewModel) {
                     // 7 and list indices 4 to 6.
                     dmxDataForBle.set(soloBean.line - 1, soloBean.startChannel + m, soloValue)
                 } else {
-                    (appVM.dmxDataNet.mainDMXChannelData[soloBean.line - 1] as MutableList<Int>)[soloBean.startChannel + m - 1] =
+                    appVM.dmxDataNet.mainDMXChannelData[soloBean.line - 1][soloBean.startChannel + m - 1] =
                         soloValue
                 }
             }
@@ -199,7 +199,7 @@ class SoloLogic(private val viewModel: LightLayoutViewModel) {
                 if (appVM.currentScene!!.connectWay == ConnectWay.BLE) {
                     dmxDataForBle.set(fixture.line - 1, fixture.startChannel + m, 0)
                 } else {
-                    (appVM.dmxDataNet.mainDMXChannelData[fixture.line - 1] as MutableList<Int>)[fixture.startChannel + m - 1] =
+                    appVM.dmxDataNet.mainDMXChannelData[fixture.line - 1][fixture.startChannel + m - 1] =
                         0
                 }
             }

@@ -2099,9 +2099,9 @@ class SystemFxProgram(
     internal suspend fun doGradualFxStep(isContinue: () -> Boolean) {
         when (fxProgramParam.currentStep) {
             0 -> {
-                // segments needs at least three GradualSegment entries. A shorter list or another
-                // element type throws here or in a later step.
-                val gs = (fxParam.gradual.segments[0] as GradualSegment)
+                // segments needs at least three GradualSegment entries. A shorter list throws
+                // here or in a later step.
+                val gs = fxParam.gradual.segments[0]
                 fxProgramParam.stepPlanTime = gs.time * 1000L
                 //步骤渐变比率
                 val gradualRate = minOf(
@@ -2110,7 +2110,7 @@ class SystemFxProgram(
                 ).toFloat()
 
                 //灯光亮度=步骤渐变*亮度上下限
-                val brightnessInt = getGradualValue(gs.dim, (fxParam.gradual.segments[1] as GradualSegment).dim, gradualRate)
+                val brightnessInt = getGradualValue(gs.dim, fxParam.gradual.segments[1].dim, gradualRate)
                 // Multiplying by 1000 and dividing by 100 scales by 10, so 35 gives 350.
                 sendDMXDataByColorDef(
                     fxParam.gradual.colorDef,
@@ -2119,7 +2119,7 @@ class SystemFxProgram(
                 detectExecution(fxProgramParam.stepPlanTime)
             }
             1 -> {
-                val gs = (fxParam.gradual.segments[1] as GradualSegment)
+                val gs = fxParam.gradual.segments[1]
                 fxProgramParam.stepPlanTime = gs.time * 1000L
                 sendDMXDataByColorDef(
                     fxParam.gradual.colorDef,
@@ -2128,13 +2128,13 @@ class SystemFxProgram(
                 detectExecution(fxProgramParam.stepPlanTime)
             }
             2 -> {
-                val gs = (fxParam.gradual.segments[2] as GradualSegment)
+                val gs = fxParam.gradual.segments[2]
                 fxProgramParam.stepPlanTime = gs.time * 1000L;
                 //步骤渐变比率
                 val gradualRate = minOf(fxProgramParam.stepExecuteTime / fxProgramParam.stepPlanTime.toDouble(), 1.0).toFloat()
 
                 //灯光亮度=灯光亮度上下班*渐变步骤
-                val brightnessInt = getGradualValue((fxParam.gradual.segments[1] as GradualSegment).dim, gs.dim, gradualRate)
+                val brightnessInt = getGradualValue(fxParam.gradual.segments[1].dim, gs.dim, gradualRate)
 
                 sendDMXDataByColorDef(fxParam.gradual.colorDef, brightnessInt * 1000 / 100)
 
