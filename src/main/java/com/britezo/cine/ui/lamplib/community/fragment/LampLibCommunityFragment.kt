@@ -167,7 +167,7 @@ class LampLibCommunityFragment : BaseLampLibFragment<MainViewModel, FragLampLibC
         vBinding.ivDownloadBatch.isSelected = lampLibVM.selectedLampLibs.size > 0
         vBinding.tvDownloadBatch.isSelected = lampLibVM.selectedLampLibs.size > 0
         //标题上也需要全选
-        (titleBarAdapter.data[0] as TitleAdapterBeans).isChecked = lampLibVM.isSelectedAllLampLibs
+        titleBarAdapter.data[0].isChecked = lampLibVM.isSelectedAllLampLibs
         titleBarAdapter.notifyItemChanged(0)
     }
 

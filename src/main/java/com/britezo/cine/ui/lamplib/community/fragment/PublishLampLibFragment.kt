@@ -93,7 +93,7 @@ class PublishLampLibFragment : BaseLampLibFragment<MainViewModel, FragPublishLam
     private fun updatePublishState() {
         vBinding.ivPublishBatch.isSelected = lampLibVM.selectedLampLibs.size > 0
         vBinding.tvPublishBatch.isSelected = lampLibVM.selectedLampLibs.size > 0
-        (titleBarAdapter.data[0] as TitleAdapterBeans).isChecked = lampLibVM.isSelectedAllLampLibs
+        titleBarAdapter.data[0].isChecked = lampLibVM.isSelectedAllLampLibs
         titleBarAdapter.notifyItemChanged(0)
     }
 

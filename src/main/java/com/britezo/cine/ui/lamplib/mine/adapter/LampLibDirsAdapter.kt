@@ -347,7 +347,7 @@ class LampLibDirsAdapter(
                             // If the position no longer maps to a unit, the click does nothing.
                             val unit = getUnit(position)
                             unit?.let {
-                                mAddChannel?.invoke(it as FoldableUnit<Directory, DirsAdapterFile>)
+                                mAddChannel?.invoke(it)
                             }
                         }
                     }
