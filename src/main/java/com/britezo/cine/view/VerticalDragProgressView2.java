@@ -175,7 +175,7 @@ public class VerticalDragProgressView2 extends View {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
         mProgressBarHeight = getHeight() - mProgressBarBottomPadding - mProgressBarTopPadding;
-        centerX = (int) getWidth() / 2;
+        centerX = getWidth() / 2;
         // For the dot slider sliderHeight stays 0, so the dot can travel the full bar height.
         maxDragSizeInPx = mProgressBarHeight - sliderHeight;
         mMarkBlockWidth = maxDragSizeInPx / (mMarkCount > 0 ? mMarkCount : (maxProgress));
