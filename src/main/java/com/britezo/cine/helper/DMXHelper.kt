@@ -334,8 +334,7 @@ object DMXHelper {
     fun getColorComponentDMXValue(value: Int, dmxChannel: DMXChannel): Float {
         // value is 0..255 and is turned into a percentage before scaling. For example, 255 with
         // dmxRange 255 and actualRange 100 gives 255.
-        val result = value / 255f * 100 * dmxChannel.DMXRange / dmxChannel.actualRange
-        return result
+        return value / 255f * 100 * dmxChannel.DMXRange / dmxChannel.actualRange
     }
 
     fun getColorFromXY(resultMap: HashMap<Int, Float>) :Int {
@@ -547,8 +546,7 @@ object DMXHelper {
         val gmChannel = mode.channels.find { it.type == 3 }
             ?: return GetRGBByColorTemperatureAndGM(ct.toInt(), 0, 100f)
         // 根据色温和GM计算RGB值
-        val cctRgb = GetRGBByColorTemperatureAndGM(ct.toInt(), gm.toInt(), gmChannel.endActualValue.toFloat())
-        return cctRgb
+        return GetRGBByColorTemperatureAndGM(ct.toInt(), gm.toInt(), gmChannel.endActualValue.toFloat())
     }
 
     private fun getHsiColor(channelValueMap: HashMap<Int, Float>): Int {
@@ -556,8 +554,7 @@ object DMXHelper {
         val hue = channelValueMap[13] ?: 0f
         val saturation = channelValueMap[14] ?: 0f
         val hsiColor = floatArrayOf(hue, saturation / 100, 1f)
-        val initHsiColor = Color.HSVToColor(hsiColor)
-        return initHsiColor
+        return Color.HSVToColor(hsiColor)
     }
 
     private fun getXyColor(channelValueMap: HashMap<Int, Float>): Int {

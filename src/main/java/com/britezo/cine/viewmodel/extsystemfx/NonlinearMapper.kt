@@ -98,7 +98,6 @@ object NonlinearMapper {
         // Every step uses integer division. For example, the S table at 500, using points 400, 500
         // and 600, gives 495.
         val y01 = linearInterpolate(x, x0, y0, x1, y1)
-        val y12 = linearInterpolate(x, x1, y01, x2, linearInterpolate(x, x0, y0, x2, y2))
-        return y12
+        return linearInterpolate(x, x1, y01, x2, linearInterpolate(x, x0, y0, x2, y2))
     }
 }

@@ -22,13 +22,11 @@ public final class ByteUtilsArt {
     }
 
     public static byte[] int8toByteArray(int num) {
-        byte[] byteNum = new byte[]{(byte) (num & 0xff)};
-        return byteNum;
+        return new byte[]{(byte) (num & 0xff)};
     }
 
     public static byte int8toByte(int num) {
-        byte b = (byte) (num & 0x000000ff);
-        return b;
+        return (byte) (num & 0x000000ff);
     }
 
     public static byte[] int16toByte(int num) {

@@ -111,8 +111,7 @@ class ChannelListFragment :
             parent: ViewGroup,
             viewType: Int
         ): ItemFragChannelListBinding {
-            val binding = ItemFragChannelListBinding.inflate(layoutInflater, parent, false)
-            return binding
+            return ItemFragChannelListBinding.inflate(layoutInflater, parent, false)
         }
     }
 }

@@ -382,8 +382,7 @@ class BleSettingFragment : BaseAppFragment<MainDialogFragmentViewModel, FragBleS
             parent: ViewGroup,
             viewType: Int
         ): ItemFragBleSettingListBinding {
-            val inflate = ItemFragBleSettingListBinding.inflate(layoutInflater, parent, false)
-            return inflate
+            return ItemFragBleSettingListBinding.inflate(layoutInflater, parent, false)
         }
     }
 }

@@ -2206,8 +2206,7 @@ class SystemFxProgram(
         if (fixtureIndex == -1)
             return channelValueOfSinglePixelFxMap
         else{
-            val multiPixelMap = channelValueOfMultiPixelFxMap.getOrPut(fixtureIndex) { hashMapOf() }
-            return multiPixelMap
+            return channelValueOfMultiPixelFxMap.getOrPut(fixtureIndex) { hashMapOf() }
         }
     }
 

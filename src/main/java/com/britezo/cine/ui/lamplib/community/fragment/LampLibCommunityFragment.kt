@@ -433,8 +433,7 @@ class LampLibCommunityFragment : BaseLampLibFragment<MainViewModel, FragLampLibC
                 }).thenBy {
                     it.fixtureName
                 }
-                val sortedList = fixturesList.sortedWith(comparator)
-                sortedList
+                fixturesList.sortedWith(comparator)
             }
 
             sortProperty == CommunityLampLibFixture_.companyName -> {
@@ -451,8 +450,7 @@ class LampLibCommunityFragment : BaseLampLibFragment<MainViewModel, FragLampLibC
                 }).thenComparing(compareBy<CommunityLampLibFixture> {
                     it.createDate     // 新增时间升序
                 })
-                val sortedList = fixturesList.sortedWith(comparator)
-                sortedList
+                fixturesList.sortedWith(comparator)
             }
 
             sortProperty == CommunityLampLibFixture_.fixtureName -> {
@@ -469,8 +467,7 @@ class LampLibCommunityFragment : BaseLampLibFragment<MainViewModel, FragLampLibC
                 }).thenComparing(compareBy<CommunityLampLibFixture> {
                     it.createDate     // 新增时间升序
                 })
-                val sortedList = fixturesList.sortedWith(comparator)
-                sortedList
+                fixturesList.sortedWith(comparator)
             }
 
             else -> {
