@@ -130,9 +130,9 @@ class DMXChannelUsageView @JvmOverloads constructor(
 
     init {
         showColumnNum = if (isPortrait(context)) {
-            15
+            SHOW_COLUMN_NUM_IN_PORTRAIT
         } else {
-            20
+            SHOW_COLUMN_NUM_IN_LANDSCAPE
         }
         // Rows round up so all 512 channels fit. 15 columns need 35 rows, the last holding only
         // 511 and 512; 20 columns need 26.
