@@ -7,6 +7,7 @@ import com.britezo.cine.CineTestRunner
 import com.britezo.cine.R
 import com.britezo.cine.Screens
 import com.britezo.cine.data.FxType
+import com.britezo.cine.ui.homepage.EffectEditingFragment
 import com.britezo.cine.ui.homepage.Ui
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -15,14 +16,20 @@ import org.junit.runner.RunWith
 
 @RunWith(CineTestRunner::class)
 class SystemFxTest {
-    @Test
-    fun fireRunsAndStops() {
+    /** The Demo scene's canvas with [fixtures] tapped, the effects page, a swipe that brings Fire into view, Fire. */
+    private fun openFire(vararg fixtures: Int): EffectEditingFragment {
         val canvas = RgbScene.open()
-        RgbScene.tapFixtures(canvas, 1, 2)
+        RgbScene.tapFixtures(canvas, *fixtures)
         RgbScene.click(canvas.getString(R.string.frag_effect_editing_right_menu_txt4))
         val titles = Ui.find<RecyclerView>(R.id.rv_fx_title)
-        RgbScene.touch(titles, titles.width - 10f, titles.height / 2f, 10f, titles.height / 2f) // a swipe brings Fire into view
+        RgbScene.touch(titles, titles.width - 10f, titles.height / 2f, 10f, titles.height / 2f)
         RgbScene.click(canvas.getString(R.string.frag_system_fx_type2))
+        return canvas
+    }
+
+    @Test
+    fun fireRunsAndStops() {
+        val canvas = openFire(1, 2)
         // Fire's speed row (1-100): a tap on its value, 70 typed, Confirm
         RgbScene.typeIntoRow(canvas.getString(R.string.system_fx_word2), "70")
         assertEquals(70, canvas.lightLayoutVM.multiSystemFxLogic.currentFxProgram!!.fxParam.fire.speed)
@@ -41,12 +48,7 @@ class SystemFxTest {
     /** Fire's play-time chooser: the minute wheel moved one step from its first entry, the seconds left as they are, Confirm. */
     @Test
     fun oneMinutePlayTimeCanBeChosen() {
-        val canvas = RgbScene.open()
-        RgbScene.tapFixtures(canvas, 1)
-        RgbScene.click(canvas.getString(R.string.frag_effect_editing_right_menu_txt4))
-        val titles = Ui.find<RecyclerView>(R.id.rv_fx_title)
-        RgbScene.touch(titles, titles.width - 10f, titles.height / 2f, 10f, titles.height / 2f)
-        RgbScene.click(canvas.getString(R.string.frag_system_fx_type2))
+        val canvas = openFire(1)
         Thread.sleep(510)
         Screens.tap(Ui.find(R.id.iv_time_control_way))
         RgbScene.settle(1000)
@@ -62,12 +64,7 @@ class SystemFxTest {
     /** Fire's speed typed as 70, then Explosion chosen and Fire again. */
     @Test
     fun fireSpeedStaysAfterAnotherEffect() {
-        val canvas = RgbScene.open()
-        RgbScene.tapFixtures(canvas, 1)
-        RgbScene.click(canvas.getString(R.string.frag_effect_editing_right_menu_txt4))
-        val titles = Ui.find<RecyclerView>(R.id.rv_fx_title)
-        RgbScene.touch(titles, titles.width - 10f, titles.height / 2f, 10f, titles.height / 2f)
-        RgbScene.click(canvas.getString(R.string.frag_system_fx_type2))
+        val canvas = openFire(1)
         RgbScene.typeIntoRow(canvas.getString(R.string.system_fx_word2), "70")
         RgbScene.click(canvas.getString(R.string.frag_system_fx_type9))
         RgbScene.click(canvas.getString(R.string.frag_system_fx_type2))
