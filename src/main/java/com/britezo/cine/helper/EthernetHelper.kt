@@ -43,8 +43,8 @@ object EthernetHelper {
             linkProperties?.let { lp ->
                 routes?.forEach { route ->
                     val gw = route.gateway
-                    // An IPv4 gateway always overrides; an IPv6 one is used only if none is set
-                    // yet.
+                    // Link-local and all-zero gateways are skipped. Of the rest, an IPv4 gateway
+                    // always overrides; an IPv6 one is used only if none is set yet.
                     if (gw != null && !gw.isLinkLocalAddress && !gw.isAnyLocalAddress) {
                         if (gw is Inet4Address) {
                             gateway = gw.hostAddress

@@ -24,11 +24,12 @@ class LighterView(context: Context) : ConstraintLayout(context) {
             shape.drawPaint?.let {
                 canvas.drawPath(shape.getShapePath(), it)
             }
-            // Each shape's area is excluded from all later drawing in this pass, so the final fill
-            // leaves a hole there; drawPaint is drawn first so it stays visible.
+            // Each shape's area is clipped out until the restore below, so the final fill leaves a
+            // hole there; drawPaint is drawn first so it stays visible.
             canvas.clipPath(shape.getShapePath(), Region.Op.DIFFERENCE)
         }
-        // Fills only what the clips left; child tip views draw afterwards, on top.
+        // Fills only what the clips left. The clip is then restored, so child tip views draw
+        // afterwards, on top and unclipped.
         canvas.drawColor(-0x34000000)
         canvas.restoreToCount(saveCount)
     }

@@ -361,7 +361,8 @@ class ProjectFragment : BaseAppFragment<MainViewModel, FragProjectBinding>() {
 
     /**
      * Only onChanged is handled, so the empty-state text follows full list changes. Per-item
-     * notifications such as notifyItemRemoved do not update it.
+     * notifications such as notifyItemRemoved do not update it, so deleting the last project
+     * also sends a full change.
      */
     private val mAdapterDataObserver: RecyclerView.AdapterDataObserver  = object: RecyclerView.AdapterDataObserver() {
         override fun onChanged() {

@@ -149,7 +149,8 @@ class CommunityLocalLibraryFragment :
                     return
                 }
                 rData.clear()
-                // The right list is rebuilt only while lastPos points inside lData.
+                // The right list is refilled only while lastPos points inside lData; otherwise
+                // it is shown empty.
                 if (lampLibVM.lastPos < lData.size) {
 
                     // Sort 0 (all) and 1 (system) pull the brand's active system-library fixtures

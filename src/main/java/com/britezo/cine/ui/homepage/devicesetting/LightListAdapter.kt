@@ -191,8 +191,8 @@ class LightListAdapter(
         if (fixtures.isEmpty()) return
         AppFeatureRunningStatusTracker.findLight(true)
         /**
-         * Two or more fixtures go to MainViewModel as one request; otherwise fixtures[0] is read,
-         * so the list must not be empty.
+         * Two or more fixtures go to MainViewModel as one request; otherwise fixtures[0] is read.
+         * An empty list has already returned above.
          */
         if (fixtures.size > 1) {
             mainViewModel.findLight(fixtures)
