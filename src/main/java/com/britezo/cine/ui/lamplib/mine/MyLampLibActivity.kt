@@ -87,8 +87,8 @@ class MyLampLibActivity : BaseAppActivity<MainViewModel, ActMyLampLibBinding>() 
         if (sendList.isNotEmpty()) {
             lampLibVM.postAddBrand(sendList) { isSuc, msg, bean ->
                 if (isSuc) {
-                    // Local library brands are cleared only after a successful upload, so a failed
-                    // upload is retried on the next sync.
+                    // Only the uploaded local library brands are removed, and only after a
+                    // successful upload, so a failed upload is retried on the next sync.
                     ObjectBox.localLibraryBrandBox.remove(libraryList)
                 }
                 // The brand list is re-fetched whether or not the upload succeeded.

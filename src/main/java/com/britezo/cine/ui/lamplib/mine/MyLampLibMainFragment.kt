@@ -87,8 +87,8 @@ class MyLampLibMainFragment : BaseAppFragment<MainViewModel, ActMyLampLibBinding
         if (list.isNotEmpty()) {
             lampLibVM.postAddBrand(list) { isSucceeded, _, _ ->
                 if (isSucceeded) {
-                    // Local library brands are cleared only after a successful upload, so failed
-                    // ones are sent again next sync.
+                    // Only the uploaded local library brands are removed, and only after a
+                    // successful upload, so failed ones are sent again next sync.
                     ObjectBox.localLibraryBrandBox.remove(localLibBrandList)
                 }
                 // The refresh runs whether or not the upload succeeded.

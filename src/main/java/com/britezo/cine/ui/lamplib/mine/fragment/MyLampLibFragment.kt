@@ -120,8 +120,8 @@ class MyLampLibFragment : BaseLampLibFragment<MainViewModel, FragMyLampLibBindin
             // rows.
             localQueryBuilder.apply(CommunityLampLibFixture_.source.notEqual(5))
             val localLampLibs = localQueryBuilder.build().use { it.find() }
-            // Closing the builder after find releases the native query resources. The result list
-            // is already materialised at this point.
+            // use closes the built query after find, and the builder is closed here. The result
+            // list is already materialised at this point.
             localQueryBuilder.close()
             // Collected before the fetch result is checked, so rows edited or deleted offline are
             // still pushed in this pass. This happens even when the server could not be reached,

@@ -275,7 +275,7 @@ abstract class BaseModeFragment<VB : ViewBinding> : BaseBindingFragment<FragBase
                 if (System.currentTimeMillis() - lastClickTimeTimeSettingViewConfirm < 500) return@setOnClickListener
                 lastClickTimeTimeSettingViewConfirm = System.currentTimeMillis()
                 showHideTimeSetting(false)
-                // The wheels hold Int items: minutes 1 to 99 and seconds 1 to 59. Confirming 2 and
+                // The wheels hold Int items: minutes 0 to 99 and seconds 0 to 59. Confirming 2 and
                 // 30 sends 150.
                 val minutes = vBinding.timeSetting.owlMinute.wheelView.currentItem as Int
                 val seconds = vBinding.timeSetting.owlSecond.wheelView.currentItem as Int
