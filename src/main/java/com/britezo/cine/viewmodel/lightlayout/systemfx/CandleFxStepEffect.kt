@@ -5,7 +5,7 @@ import kotlin.random.Random
 
 /**
  * One step of the candle flicker: either continues a burst of random flickers or ends it with a
- * fixed final flicker.
+ * final mode-4 flicker at 95 or 100 and maxTemp or maxTemp - 1.
  */
 internal class CandleFxStepEffect(private val tempParam: SystemFxProgramTempParam, private val program: SystemFxProgram) :
     () -> Unit {
