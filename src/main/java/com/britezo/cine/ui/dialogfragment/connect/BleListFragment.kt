@@ -338,7 +338,6 @@ class BleListFragment : BaseAppFragment<MainDialogFragmentViewModel, FragBleList
         if (index >= 0) {
             if (!add) {
                 adapter.removeAt(index)
-                adapter.notifyItemRemoved(index)
             }
         } else {
             if (add) {
@@ -348,7 +347,6 @@ class BleListFragment : BaseAppFragment<MainDialogFragmentViewModel, FragBleList
                         getString(R.string.frag_ble_setting_xml3)
                     )
                 )
-                adapter.notifyItemInserted(adapter.items.size - 1)
             }
         }
     }
@@ -518,11 +516,6 @@ class BleListFragment : BaseAppFragment<MainDialogFragmentViewModel, FragBleList
                 )
             )
         }
-        // The new rows are the last scannedDeviceList.size items, so the inserted range starts at
-        // size minus that count.
-        adapter.notifyItemRangeInserted(
-            adapter.items.size - scannedDeviceList.size, scannedDeviceList.size
-        )
     }
 
     private fun connectDevice(position: Int, bleDevice: BleRssiDevice) {

@@ -158,6 +158,23 @@ class BleConnectTest {
     }
 
     @Test
+    fun scanRowsAreReportedToTheListOnce() {
+        openScan(3)
+        val adapter = rv(BleListAdapter::class.java).adapter as BleListAdapter
+        var told = adapter.itemCount // the row count the list has been told of
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { told = adapter.itemCount }
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { told += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { told -= itemCount }
+        })
+        settle(10_500) // the scan ends with nothing found and adds the "no device found" row
+        assertEquals(adapter.itemCount, told)
+        (1..3).forEach { timoTwo(it) }
+        tap(row(BleListAdapter::class.java, 0, R.id.tv_refresh))
+        assertEquals(adapter.itemCount, told)
+    }
+
+    @Test
     fun readyTimoTwoGetsALineAndAFaderReachesItsWriteCharacteristic() {
         val two = connectedTimoTwo()
         val info = ObjectBox.sceneBox.get(appVM.currentScene!!.id).connectConfig.ble.single() as TimoTwoInfo
