@@ -23,11 +23,13 @@ import com.britezo.common.utils.Prefs
 import com.britezo.lib.getAppContext
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicBoolean
 
 class MyLampLibMainFragment : BaseAppFragment<MainViewModel, ActMyLampLibBinding>() {
     private lateinit var connectivityManager: ConnectivityManager
     private var navController: NavController? = null
     private val lampLibVM: LampLibViewModel by activityViewModels()
+    private val brandSyncRunning = AtomicBoolean(false)
 
     /**
      * Each time a default network becomes available, the brand sync is attempted again.
@@ -52,6 +54,9 @@ class MyLampLibMainFragment : BaseAppFragment<MainViewModel, ActMyLampLibBinding
             }
 
             if (appVM.isFixtureBrandsTheLatest) {
+                return@launch
+            }
+            if (!brandSyncRunning.compareAndSet(false, true)) {
                 return@launch
             }
             getAndSaveFixtureBrandsList()
@@ -93,9 +98,11 @@ class MyLampLibMainFragment : BaseAppFragment<MainViewModel, ActMyLampLibBinding
                 }
                 // The refresh runs whether or not the upload succeeded.
                 mVM.getAndSaveFixtureBrandsList()
+                brandSyncRunning.set(false)
             }
         } else {
             mVM.getAndSaveFixtureBrandsList()
+            brandSyncRunning.set(false)
         }
     }
 
@@ -107,6 +114,9 @@ class MyLampLibMainFragment : BaseAppFragment<MainViewModel, ActMyLampLibBinding
                 return@launch
             }
             if (appVM.isFixtureBrandsTheLatest) {
+                return@launch
+            }
+            if (!brandSyncRunning.compareAndSet(false, true)) {
                 return@launch
             }
             getAndSaveFixtureBrandsList()
