@@ -143,10 +143,10 @@ class LightLayoutViewModel : BaseViewModel() {
 
     fun saveStep() {
         //保存当前场景到撤销栈。
+        // The scene is serialized on the calling thread, before later edits, and the undo stack
+        // stores JSON strings, not object references. Only the push runs on the IO dispatcher.
+        val jsonString = JSON.toJSONString(appVM.sceneJsonBean)
         viewModelScope.launch(Dispatchers.IO) {
-            // The scene is serialized on the IO dispatcher, and the undo stack stores JSON
-            // strings, not object references.
-            val jsonString = JSON.toJSONString(appVM.sceneJsonBean)
             stepManager.pushUndoStep(jsonString)
         }
     }

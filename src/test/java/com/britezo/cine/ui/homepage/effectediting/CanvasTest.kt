@@ -209,6 +209,18 @@ class CanvasTest {
         assertTrue(RgbScene.zoom(canvas).let { it.isFinite() && it > 0 })
     }
 
+    /** Issue 30: a step saved just before the scene changes on the main thread holds the scene as it was when saved. */
+    @Test
+    fun undoRestoresTheSceneAsSavedNotAsEditedRightAfter() {
+        val canvas = RgbScene.open()
+        canvas.lightLayoutVM.saveStep()
+        appVM.sceneJsonBean.fixtures.removeAt(3)
+        RgbScene.settle()
+        canvas.lightLayoutVM.saveStep()
+        RgbScene.click(text(R.string.frag_effect_editing_left_bar_item8))
+        assertEquals(listOf(1, 2, 3, 4), appVM.sceneJsonBean.fixtures.map { it.no })
+    }
+
     /** Issue 17: a returning user opens the Demo project's scene from the main screen; its canvas shows the 16 fixtures. */
     @Test
     fun demoSceneCanvasHoldsItsSixteenFixturesAndATapSelectsOne() {
