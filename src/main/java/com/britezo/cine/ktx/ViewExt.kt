@@ -158,11 +158,12 @@ fun View.animateWidth(
     listener: Animator.AnimatorListener? = null,
     action: ((Float) -> Unit)? = null
 ): ValueAnimator? {
-    var widthAnimator: ValueAnimator? = null
+    val widthAnimator = ValueAnimator()
     this.post {
         // The start width is read inside post, after layout, so it is the measured size rather
         // than 0.
-        widthAnimator = ValueAnimator.ofInt(this.width, targetValue).apply {
+        widthAnimator.apply {
+            setIntValues(this@animateWidth.width, targetValue)
             addUpdateListener { update ->
                 val width = (update.animatedValue as Int)
                 this@animateWidth.width(width)
@@ -185,9 +186,10 @@ fun View.animateHeight(
     listener: Animator.AnimatorListener? = null,
     action: ((Float) -> Unit)? = null
 ): ValueAnimator? {
-    var heightAnimator: ValueAnimator? = null
+    val heightAnimator = ValueAnimator()
     this.post {
-        heightAnimator = ValueAnimator.ofInt(this.height, targetValue).apply {
+        heightAnimator.apply {
+            setIntValues(this@animateHeight.height, targetValue)
             addUpdateListener { update ->
                 val height = (update.animatedValue as Int)
                 this@animateHeight.height(height)
@@ -211,11 +213,12 @@ fun View.animateWidthAndHeight(
     listener: Animator.AnimatorListener? = null,
     action: ((Float) -> Unit)? = null
 ): ValueAnimator? {
-    var widthAnimator: ValueAnimator? = null
+    val widthAnimator = ValueAnimator()
     this.post {
         val oldHeight = this.height
         val evaluator = IntEvaluator()
-        widthAnimator = ValueAnimator.ofInt(this.width, targetWidth).apply {
+        widthAnimator.apply {
+            setIntValues(this@animateWidthAndHeight.width, targetWidth)
             addUpdateListener { update ->
                 val width = (update.animatedValue as Int)
                 // The height follows the width animator's fraction, so both finish together. For
