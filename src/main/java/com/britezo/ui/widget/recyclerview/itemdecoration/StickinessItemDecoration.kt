@@ -18,7 +18,7 @@ class StickinessItemDecoration(
     val height: Int,
     private val sTextSize: Float,
     private val itemData: List<String>,
-    private val dividerColor: Int = 0,
+    private val dividerColor: Int = android.R.color.transparent,
     private val dividerHeight: Float = 0f
 ) : RecyclerView.ItemDecoration() {
 
@@ -37,8 +37,8 @@ class StickinessItemDecoration(
 
     private val dividerPaint: Paint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            // dividerColor is passed as a color resource id. It is resolved on first use, so it
-            // must name a real color resource by the time a divider is drawn.
+            // dividerColor is passed as a color resource id, resolved on first use. The default
+            // is transparent, so no divider shows unless one is given.
             color = ContextCompat.getColor(context, dividerColor)
             strokeWidth = dividerHeight
         }
