@@ -209,7 +209,7 @@ class CanvasTest {
         assertTrue(RgbScene.zoom(canvas).let { it.isFinite() && it > 0 })
     }
 
-    /** Issue 30: a step saved just before the scene changes on the main thread holds the scene as it was when saved. */
+    /** A step saved just before the scene changes on the main thread holds the scene as it was when saved. */
     @Test
     fun undoRestoresTheSceneAsSavedNotAsEditedRightAfter() {
         val canvas = RgbScene.open()
