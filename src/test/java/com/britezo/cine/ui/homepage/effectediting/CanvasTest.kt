@@ -221,7 +221,7 @@ class CanvasTest {
         assertEquals(listOf(1, 2, 3, 4), appVM.sceneJsonBean.fixtures.map { it.no })
     }
 
-    /** Issue 17: a returning user opens the Demo project's scene from the main screen; its canvas shows the 16 fixtures. */
+    /** A returning user opens the Demo project's scene from the main screen; its canvas shows the 16 fixtures. */
     @Test
     fun demoSceneCanvasHoldsItsSixteenFixturesAndATapSelectsOne() {
         Prefs.getInstance().saveBoolean("IS_FIRST_USE_EFFECT_EDITING", false)
